@@ -1,0 +1,22 @@
+package com.pridalor.shop;
+
+import android.content.DialogInterface;
+
+/**
+ * Cancelling the dialog, for example with back, cancels the activity's pending request through
+ * cancelRequest.
+ */
+class AccountDetailsCancelListener
+        implements android.content.DialogInterface.OnCancelListener {
+
+    final AccountDetailsActivity activity;
+
+    AccountDetailsCancelListener(AccountDetailsActivity accountdetailsactivity) {
+        activity = accountdetailsactivity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialoginterface) {
+        activity.cancelRequest();
+    }
+}

@@ -1,0 +1,67 @@
+package com.pridalor.shop;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Message;
+
+import com.pridalor.yyt.base.ActivityHandler;
+import com.pridalor.yyt.base.BaseActivity;
+
+import org.apache.commons.lang3.StringUtils;
+
+class BindPasswordHandler extends ActivityHandler {
+    final BindPasswordActivity activity21;
+
+    BindPasswordHandler(BindPasswordActivity activity, BaseActivity baseActivity) {
+        super(baseActivity);
+        this.activity21 = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+        case 16:
+            // binding succeeded: close the screens of the login flow
+            Handler handler = activity21.httpClient
+                    .getHandler("BindPhoneActivity");
+            activity21.openActivityClearTop(
+                    PersonalAccountActivity.class, null);
+            if (handler != null)
+                handler.sendEmptyMessage(0);
+
+            Handler chooselogin = activity21.httpClient
+                    .getHandler("ChoiseLoginActivity");
+            if (chooselogin != null)
+                chooselogin.sendEmptyMessage(0);
+
+            activity21.finish();
+            break;
+        case 17:
+            String inve = (String) msg.obj;
+            if (StringUtils.isEmpty(inve)) {
+                activity21.showToast("登录失败");
+                return;
+            }
+
+            activity21.showToast(inve);
+            break;
+        case 1:
+            // the submit button is enabled only when both fields are filled
+            if (activity21.hasPassword && activity21.hasConfirm) {
+                activity21.submitButton.setClickable(true);
+                activity21.submitButton
+                        .setBackgroundResource(2130837555);
+                activity21.submitButton.setTextColor(Color
+                        .parseColor("#FFFFFF"));
+            } else {
+                activity21.submitButton.setClickable(false);
+                activity21.submitButton
+                        .setBackgroundResource(2130837554);
+                activity21.submitButton.setTextColor(Color
+                        .parseColor("#90FFFFFF"));
+            }
+            break;
+        }
+    }
+}

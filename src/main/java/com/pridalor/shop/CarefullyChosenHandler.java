@@ -1,0 +1,56 @@
+package com.pridalor.shop;
+
+import android.os.Message;
+
+import com.pridalor.yyt.base.ActivityHandler;
+import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.util.UiUtils;
+
+class CarefullyChosenHandler extends ActivityHandler {
+    final CarefullyChosenActivity activity23;
+
+    CarefullyChosenHandler(CarefullyChosenActivity activity,
+            BaseActivity baseActivity) {
+        super(baseActivity);
+        this.activity23 = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+        case 1:
+            activity23.nameText.setText(String.valueOf(activity23.swipeCount));
+            activity23.priceText.setText(String.valueOf(activity23.flingCount));
+            break;
+        case 2:
+            // all cards swiped away: refill from the kept copy
+            if (activity23.cardList.size() == 0) {
+                if (activity23.cardList != null
+                        && activity23.cardList.size() > 0) {
+                    activity23.cardList.clear();
+                }
+                activity23.cardList.addAll(activity23.pendingList);
+
+                if (activity23.cardList != null
+                        && activity23.cardList.size() > 0) {
+                    activity23.pageIndex++;
+                    activity23.swipeCount = activity23.cardList.size();
+                    activity23.flingCount = 1;
+                } else {
+                    activity23.swipeCount = 0;
+                    activity23.flingCount = 0;
+                }
+
+                activity23.handler.sendEmptyMessage(1);
+                activity23.cardAdapter.setItems(activity23.cardList);
+            }
+            break;
+        case 112:
+            activity23.dataList = activity23.navigator.fetchDataList(activity23.app);
+            activity23.dataList = activity23.app.getDataList();
+            UiUtils.setAspectWidth(activity23.dataList, activity23.countText);
+            break;
+        }
+    }
+}

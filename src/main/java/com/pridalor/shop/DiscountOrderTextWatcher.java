@@ -1,0 +1,40 @@
+package com.pridalor.shop;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import org.apache.commons.lang3.StringUtils;
+
+class DiscountOrderTextWatcher implements TextWatcher {
+
+    final DiscountOrderActivity activity;
+
+    DiscountOrderTextWatcher(DiscountOrderActivity DiscountOrderActivity) {
+        this.activity = DiscountOrderActivity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    /**
+     * Caps the quantity at the product's remaining count by rewriting the dialog input. For
+     * example, 12 typed with 8 remaining becomes 8.
+     */
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (!StringUtils.isEmpty(s)) {
+            // Non-numeric text or a value outside int range throws NumberFormatException.
+            int num = Integer.parseInt(s.toString().trim());
+            int remain = Integer.parseInt(activity.product.getRemainCount());
+            if (num > remain) {
+                activity.quantityDialog.quantityInput.setText(remain + "");
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.pridalor.shop;
+
+import android.support.v4.widget.SwipeRefreshLayout;
+
+class DiscountRecordRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+
+    final DiscountRecordOrderActivity activity;
+
+    DiscountRecordRefreshListener(DiscountRecordOrderActivity DiscountRecordOrderActivity) {
+        this.activity = DiscountRecordOrderActivity;
+    }
+
+    /**
+     * Pull-to-refresh restarts at page 1 and empties the current records before loading again.
+     */
+    @Override
+    public void onRefresh() {
+        activity.page = 1;
+        if (activity.records != null && activity.records.size() > 0) {
+            activity.records.clear();
+        }
+        activity.loadRecords();
+
+    }
+}

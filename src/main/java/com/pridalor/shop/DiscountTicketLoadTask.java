@@ -1,0 +1,50 @@
+package com.pridalor.shop;
+
+import android.os.AsyncTask;
+
+import com.pridalor.yyt.entity.DiscountInfo;
+import com.pridalor.yyt.entity.ListResponse;
+import com.pridalor.yyt.util.ApiUrls;
+import com.pridalor.yyt.util.UiUtils;
+
+class DiscountTicketLoadTask extends AsyncTask<Void, Void, ListResponse<DiscountInfo>> {
+	final DiscountTicketActivity activity;
+
+	DiscountTicketLoadTask(DiscountTicketActivity discountTicketActivity) {
+		activity = discountTicketActivity;
+	}
+
+	protected ListResponse<DiscountInfo> loadTickets(Void... params) {
+		String url = ApiUrls.myCouponUrl + activity.currentUser.getUserId() + "/" + activity.currentUser.getKey() + "/"
+		        + activity.page + "/" + activity.pageSize2;
+		String result = UiUtils.httpGetText(url);
+		return activity.dataManager.fetchDiscountInfos(result);
+	}
+
+	protected void showTickets(ListResponse<DiscountInfo> response) {
+		super.onPostExecute(response);
+
+		UiUtils.dismissDialog(activity.loadingDialog3);
+
+		if (response != null && response.getData() != null) {
+			activity.adapter.setItems(response.getData());
+		}
+	}
+
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+
+		UiUtils.showDialog(activity.loadingDialog3);
+	}
+
+	@Override
+	protected ListResponse<DiscountInfo> doInBackground(Void... params) {
+		return loadTickets(params);
+	}
+
+	@Override
+	protected void onPostExecute(ListResponse<DiscountInfo> result) {
+		showTickets(result);
+	}
+}

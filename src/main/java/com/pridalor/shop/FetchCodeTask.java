@@ -1,0 +1,71 @@
+package com.pridalor.shop;
+
+import android.os.AsyncTask;
+
+import com.pridalor.yyt.util.ApiUrls;
+import com.pridalor.yyt.util.UiUtils;
+
+import org.apache.commons.lang3.StringUtils;
+import org.json.JSONObject;
+
+class FetchCodeTask extends AsyncTask<Void, Void, String> {
+    final BindPhoneActivity activity;
+
+    FetchCodeTask(BindPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    protected String requestVerificationCode(Void... params) {
+        String url = ApiUrls.weixinBindMobileUrl
+                + activity.phoneNumber + "/" + activity.wechatInfo.getOpenId() + "/"
+                + activity.wechatInfo.getKey();
+        return UiUtils.httpGetText(url);
+    }
+
+    protected void handleCodeResult(String result) {
+        super.onPostExecute(result);
+        if (activity.progressDialog.isShowing())
+            activity.progressDialog.dismiss();
+
+        if (StringUtils.isEmpty(result)) {
+            activity.showToast("验证码获取失败");
+        } else {
+            JSONObject jsonObject;
+            String inve = "";
+            try {
+                jsonObject = new JSONObject(result);
+                if (jsonObject.has("state")) {
+                    inve = jsonObject.getString("state");
+                }
+
+                if (StringUtils.isNotEmpty(inve)) {
+                    if ("ok".equals(inve)) {
+                        activity.showToast("验证码获取成功");
+                        activity.handler.sendEmptyMessage(22);
+                    } else {
+                        activity.showToast(inve);
+                    }
+                }
+            } catch (Exception e) {
+                return;
+            }
+        }
+    }
+
+    @Override
+    protected String doInBackground(Void... params) {
+        return requestVerificationCode(params);
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        handleCodeResult(result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        if (!activity.progressDialog.isShowing())
+            activity.progressDialog.show();
+    }
+}

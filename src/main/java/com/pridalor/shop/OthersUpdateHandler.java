@@ -1,0 +1,40 @@
+package com.pridalor.shop;
+
+import android.os.Message;
+
+import com.pridalor.yyt.base.BaseActivity2;
+import com.pridalor.yyt.base.BaseActivityHandler;
+
+class OthersUpdateHandler extends BaseActivityHandler {
+
+	final OthersActivity activity7;
+
+	OthersUpdateHandler(OthersActivity activity, BaseActivity2 baseActivity) {
+		super(baseActivity);
+		this.activity7 = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// Codes come from OthersUpdateCheckTask: 1 optional upgrade, 2 enforced upgrade, 3 already
+		// latest, 4 server error text in obj. Any other code does nothing.
+		switch (msg.what) {
+		case 1:
+			activity7.cacheHelper.showUpdate();
+			break;
+		case 2:
+			activity7.cacheHelper.showUpdate();
+			break;
+		case 3:
+			activity7.showMessage("您的版本已经是最新了，无需更新！");
+			break;
+		case 4:
+			// Code 4 requires obj to be set.
+			activity7.showMessage(msg.obj.toString());
+			break;
+		}
+
+	}
+
+}

@@ -1,0 +1,40 @@
+package com.pridalor.shop;
+
+import android.graphics.Color;
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import org.apache.commons.lang3.StringUtils;
+
+class PasswordTextWatcher implements TextWatcher {
+
+	final UpdatePasswordActivity activity;
+
+	PasswordTextWatcher(UpdatePasswordActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		if (StringUtils.isNotEmpty(s)) {
+			activity.sendCodeButton.setClickable(true);
+			activity.sendCodeButton.setBackgroundResource(R.drawable.bg_login_active);
+			activity.sendCodeButton.setTextColor(Color.parseColor("#FFFFFF"));
+		} else {
+			activity.sendCodeButton.setClickable(false);
+			activity.sendCodeButton.setBackgroundResource(R.drawable.bg_login);
+			activity.sendCodeButton.setTextColor(Color.parseColor("#A8A8A8"));
+		}
+	}
+
+}

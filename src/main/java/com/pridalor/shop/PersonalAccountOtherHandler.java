@@ -1,0 +1,32 @@
+package com.pridalor.shop;
+
+import android.os.Message;
+
+import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.ActivityHandler;
+
+/**
+ * Closes the other-user account page when it receives message 0.
+ */
+class PersonalAccountOtherHandler extends ActivityHandler {
+
+    final PersonalAccountOtherActivity activity11;
+
+    PersonalAccountOtherHandler(
+            PersonalAccountOtherActivity activity11, BaseActivity baseActivity) {
+        super(baseActivity);
+        this.activity11 = activity11;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+
+        switch (msg.what) {
+
+            // Only what == 0 is handled; any other message just goes to the base handler.
+            case 0:
+                activity11.finish();
+        }
+    }
+}

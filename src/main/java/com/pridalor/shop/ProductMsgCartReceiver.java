@@ -1,0 +1,31 @@
+package com.pridalor.shop;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.pridalor.yyt.util.UiUtils;
+
+import org.apache.commons.lang3.StringUtils;
+
+/**
+ * Refreshes the product page's cart badge after an add-to-cart success broadcast; any other action
+ * is ignored.
+ */
+class ProductMsgCartReceiver extends BroadcastReceiver {
+	final ProductMsgActivity activity;
+	
+	ProductMsgCartReceiver(ProductMsgActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		String action = intent.getAction();
+		if (StringUtils.isNotEmpty(action) && "ADD_SHOPPING_CART_SUCCESS".equals(action)) {
+			activity.relatedProducts = activity.app.getCartItems();
+			UiUtils.setCountBadge(activity.relatedProducts, activity.announcementText);
+		}
+	}
+	
+}

@@ -1,0 +1,26 @@
+package com.pridalor.shop;
+
+import com.pridalor.yyt.views.TouchClickCallback;
+
+/**
+ * Turns swipe-to-refresh on or off as the touch callback reports.
+ */
+class ProductMsgRefreshStateListener implements TouchClickCallback {
+
+    final ProductMsgActivity activity;
+
+    ProductMsgRefreshStateListener(ProductMsgActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefreshEnable() {
+        // The same layout is toggled in both directions, so the last callback decides the state.
+        activity.refreshLayout.setEnabled(true);
+    }
+
+    @Override
+    public void onRefreshDisable() {
+        activity.refreshLayout.setEnabled(false);
+    }
+}

@@ -1,0 +1,4 @@
+package com.pridalor.shop;
+
+public final class R {
+}

@@ -1,0 +1,18 @@
+package com.pridalor.yyt.adapter;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class CancelClickListener2 implements OnClickListener {
+	CancelClickListener2(EditCountClickListener editcountclicklistener) {
+		owner = editcountclicklistener;
+	}
+
+	/**
+	 * Does nothing, so the count stays unchanged.
+	 */
+	public void onClick(View v) {
+	}
+
+	final EditCountClickListener owner;
+}

@@ -1,0 +1,11 @@
+package com.pridalor.yyt.adapter;
+
+/**
+ * Receives this grid's selected count after each toggle. The count leaves out
+ * PhotoPicker.selectedList.
+ */
+public interface CountChangeListener {
+
+	public void onCountChanged(int count);
+
+}

@@ -1,0 +1,63 @@
+package com.pridalor.yyt.base;
+
+import android.os.Environment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.client.ClientProtocolException;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.methods.HttpGet;
+import org.apache.http.impl.client.DefaultHttpClient;
+
+class DownloadRunnable implements Runnable{
+	final UpdateManager updateManager;
+	
+	DownloadRunnable(UpdateManager updateManager){
+		this.updateManager = updateManager;
+	}
+	@Override
+	public void run() {
+		int tmp=0;
+		int count = 0;
+		HttpClient httpClient = new DefaultHttpClient();
+		// url for download.
+		HttpGet httpGet = new HttpGet("http://www.downloads.example/android/updateApp.apk");
+		HttpResponse httpResponse = null;
+		try {
+			httpResponse = httpClient.execute(httpGet);
+			HttpEntity httpEntity = httpResponse.getEntity();
+			count = (int) httpEntity.getContentLength();
+			updateManager.progressDialog.setMax(count);
+			InputStream is = httpEntity.getContent();
+			FileOutputStream fos = null;
+			if (is != null) {
+				File apkFile = new File(Environment
+						.getExternalStorageDirectory(), "updateApp.apk");
+				fos = new FileOutputStream(apkFile);
+				byte buf[] = new byte[1024];
+				int numread = 0;
+				while ((numread = is.read(buf)) != -1) {
+					fos.write(buf, 0, numread);
+					tmp += numread;
+					// 更新当前下载量
+					updateManager.progressDialog.setProgress(tmp);
+				}
+			}
+			fos.flush();
+			if (fos != null) {
+				fos.close();
+			}
+			updateManager.onDownloadFinished();
+		} catch (ClientProtocolException e) {
+			e.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+}

@@ -1,0 +1,36 @@
+package com.pridalor.yyt.fragment;
+
+import android.widget.AbsListView;
+
+/**
+ * Loads the next page when scrolling stops with the last row visible.
+ */
+class JoinScrollListener implements AbsListView.OnScrollListener {
+
+	final UserProductsFragment outer;
+
+	JoinScrollListener(UserProductsFragment outer) {
+		super();
+		this.outer = outer;
+	}
+
+	@Override
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
+		if (SCROLL_STATE_IDLE == scrollState
+				&& view.getLastVisiblePosition() == view.getCount() - 1) {
+			outer.loadData();
+		}
+	}
+
+	@Override
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
+		// Pull-to-refresh is enabled only while the first row is at the top, so an upward scroll
+		// is never taken as a refresh.
+		if (firstVisibleItem == 0) {
+			outer.refreshLayout.setEnabled(true);
+		} else {
+			outer.refreshLayout.setEnabled(false);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.pridalor.yyt.widget.dialog;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.pridalor.shop.R;
+
+/**
+ * Closes the share popup on a finger lift above share_content's top. Every touch is consumed.
+ */
+class SharePopupTouchListener implements View.OnTouchListener {
+    final ProductSharePopup source;
+
+    SharePopupTouchListener(ProductSharePopup popup) {
+        this.source = popup;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        View listOfShare = source.contentView.findViewById(R.id.share_content);
+        int top = listOfShare.getTop();
+        int y = (int) event.getY();
+        
+        if (event.getAction() == MotionEvent.ACTION_UP && y < top) {
+            source.close();
+        }
+
+        return true;
+    }
+}
