@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.views.ViewInject;
 import com.pridalor.yyt.views.ViewInjector;
-import com.analytics.stats.StatisticsAgent;
+import com.stats.agent.StatisticsAgent;
 
 /**
  * 关于我们
@@ -58,7 +58,7 @@ public class AboutUsActivity extends BaseActivity2<Void> {
 		setContentView(R.layout.activity_about);
 		// Injection must come after setContentView and before initGestureDetector, which writes to
 		// titleView.
-		ViewInjector.bind(this).inject();
+		ViewInjector.from(this).inject();
 		this.initGestureDetector();
 	}
 	@Override

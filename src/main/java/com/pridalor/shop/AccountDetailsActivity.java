@@ -12,7 +12,7 @@ import com.pridalor.yyt.views.ViewInject;
 import com.pridalor.yyt.views.ViewInjector;
 import com.pridalor.yyt.adapter.InfoItemAdapter;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
-import com.analytics.stats.StatisticsAgent;
+import com.stats.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 
@@ -84,7 +84,7 @@ public class AccountDetailsActivity extends BaseActivity2<AccountDetail> {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_accout_details);
-		ViewInjector.bind(this).inject();
+		ViewInjector.from(this).inject();
 		// Must be created before initGestureDetector, because initDialogListener attaches the
 		// cancel listener to this dialog.
 		loadingDialog2 = new LoadingDialog(this);
@@ -106,9 +106,9 @@ public class AccountDetailsActivity extends BaseActivity2<AccountDetail> {
 	protected void onResume() {
 		super.onResume();
 		// This runs on every resume, including the return from RechargeActivity. The user, the
-		// title text and the record load are refreshed each time. getCurrentUser() must not return
+		// title text and the record load are refreshed each time. queryUser() must not return
 		// null here, because getCompany() is called on its result.
-		this.currentUser = AccountHolder.getCurrentUser();
+		this.currentUser = userStore.queryUser();
 		titleView.setText(this.currentUser.getCompany());
         this.loadRecords();
         StatisticsAgent.onPageStart(tag);

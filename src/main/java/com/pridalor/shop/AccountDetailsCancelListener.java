@@ -17,6 +17,6 @@ class AccountDetailsCancelListener
 
     @Override
     public void onCancel(DialogInterface dialoginterface) {
-        activity.cancelRequest();
+        activity.cancelDataTasks();
     }
 }

@@ -17,7 +17,7 @@ class AccountDetailsLoadTask extends AsyncTask<Void, Void, ListResponse<AccountD
 	protected ListResponse<AccountDetail> loadAccountDetails(Void... params) {
 		String url = ApiUrls.moneyDetailUrl + activity.currentUser.getUserId() + "/" + activity.currentUser.getKey();
 		String content = UiUtils.httpGetText(url);
-		ListResponse<AccountDetail> response = activity.dataManager.fetchAccountDetails(content);
+		ListResponse<AccountDetail> response = activity.dataManager.parseMoneyRecords(content);
 		
 		return response;
 	}

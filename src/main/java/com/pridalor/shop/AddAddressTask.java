@@ -56,10 +56,10 @@ class AddAddressTask extends AsyncTask<Void, Void, String> {
             // A missing or empty state counts as failure. Any state other than "ok" is shown to
             // the user as the message.
             if (StringUtils.isEmpty(state)) {
-                activity.showToast("添加失败");
+                activity.showMessage("添加失败");
             } else {
                 if ("ok".equals(state)) {
-                    activity.showToast("添加成功");
+                    activity.showMessage("添加成功");
                     // Missing keys become empty strings. A missing "address" object throws and is
                     // only logged, after the success toast has already been shown.
                     JSONObject json = object.getJSONObject("address");
@@ -106,7 +106,7 @@ class AddAddressTask extends AsyncTask<Void, Void, String> {
                         activity.finish();
                     }
                 } else {
-                    activity.showToast(state);
+                    activity.showMessage(state);
                 }
             }
         }

@@ -7,21 +7,33 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.base.BaseApplication;
+import com.pridalor.yyt.entity.City;
+import com.pridalor.yyt.entity.District;
+import com.pridalor.yyt.entity.Province;
 import com.pridalor.yyt.entity.UserProfile;
+import com.pridalor.yyt.services.AreaXmlHandler;
+import com.pridalor.yyt.util.UiUtils;
 import com.pridalor.yyt.views.ViewInject;
 import com.pridalor.yyt.views.ViewInjector;
 import com.pridalor.yyt.widget.dialog.CascadeWheelDialog;
-import com.analytics.stats.StatisticsAgent;
+import com.stats.agent.StatisticsAgent;
 
 import org.apache.commons.lang3.StringUtils;
+
+import java.io.InputStream;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.xml.parsers.SAXParserFactory;
 
 /**
  * 新建收货人
  * 
  */
-public class AddReceiveAddressActivity extends BaseActivity {
+public class AddReceiveAddressActivity extends BaseActivity2<Void> {
 
 	@ViewInject(R.id.txt_title)
 	private TextView titleView;
@@ -52,8 +64,52 @@ public class AddReceiveAddressActivity extends BaseActivity {
 	UserProfile receiveAddress;
 	private final String tag = "AddReceiveAddressActivity";
 
+	/**省市区数据：省名、省->市、市->区、区->邮编，以及默认选中的省市区*/
+	String[] provinceNames;
+	Map<String, String[]> cityMap = new HashMap<String, String[]>();
+	Map<String, String[]> districtMap = new HashMap<String, String[]>();
+	Map<String, String> districtCodeMap = new HashMap<String, String>();
+	String currentProvince, currentCity, currentDistrict, currentDistrictCode = "";
+
+	/**
+	 * 从assets/province_data.xml读取省市区，默认选中第一个省的第一个市的第一个区。
+	 */
+	private void loadProvinceData() {
+		try {
+			InputStream input = getAssets().open("province_data.xml");
+			AreaXmlHandler handler = new AreaXmlHandler();
+			SAXParserFactory.newInstance().newSAXParser().parse(input, handler);
+			input.close();
+			List<Province> provinces = handler.getProvinces();
+			provinceNames = new String[provinces.size()];
+			for (int i = 0; i < provinces.size(); i++) {
+				Province p = provinces.get(i);
+				provinceNames[i] = p.getName();
+				String[] cityNames = new String[p.getCities().size()];
+				for (int j = 0; j < cityNames.length; j++) {
+					City c = p.getCities().get(j);
+					cityNames[j] = c.getName();
+					String[] districtNames = new String[c.getDistricts().size()];
+					for (int k = 0; k < districtNames.length; k++) {
+						District d = c.getDistricts().get(k);
+						districtNames[k] = d.getName();
+						districtCodeMap.put(d.getName(), d.getCode());
+					}
+					districtMap.put(c.getName(), districtNames);
+				}
+				cityMap.put(p.getName(), cityNames);
+			}
+			currentProvince = provinceNames[0];
+			currentCity = cityMap.get(currentProvince)[0];
+			currentDistrict = districtMap.get(currentCity)[0];
+			currentDistrictCode = districtCodeMap.get(currentDistrict);
+		} catch (Exception e) {
+			UiUtils.logException(e);
+		}
+	}
+
 	private void submitAddress() {
-		addTask(new AddAddressTask(this));
+		addTextTask(new AddAddressTask(this));
 	}
 
 	/**
@@ -61,7 +117,7 @@ public class AddReceiveAddressActivity extends BaseActivity {
 	 */
 	protected void initGestureDetector() {
 		app = (BaseApplication) this.getApplication();
-		receiveAddress = UserManager.getCurrentUser();
+		receiveAddress = userStore.queryUser();
 		titleView.setText("新建收货人");
 		setGestureEnabled(true);
 		loadProvinceData();
@@ -101,16 +157,16 @@ public class AddReceiveAddressActivity extends BaseActivity {
 			// Fields are checked in order: name, phone, area, address. Only the first empty one
 			// shows its toast, and the break skips submitAddress.
 			if (StringUtils.isEmpty(receiverName)) {
-				showToast("请输入收货人");
+				showMessage("请输入收货人");
 				break;
 			} else if (StringUtils.isEmpty(phone)) {
-				showToast("请输入手机号");
+				showMessage("请输入手机号");
 				break;
 			} else if (StringUtils.isEmpty(area)) {
-				showToast("请选择所在地区");
+				showMessage("请选择所在地区");
 				break;
 			} else if (StringUtils.isEmpty(address)) {
-				showToast("请输入详细地址");
+				showMessage("请输入详细地址");
 				break;
 			}
 			submitAddress();
@@ -130,7 +186,7 @@ public class AddReceiveAddressActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_add_address);
-		ViewInjector.bind(this).inject();
+		ViewInjector.from(this).inject();
 		this.initGestureDetector();
 	}
 

@@ -9,12 +9,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pridalor.yyt.adapter.ImageGroupAdapter;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.views.ViewInject;
 import com.pridalor.yyt.views.ViewInjector;
 import com.pridalor.yyt.widget.pic.ImagePicker;
 import com.pridalor.yyt.widget.pic.PicGroup;
-import com.analytics.stats.StatisticsAgent;
+import com.stats.agent.StatisticsAgent;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * 相册
  * 
  */
-public class AlbumActivity extends BaseActivity {
+public class AlbumActivity extends BaseActivity2<Void> {
 
 	@ViewInject(R.id.img_title_back)
 	private Button backButton;
@@ -50,7 +50,7 @@ public class AlbumActivity extends BaseActivity {
 		titleView.setText("相册");
 		cancelButton.setVisibility(View.VISIBLE);
 		cancelButton.setText("取消");
-		pictures = imagePicker.getGroups(false);
+		pictures = picManager.getGroups(false);
 		// This field is static, so it is shared by all instances and is re-decoded on every load.
 		defaultBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ico_pic);
 	}
@@ -85,7 +85,7 @@ public class AlbumActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pic_albumn);
-		ViewInjector.bind(this).inject();
+		ViewInjector.from(this).inject();
 		this.initGestureDetector();
 	}
 

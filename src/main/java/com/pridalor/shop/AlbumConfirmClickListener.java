@@ -22,8 +22,8 @@ class AlbumConfirmClickListener implements View.OnClickListener {
             com.pridalor.yyt.widget.pic.PhotoPicker.refreshPending = false;
         }
         for (int i = 0; i < paths.size(); i++) {
-            if (com.pridalor.yyt.widget.pic.PhotoPicker.selectedPaths.size() < 9) {
-                com.pridalor.yyt.widget.pic.PhotoPicker.selectedPaths.add(paths.get(i));
+            if (com.pridalor.yyt.widget.pic.PhotoPicker.paths.size() < 9) {
+                com.pridalor.yyt.widget.pic.PhotoPicker.paths.add(paths.get(i));
             }
         }
         activity.finish();

@@ -14,7 +14,7 @@ import com.pridalor.yyt.adapter.PicGridAdapter;
 import com.pridalor.yyt.views.ViewInject;
 import com.pridalor.yyt.views.ViewInjector;
 import com.pridalor.yyt.widget.pic.PicItem;
-import com.analytics.stats.StatisticsAgent;
+import com.stats.agent.StatisticsAgent;
 
 import java.util.List;
 
@@ -77,7 +77,7 @@ public class AlbumGridActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_pic_albumngrid);
-		ViewInjector.bind(this).inject();
+		ViewInjector.from(this).inject();
 		// This is an unchecked cast of the imagelist extra. If the caller did not set it, images
 		// is null when initGrid builds the adapter.
 		images = (List<PicItem>) this.getIntent().getSerializableExtra("imagelist");

@@ -25,7 +25,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(activity, AlbumGridActivity.class);
         // The runtime list must be serializable, or the cast throws before the activity starts.
         intent.putExtra("imagelist",
-                (Serializable) activity.pictures.get(arg2).imageList);
+                (Serializable) activity.pictures.get(arg2).images);
         activity.startActivity(intent);
         activity.finish();
     }

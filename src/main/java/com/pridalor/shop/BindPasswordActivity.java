@@ -7,12 +7,12 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pridalor.yyt.entity.LoginResult;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.util.NetworkUtils;
 import com.pridalor.yyt.views.ViewInject;
 import com.pridalor.yyt.views.ViewInjector;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
-import com.analytics.stats.StatisticsAgent;
+import com.stats.agent.StatisticsAgent;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -20,7 +20,7 @@ import org.apache.commons.lang3.StringUtils;
  * 设置密码
  * 
  */
-public class BindPasswordActivity extends BaseActivity {
+public class BindPasswordActivity extends BaseActivity2<Void> {
 
 	@ViewInject(R.id.txt_title)
 	private TextView titleView;
@@ -55,10 +55,10 @@ public class BindPasswordActivity extends BaseActivity {
             if (loadingDialog.isShowing()) {
             	loadingDialog.dismiss();
             }
-            showToastRes(R.string.network_exception);
+            showToast(R.string.network_exception);
             return;
         }
-        addTask(new BindPasswordTask(this));
+        addTextTask(new BindPasswordTask(this));
 	}
 
 	protected void initGestureDetector() {
@@ -67,7 +67,7 @@ public class BindPasswordActivity extends BaseActivity {
 		// 创建Handler
 		this.initHandler();
 		setGestureEnabled(true);
-		ActivityTracker.register("BindPasswordActivity", handler);
+		settings.register("BindPasswordActivity", handler);
 		// These branches cover all four empty/non-empty combinations of the trimmed texts. For
 		// example, password "ab" and confirm "" gives hasPassword true and hasConfirm false.
 		if(StringUtils.isNotEmpty(passwordEdit.getText().toString().trim()) && 
@@ -116,7 +116,7 @@ public class BindPasswordActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_bind_password);
-		ViewInjector.bind(this).inject();
+		ViewInjector.from(this).inject();
 		// The extras must hold weichatInfo under this exact key. If getExtras() returns null, this
 		// line throws.
 		this.weChatInfo = (LoginResult) getIntent().getExtras().getSerializable("weichatInfo");
@@ -129,7 +129,7 @@ public class BindPasswordActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// This unregister pairs with the register in initGestureDetector and uses the same key.
-		ActivityTracker.unregister("BindPasswordActivity");
+		settings.unregister("BindPasswordActivity");
 	}
 	@Override
 	protected void onPause() {
@@ -144,6 +144,6 @@ public class BindPasswordActivity extends BaseActivity {
 		StatisticsAgent.onPageStart(tag);
         StatisticsAgent.onResume(this);
 	    // The current user is re-read on every resume.
-	    this.currentUser = UserManager.getCurrentUser();
+	    this.currentUser = userStore.queryUser();
 	}
 }

@@ -18,29 +18,29 @@ class BindPasswordClickListener implements View.OnClickListener {
                 .trim();
 
         if (StringUtils.isEmpty(activity.password)) {
-            activity.showToast("请输入密码");
+            activity.showMessage("请输入密码");
             return;
         }
 
         if (StringUtils.isEmpty(activity.passwordConfirm)) {
-            activity.showToast("请输入验证密码");
+            activity.showMessage("请输入验证密码");
             return;
         }
 
         if (activity.password.length() < 6
                 || activity.password.length() > 16) {
-            activity.showToast("密码的长度在6到16位");
+            activity.showMessage("密码的长度在6到16位");
             return;
         }
 
         if (activity.passwordConfirm.length() < 6
                 || activity.passwordConfirm.length() > 16) {
-            activity.showToast("确认密码的长度在6到16位");
+            activity.showMessage("确认密码的长度在6到16位");
             return;
         }
 
         if (!activity.password.equals(activity.passwordConfirm)) {
-            activity.showToast("两次密码输入不一致");
+            activity.showMessage("两次密码输入不一致");
             return;
         }
 

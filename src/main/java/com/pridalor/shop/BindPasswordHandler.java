@@ -4,15 +4,15 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
-import com.pridalor.yyt.base.ActivityHandler;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivityHandler;
+import com.pridalor.yyt.base.BaseActivity2;
 
 import org.apache.commons.lang3.StringUtils;
 
-class BindPasswordHandler extends ActivityHandler {
+class BindPasswordHandler extends BaseActivityHandler {
     final BindPasswordActivity activity21;
 
-    BindPasswordHandler(BindPasswordActivity activity, BaseActivity baseActivity) {
+    BindPasswordHandler(BindPasswordActivity activity, BaseActivity2 baseActivity) {
         super(baseActivity);
         this.activity21 = activity;
     }
@@ -23,14 +23,14 @@ class BindPasswordHandler extends ActivityHandler {
         switch (msg.what) {
         case 16:
             // binding succeeded: close the screens of the login flow
-            Handler handler = activity21.httpClient
+            Handler handler = activity21.settings
                     .getHandler("BindPhoneActivity");
-            activity21.openActivityClearTop(
+            activity21.navigateTo(
                     PersonalAccountActivity.class, null);
             if (handler != null)
                 handler.sendEmptyMessage(0);
 
-            Handler chooselogin = activity21.httpClient
+            Handler chooselogin = activity21.settings
                     .getHandler("ChoiseLoginActivity");
             if (chooselogin != null)
                 chooselogin.sendEmptyMessage(0);
@@ -40,11 +40,11 @@ class BindPasswordHandler extends ActivityHandler {
         case 17:
             String inve = (String) msg.obj;
             if (StringUtils.isEmpty(inve)) {
-                activity21.showToast("登录失败");
+                activity21.showMessage("登录失败");
                 return;
             }
 
-            activity21.showToast(inve);
+            activity21.showMessage(inve);
             break;
         case 1:
             // the submit button is enabled only when both fields are filled

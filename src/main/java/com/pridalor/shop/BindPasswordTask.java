@@ -41,14 +41,14 @@ class BindPasswordTask extends AsyncTask<Void, Void, String> {
                     String mobile = jsonObject.getString("mobile");
                     String key = jsonObject.getString("key");
                     LoginTask loginTask = new LoginTask(
-                            activity, activity.httpClient, activity.app, "BindPasswordActivity", mobile, key);
+                            activity, activity.settings, activity.app, "BindPasswordActivity", mobile, key);
                     loginTask.execute(new Void[0]);
                 }
             } catch (Exception e) {
                 return;
             }
         } else {
-            activity.showToast("操作失败");
+            activity.showMessage("操作失败");
         }
     }
 

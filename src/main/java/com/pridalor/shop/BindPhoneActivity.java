@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pridalor.yyt.entity.LoginResult;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.util.NetworkUtils;
 import com.pridalor.yyt.util.UiUtils;
 import com.pridalor.yyt.views.ViewInject;
@@ -20,7 +20,7 @@ import org.apache.commons.lang3.StringUtils;
  * Screen for binding a phone number with a verification code. It expects a LoginResult under the
  * extra key "weichatInfo".
  */
-public class BindPhoneActivity extends BaseActivity {
+public class BindPhoneActivity extends BaseActivity2<Void> {
 
 	@ViewInject(id = R.id.send_verify_code)
 	Button sendCodeButton;
@@ -54,7 +54,7 @@ public class BindPhoneActivity extends BaseActivity {
 	private final String tag = "BindPhoneActivity";
 	
 	/**
-	 * This must run before ActivityTracker.register and handler.sendEmptyMessage(1), because both
+	 * This must run before settings.register and handler.sendEmptyMessage(1), because both
 	 * use the handler field.
 	 */
 	private void initHandler() {
@@ -67,11 +67,11 @@ public class BindPhoneActivity extends BaseActivity {
 		// again.
 		if(!NetworkUtils.isNetworkAvailable(this)) {
 			UiUtils.dismissDialog(progressDialog);
-			showToastRes(R.string.network_error);
+			showToast(R.string.network_error);
 			return;
 		}
 		FetchCodeTask task = new FetchCodeTask(this);
-		addTask(task);
+		addTextTask(task);
 	}
 	
 	//提交验证码
@@ -80,11 +80,11 @@ public class BindPhoneActivity extends BaseActivity {
 			if(progressDialog.isShowing()) {
 				progressDialog.dismiss();
 			}
-			showToastRes(R.string.network_error);
+			showToast(R.string.network_error);
 			return;
 		}
 		VerifyCodeTask2 task = new VerifyCodeTask2(this);
-		addTask(task);
+		addTextTask(task);
 	}
 	
 	/**
@@ -93,13 +93,13 @@ public class BindPhoneActivity extends BaseActivity {
 	 */
 	protected void initGestureDetector() {
 		titleView.setText("手机验证");
-		app.getActivityList().add(this);
+		app.getActivities().add(this);
 		initHandler();
 		
 		setGestureEnabled(true);
 		
 		//注册堆栈
-		ActivityTracker.register(tag, handler);
+		settings.register(tag, handler);
 
 		// The four branches cover every empty/non-empty combination of the trimmed texts, so both
 		// flags are always set before the watchers are attached.
@@ -141,10 +141,10 @@ public class BindPhoneActivity extends BaseActivity {
 			// The format is checked only for non-empty numbers.
 			phoneNumber = phoneEdit.getText().toString().trim();
 			if(StringUtils.isEmpty(phoneNumber)) {
-				showToast("手机号不能为空");
+				showMessage("手机号不能为空");
 			} else {
 				if(!UiUtils.isValidPhone(phoneNumber)) {
-					showToast("手机号格式不正确");
+					showMessage("手机号格式不正确");
 				} else {
 					sendVerifyCode();
 				}
@@ -155,7 +155,7 @@ public class BindPhoneActivity extends BaseActivity {
 			// before submitting.
 			verifyCode = codeEdit.getText().toString().trim();
 			if(StringUtils.isEmpty(verifyCode)) {
-				showToast("请输入验证码");
+				showMessage("请输入验证码");
 			} else {
 				submitVerifyCode();
 			}
@@ -188,20 +188,20 @@ public class BindPhoneActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Pairs with the register call in initGestureDetector and uses the same tag.
-		ActivityTracker.unregister(tag);
+		settings.unregister(tag);
 	}
 	
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.b(tag);
-		com.e.a.b_2.a(this);
+		com.stats.agent.StatisticsAgent.onPageEnd(tag);
+		com.stats.agent.StatisticsAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.a(tag);
-		com.e.a.b_2.b(this);
+		com.stats.agent.StatisticsAgent.onPageStart(tag);
+		com.stats.agent.StatisticsAgent.onResume(this);
 	}
 }

@@ -11,6 +11,6 @@ class BindPhoneCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        activity.cancelTasks();
+        activity.cancelTextTasks();
     }
 }

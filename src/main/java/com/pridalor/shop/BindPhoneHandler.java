@@ -3,13 +3,13 @@ package com.pridalor.shop;
 import android.graphics.Color;
 import android.os.Message;
 
-import com.pridalor.yyt.base.ActivityHandler;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivityHandler;
+import com.pridalor.yyt.base.BaseActivity2;
 
-class BindPhoneHandler extends ActivityHandler {
+class BindPhoneHandler extends BaseActivityHandler {
     final BindPhoneActivity activity22;
 
-    BindPhoneHandler(BindPhoneActivity activity, BaseActivity baseActivity) {
+    BindPhoneHandler(BindPhoneActivity activity, BaseActivity2 baseActivity) {
         super(baseActivity);
         this.activity22 = activity;
     }

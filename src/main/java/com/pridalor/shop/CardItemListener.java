@@ -2,7 +2,7 @@ package com.pridalor.shop;
 
 import com.pridalor.yyt.entity.Product;
 import com.pridalor.yyt.task.LoadProductTask;
-import com.ted.lib.swipe.OnItemClickListener;
+import com.lorentzos.flingswipe.SwipeFlingAdapterView.OnItemClickListener;
 
 class CardItemListener implements OnItemClickListener {
 

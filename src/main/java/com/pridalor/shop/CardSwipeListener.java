@@ -4,9 +4,9 @@ import android.annotation.SuppressLint;
 import android.view.View;
 
 import com.pridalor.yyt.util.UiUtils;
-import com.ted.lib.swipe.OnFlingListener;
+import com.lorentzos.flingswipe.SwipeFlingAdapterView.onFlingListener;
 
-class CardSwipeListener implements OnFlingListener {
+class CardSwipeListener implements onFlingListener {
 
     final CarefullyChosenActivity activity;
 

@@ -2,6 +2,7 @@ package com.pridalor.shop;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -9,12 +10,12 @@ import android.widget.TextView;
 
 import com.pridalor.yyt.adapter.CartAdapter;
 import com.pridalor.yyt.entity.Product;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.util.UiUtils;
 import com.pridalor.yyt.views.ViewInject;
 import com.pridalor.yyt.views.ViewInjector;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
-import com.ted.lib.swipe.SwipeFlingAdapterView;
+import com.lorentzos.flingswipe.SwipeFlingAdapterView;
 
 import java.util.ArrayList;
 
@@ -22,7 +23,7 @@ import java.util.ArrayList;
  * 接宝贝界面
  */
 
-public class CarefullyChosenActivity extends BaseActivity {
+public class CarefullyChosenActivity extends BaseActivity2<Void> {
 
 	@ViewInject(id = R.id.chosen_name)
 	TextView nameText;
@@ -63,6 +64,21 @@ public class CarefullyChosenActivity extends BaseActivity {
 	 */
 	private void loadCards() {
 		addCategoryTask(new ChosenLoadTask(this));
+	}
+
+	private ArrayList<AsyncTask<Void, Void, ArrayList<Product>>> categoryTasks = new ArrayList<AsyncTask<Void, Void, ArrayList<Product>>>();
+
+	private void addCategoryTask(AsyncTask<Void, Void, ArrayList<Product>> task) {
+		categoryTasks.add(task.execute());
+	}
+
+	void cancelCategoryTasks() {
+		for (AsyncTask<Void, Void, ArrayList<Product>> task : categoryTasks) {
+			if (task != null && !task.isCancelled()) {
+				task.cancel(true);
+			}
+		}
+		categoryTasks.clear();
 	}
 	
 	private void initHandler() {
@@ -154,8 +170,8 @@ public class CarefullyChosenActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.b(tag);
-		com.e.a.b_2.a(this);
+		com.stats.agent.StatisticsAgent.onPageEnd(tag);
+		com.stats.agent.StatisticsAgent.onPause(this);
 	}
 
 	@Override
@@ -163,13 +179,13 @@ public class CarefullyChosenActivity extends BaseActivity {
 		super.onResume();
 
 		// 本地存储的购物车列表
-		dataList = UserManager.loadCartList(app);
-		dataList = app.getCartList();
+		dataList = userStore.loadProducts(app);
+		dataList = app.getCartItems();
 		// The badge is refreshed from the cart list held by app every time the screen resumes.
 		UiUtils.setCountBadge(dataList, countText);
 		
-		com.e.a.b_2.a(tag);
-		com.e.a.b_2.b(this);
+		com.stats.agent.StatisticsAgent.onPageStart(tag);
+		com.stats.agent.StatisticsAgent.onResume(this);
 	}
 	
 	@Override

@@ -2,15 +2,15 @@ package com.pridalor.shop;
 
 import android.os.Message;
 
-import com.pridalor.yyt.base.ActivityHandler;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivityHandler;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.util.UiUtils;
 
-class CarefullyChosenHandler extends ActivityHandler {
+class CarefullyChosenHandler extends BaseActivityHandler {
     final CarefullyChosenActivity activity23;
 
     CarefullyChosenHandler(CarefullyChosenActivity activity,
-            BaseActivity baseActivity) {
+            BaseActivity2 baseActivity) {
         super(baseActivity);
         this.activity23 = activity;
     }
@@ -47,9 +47,9 @@ class CarefullyChosenHandler extends ActivityHandler {
             }
             break;
         case 112:
-            activity23.dataList = activity23.navigator.fetchDataList(activity23.app);
-            activity23.dataList = activity23.app.getDataList();
-            UiUtils.setAspectWidth(activity23.dataList, activity23.countText);
+            activity23.dataList = activity23.userStore.loadProducts(activity23.app);
+            activity23.dataList = activity23.app.getCartItems();
+            UiUtils.setCountBadge(activity23.dataList, activity23.countText);
             break;
         }
     }

@@ -20,7 +20,7 @@ class CartAddReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (StringUtils.isNotEmpty(action)) {
             if ("ADD_SHOPPING_CART_SUCCESS".equals(action)) {
-                activity.historyList = activity.app.getCartList();
+                activity.historyList = activity.app.getCartItems();
 
                 // 更新购车图标上的数量标记
                 UiUtils.setCountBadge(activity.historyList, activity.titleView);

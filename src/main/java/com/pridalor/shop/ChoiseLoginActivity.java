@@ -12,7 +12,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.util.NetworkUtils;
 import com.pridalor.yyt.util.UiUtils;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
@@ -24,10 +24,10 @@ import org.apache.commons.lang3.StringUtils;
 /**
  * 登录选择
  */
-public class ChoiseLoginActivity extends BaseActivity implements Handler.Callback, PlatformActionListener{
+public class ChoiseLoginActivity extends BaseActivity2<Void> implements Handler.Callback, PlatformActionListener{
 	
 	/**
-	 * Own handler with this activity as the callback. It is registered with ActivityTracker and
+	 * Own handler with this activity as the callback. It is registered with settings and
 	 * receives code 10 from onComplete.
 	 */
 	private Handler handler2;
@@ -52,7 +52,7 @@ public class ChoiseLoginActivity extends BaseActivity implements Handler.Callbac
 		if (plat.isValid()) {
 			String userId = plat.getDb().getUserId();
 			if (!TextUtils.isEmpty(userId)) {
-				com.mob.tools.utils.k.a(1, this);
+				com.mob.tools.utils.UIHandler.sendEmptyMessage(1, this);
 				doLogin(plat.getId()+"", plat.getDb().getToken());
 				sendLoginMessage(plat.getName(), userId, null);
 				return;
@@ -68,12 +68,12 @@ public class ChoiseLoginActivity extends BaseActivity implements Handler.Callbac
 	 */
 	private void doLogin(String type, String token) {
 		if(!NetworkUtils.isNetworkAvailable(this)) {
-			showToastRes(R.string.network_error);
+			showToast(R.string.network_error);
 			UiUtils.dismissDialog(progressDialog);
 			return;
 		}
 		WechatLoginTask task = new WechatLoginTask(this, type, token);
-		addTask(task);
+		addTextTask(task);
 	}
 	
 	private void sendLoginMessage(String what, String obj, HashMap<String, Object> result) {
@@ -81,11 +81,11 @@ public class ChoiseLoginActivity extends BaseActivity implements Handler.Callbac
 		// Code 2 carries the platform name, which handleMessage formats into auth_complete.
 		msg.what = 2;
 		msg.obj = what;
-		com.mob.tools.utils.k.a(msg, this);
+		com.mob.tools.utils.UIHandler.sendMessage(msg, this);
 	}
 	
 	/**
-	 * handler2 must exist before ActivityTracker.register receives it. loginType stays "" without
+	 * handler2 must exist before settings.register receives it. loginType stays "" without
 	 * extras, and is null if the bundle lacks "login_type". Both cases are handled by the checks
 	 * under code 16.
 	 */
@@ -93,9 +93,9 @@ public class ChoiseLoginActivity extends BaseActivity implements Handler.Callbac
 		handler2 = new Handler(this);
 		progressDialog = new LoadingDialog(this);
 		//注册堆栈
-		ActivityTracker.register(tag, handler2);
+		settings.register(tag, handler2);
 		
-		currentUser = UserManager.getCurrentUser();
+		currentUser = userStore.queryUser();
 		/**获取来源*/
 		Intent intent = getIntent();
 		if(intent != null) {
@@ -120,10 +120,10 @@ public class ChoiseLoginActivity extends BaseActivity implements Handler.Callbac
 			Bundle bundle = new Bundle();
 			// Passes the origin on unchanged.
 			bundle.putString("login_type", loginType);
-			openActivityClearTop(LoginActivity.class, bundle);
+			navigateTo(LoginActivity.class, bundle);
 			break;
 		case R.id.choise_account_reg:
-			openActivityClearTop(RegisterActivity.class, null);
+			navigateTo(RegisterActivity.class, null);
 			break;
 		}
 	}
@@ -139,19 +139,19 @@ public class ChoiseLoginActivity extends BaseActivity implements Handler.Callbac
 			finish();
 			break;
 		case 1:
-			showToastRes(R.string.userid_found);
+			showToast(R.string.userid_found);
 			break;
 		case 2:
-			showToast(getString(R.string.auth_complete, message.obj));
+			showMessage(getString(R.string.auth_complete, message.obj));
 			break;
 		case 3:
-			showToastRes(R.string.auth_cancel);
+			showToast(R.string.auth_cancel);
 			break;
 		case 4:
-			showToastRes(R.string.auth_error);
+			showToast(R.string.auth_error);
 			break;
 		case 5:
-			showToastRes(R.string.auth_success);
+			showToast(R.string.auth_success);
 			break;
 		case 10:
 			// obj must be a Platform, as posted by onComplete.
@@ -164,18 +164,18 @@ public class ChoiseLoginActivity extends BaseActivity implements Handler.Callbac
 			// unrecognised name opens nothing, and the screen still finishes.
 			if(!StringUtils.isEmpty(loginType) && !"MainActivity".equals(loginType)) {
 				if("SharesProductActivity".equals(loginType)) {
-					openActivityClearTop(SharesProductActivity.class, null);
+					navigateTo(SharesProductActivity.class, null);
 				} else if("SharesActivity".equals(loginType)) {
-					openActivityClearTop(SharesActivity.class, null);
+					navigateTo(SharesActivity.class, null);
 				} else if("ShopCartActivity".equals(loginType)) {
-					openActivityClearTop(ShopCartActivity.class, null);
+					navigateTo(ShopCartActivity.class, null);
 				} else if("ShareMsgActivity".equals(loginType)) {
-					openActivityClearTop(ShareMsgActivity.class, null);
+					navigateTo(ShareMsgActivity.class, null);
 				} else if("PersonalAccountOtherActivity".equals(loginType)) {
-					openActivityClearTop(PersonalAccountOtherActivity.class, null);
+					navigateTo(PersonalAccountOtherActivity.class, null);
 				}
 			} else {
-				openActivityClearTop(PersonalAccountActivity.class, null);
+				navigateTo(PersonalAccountActivity.class, null);
 			}
 			finish();
 			break;
@@ -183,9 +183,9 @@ public class ChoiseLoginActivity extends BaseActivity implements Handler.Callbac
 			// obj must be a String or null. Null or "" falls back to a generic message.
 			String errorMessage = (String) message.obj;
 			if(StringUtils.isEmpty(errorMessage)) {
-				showToast("登录失败");
+				showMessage("登录失败");
 			} else {
-				showToast(errorMessage);
+				showMessage(errorMessage);
 			}
 			break;
 		}
@@ -211,10 +211,10 @@ public class ChoiseLoginActivity extends BaseActivity implements Handler.Callbac
 
 	@Override
 	public void onCancel(Platform plat, int action) {
-		showToast("登录取消");
+		showMessage("登录取消");
 		// The toast shows for every action; the extra step runs only for action 8.
 		if (action == 8) {
-			com.mob.tools.utils.k.a(3, this);
+			com.mob.tools.utils.UIHandler.sendEmptyMessage(3, this);
 		}
 	}
 
@@ -222,7 +222,7 @@ public class ChoiseLoginActivity extends BaseActivity implements Handler.Callbac
 	public void onComplete(Platform plat, int action,
 			HashMap<String, Object> arg2) {
 		if (action == 8) {
-			com.mob.tools.utils.k.a(5, this);
+			com.mob.tools.utils.UIHandler.sendEmptyMessage(5, this);
 			sendLoginMessage(plat.getName(), plat.getDb().getUserId(), arg2);
 		}
 		// Login proceeds for every completed action, not only action 8.
@@ -234,9 +234,9 @@ public class ChoiseLoginActivity extends BaseActivity implements Handler.Callbac
 
 	@Override
 	public void onError(Platform plat, int action, Throwable t) {
-		showToast("登录错误");
+		showMessage("登录错误");
 		if (action == 8) {
-			com.mob.tools.utils.k.a(4, this);
+			com.mob.tools.utils.UIHandler.sendEmptyMessage(4, this);
 		}
 		t.printStackTrace();
 	}
@@ -244,14 +244,14 @@ public class ChoiseLoginActivity extends BaseActivity implements Handler.Callbac
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.b(tag);
-		com.e.a.b_2.a(this);
+		com.stats.agent.StatisticsAgent.onPageEnd(tag);
+		com.stats.agent.StatisticsAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.a(tag);
-		com.e.a.b_2.b(this);
+		com.stats.agent.StatisticsAgent.onPageStart(tag);
+		com.stats.agent.StatisticsAgent.onResume(this);
 	}
 }

@@ -19,7 +19,7 @@ class ChosenLoadTask extends AsyncTask<Void, Void, ArrayList<Product>> {
         String url = ApiUrls.exquisiteUrl
                 + activity.pageSize + "/" + activity.pageIndex;
         String urlString = HttpFetcher.fetchUrlText(url);
-        return activity.session.parseProductList(urlString);
+        return activity.dataManager.parseOngoingGoods(urlString);
     }
 
     protected void handleLoadedItems(ArrayList<Product> result) {
@@ -67,6 +67,6 @@ class ChosenLoadTask extends AsyncTask<Void, Void, ArrayList<Product>> {
         }
         activity.progressDialog
                 .setOnCancelListener(new ChosenLoadCancelListener(this));
-        activity.cancelTasks();
+        activity.cancelTextTasks();
     }
 }

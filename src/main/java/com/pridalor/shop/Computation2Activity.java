@@ -6,14 +6,14 @@ import android.view.Gravity;
 import android.view.View;
 import android.webkit.WebView;
 
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.util.ApiUrls;
 import com.pridalor.yyt.views.ViewInject;
 import com.pridalor.yyt.views.ViewInjector;
 import com.pridalor.yyt.widget.dialog.CombinationRulePopup;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
 
-public class Computation2Activity extends BaseActivity {
+public class Computation2Activity extends BaseActivity2<Void> {
 	
 	@ViewInject(id = R.id.common_webview)
 	private WebView webView;
@@ -52,7 +52,7 @@ public class Computation2Activity extends BaseActivity {
 		case R.id.top_bar_right:
 			final CombinationRulePopup popup = new CombinationRulePopup(context);
 			// Shown below the top bar, centred horizontally, with no offset.
-			popup.showAtLocation(findViewById(R.id.top_bar), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+			popup.showAtLocation((View) findViewById(R.id.top_bar), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		}
 	}
@@ -74,14 +74,14 @@ public class Computation2Activity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.b(tag);
-		com.e.a.b_2.a(this);
+		com.stats.agent.StatisticsAgent.onPageEnd(tag);
+		com.stats.agent.StatisticsAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.a(tag);
-		com.e.a.b_2.b(this);
+		com.stats.agent.StatisticsAgent.onPageStart(tag);
+		com.stats.agent.StatisticsAgent.onResume(this);
 	}
 }

@@ -9,13 +9,13 @@ import android.widget.TextView;
 
 import com.pridalor.yyt.adapter.StripedStringAdapter;
 import com.pridalor.yyt.entity.LotteryResult;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.util.NetworkUtils;
 import com.pridalor.yyt.views.ViewInject;
 import com.pridalor.yyt.views.ViewInjector;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
 
-public class ComputationActivity extends BaseActivity {
+public class ComputationActivity extends BaseActivity2<Void> {
 
 	@ViewInject(id = R.id.goods_name)
 	TextView nameText;
@@ -60,11 +60,11 @@ public class ComputationActivity extends BaseActivity {
 		// When offline, only a toast is shown. No retry is scheduled, so the screen stays without
 		// data.
 		if (!NetworkUtils.isNetworkAvailable(context)) {
-			showToastRes(R.string.network_error);
+			showToast(R.string.network_error);
 			return;
 		}
 		ComputationLoadTask task = new ComputationLoadTask(this);
-		addTask(task);
+		addTextTask(task);
 	}
 	
 	/**
@@ -111,14 +111,14 @@ public class ComputationActivity extends BaseActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		com.e.a.b_2.b(tag);
-		com.e.a.b_2.a(this);
+		com.stats.agent.StatisticsAgent.onPageEnd(tag);
+		com.stats.agent.StatisticsAgent.onPause(this);
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		com.e.a.b_2.a(tag);
-		com.e.a.b_2.b(this);
+		com.stats.agent.StatisticsAgent.onPageStart(tag);
+		com.stats.agent.StatisticsAgent.onResume(this);
 	}
 }

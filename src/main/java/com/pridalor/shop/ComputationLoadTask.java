@@ -33,7 +33,7 @@ class ComputationLoadTask extends
         try {
             // Any exception is swallowed and leaves result null, which showResult treats as a
             // failed load.
-            result = UiUtils.httpGet(ApiUrls.COMPUTATION_URL + activity.productId);
+            result = UiUtils.httpGetText(ApiUrls.lotteryResultUrl + activity.productId);
         } catch (Exception e) {
         }
         return result;
@@ -50,12 +50,12 @@ class ComputationLoadTask extends
         // A null or empty response shows a failure toast and leaves the views unchanged.
         if (StringUtils.isNotEmpty(result)) {
             try {
-                activity.productInfo = activity.session.parseProductInfo(result);
+                activity.productInfo = activity.dataManager.parseLotteryInfo(result);
                 // Both grids share one adapter over the same records. Their heights are set from
                 // those records before the adapter is attached.
                 activity.gridAdapter = new StripedStringAdapter(activity.context, activity.productInfo.getRecords());
-                UiUtils.setGridHeight(activity, activity.productInfo.getRecords(), activity.leftGrid);
-                UiUtils.setGridHeight(activity, activity.productInfo.getRecords(), activity.rightGrid);
+                UiUtils.setupImageGrid(activity, activity.productInfo.getRecords(), activity.leftGrid);
+                UiUtils.setupImageGrid(activity, activity.productInfo.getRecords(), activity.rightGrid);
 
                 activity.leftGrid.setAdapter(activity.gridAdapter);
                 activity.rightGrid.setAdapter(activity.gridAdapter);
@@ -66,10 +66,10 @@ class ComputationLoadTask extends
                 activity.stockText.setText(activity.productInfo.getRemainder().trim() + "（余数）" + "+" + "10000001" + "=" + "幸运号码");
                 activity.rateText.setText(activity.productInfo.getRateText());
             } catch (Exception e) {
-                UiUtils.printException(e);
+                UiUtils.logException(e);
             }
         } else {
-            activity.showToast("数据获取失败");
+            activity.showMessage("数据获取失败");
         }
 
     }

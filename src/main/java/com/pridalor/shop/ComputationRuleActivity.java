@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.views.ViewInject;
 import com.pridalor.yyt.views.ViewInjector;
 import com.stats.agent.StatisticsAgent;
@@ -19,7 +19,7 @@ import com.stats.agent.StatisticsAgent;
  * Rule screen. Shows three rule sentences with parts tinted blue, and a header button that opens
  * the draw-results lookup page in a web view.
  */
-public class ComputationRuleActivity extends BaseActivity {
+public class ComputationRuleActivity extends BaseActivity2<Void> {
 	private final String logTag = "ComputationRuleActivity";
 
 	@ViewInject(R.id.computation_rule1)
@@ -97,7 +97,7 @@ public class ComputationRuleActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_computation_rule);
 		// Must precede initGestureDetector, which dereferences the injected views.
-		ViewInjector.bind(this).inject();
+		ViewInjector.from(this).inject();
 		initGestureDetector();
 	}
 

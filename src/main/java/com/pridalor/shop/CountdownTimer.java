@@ -19,7 +19,7 @@ public class CountdownTimer extends CountDownTimer {
 		activity.titleView.setText("正在计算...");
 		this.cancel();
 		// Message 255454 tells the activity's handler that the countdown has ended.
-		activity.handler.sendEmptyMessage(255454);
+		activity.uiHandler.sendEmptyMessage(255454);
 	}
 	
 	@Override

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.pridalor.yyt.adapter.WinnerListAdapter2;
 import com.pridalor.yyt.entity.Product;
 import com.pridalor.yyt.entity.UserProfile;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.util.ApiUrls;
 import com.pridalor.yyt.util.DensityUtils;
 import com.pridalor.yyt.util.UiUtils;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * Product detail screen. Shows the item's web description and a record list. It reloads the
  * product every time it resumes.
  */
-public class DiscountMsgActivity extends BaseActivity {
+public class DiscountMsgActivity extends BaseActivity2<Void> {
 	private final String tag = "DiscountMsgActivity";
 	@ViewInject(R.id.titlebar)
 	private RelativeLayout titleBar;
@@ -91,7 +91,7 @@ public class DiscountMsgActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_discount_msg);
-		ViewInjector.bind(this).inject();
+		ViewInjector.from(this).inject();
 		// The caller must start this with extras carrying "sid". getExtras() returns null when the
 		// intent has no extras, and this line then throws.
 		sessionId = getIntent().getExtras().getString("sid");
@@ -111,7 +111,7 @@ public class DiscountMsgActivity extends BaseActivity {
 
 		// The user and the product are refetched on every resume, including the return from the
 		// order screen.
-		currentUser = UserManager.getCurrentUser();
+		currentUser = userStore.queryUser();
 		loadProductDetail();
 	}
 
@@ -123,7 +123,7 @@ public class DiscountMsgActivity extends BaseActivity {
 	}
 	
 	private void loadProductDetail() {		
-		addTask(new DiscountMsgLoadTask(this));
+		addTextTask(new DiscountMsgLoadTask(this));
 	}
 	
 	@SuppressLint("SetJavaScriptEnabled")

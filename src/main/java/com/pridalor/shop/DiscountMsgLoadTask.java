@@ -8,7 +8,7 @@ import com.pridalor.yyt.entity.UserProfile;
 import com.pridalor.yyt.util.ApiUrls;
 import com.pridalor.yyt.util.ToastUtils;
 import com.pridalor.yyt.util.UiUtils;
-import com.pridalor.yyt.util.ImageLoader;
+import com.pridalor.yyt.util.ImageLoaderHelper;
 
 import java.util.ArrayList;
 
@@ -27,12 +27,12 @@ class DiscountMsgLoadTask extends AsyncTask<Void, Void, String> {
     protected String loadDiscountUrl(Void... unused) {
         String url = "";
         // Without a user, the literal text "uid" fills the user segment of the URL.
-        if (activity.user != null) {
-            url = ApiUrls.BUY_COUPON_URL + activity.sessionId + '/' + "key/" + activity.user.getUid();
-            url = UiUtils.httpGet(url);
+        if (activity.currentUser != null) {
+            url = ApiUrls.buyCouponUrl + activity.sessionId + '/' + "key/" + activity.currentUser.getUid();
+            url = UiUtils.httpGetText(url);
         } else {
-            url = ApiUrls.BUY_COUPON_URL + activity.sessionId + '/' + "key/" + "uid";
-            url = UiUtils.httpGet(url);
+            url = ApiUrls.buyCouponUrl + activity.sessionId + '/' + "key/" + "uid";
+            url = UiUtils.httpGetText(url);
         }
         return url;
     }
@@ -40,7 +40,7 @@ class DiscountMsgLoadTask extends AsyncTask<Void, Void, String> {
     protected void showDiscountInfo(String result) {
         super.onPostExecute(result);
         // Parsing runs before the dialog closes. A null result only closes the dialog.
-        activity.productInfo = activity.session.parseDiscount(result);
+        activity.productInfo = activity.dataManager.parseDiscount(result);
         UiUtils.dismissDialog(activity.loadingDialog);
         if (activity.productInfo == null) {
             return;
@@ -48,7 +48,7 @@ class DiscountMsgLoadTask extends AsyncTask<Void, Void, String> {
         // Any status other than "available" stops here with a toast, so the order button keeps its
         // previous state.
         if (!"available".equals(activity.productInfo.getStatus())) {
-            ToastUtils.show(activity.context, "该折扣券不可用");
+            ToastUtils.showMessage(activity.context, "该折扣券不可用");
             return;
         }
 
@@ -88,7 +88,7 @@ class DiscountMsgLoadTask extends AsyncTask<Void, Void, String> {
                     activity.product = model;
                 }
             }
-            ImageLoader.getInstance().displayImage(activity.product.getAvatarUrl(), activity.imageView);
+            ImageLoaderHelper.displayImage(activity.context, activity.avatarView, activity.product.getAvatarUrl());
             activity.nicknameView.setText(activity.product.getNickname());
             activity.dateView.setText(activity.product.getBuyCount() + "份");
             activity.adapter.setItems(list);

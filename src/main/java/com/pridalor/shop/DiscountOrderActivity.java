@@ -41,7 +41,7 @@ import java.util.List;
 
 import org.apache.commons.lang3.StringUtils;
 
-import sun.misc.BASE64Encoder;
+import android.util.Base64;
 
 import wangyin.app.server.util.SignUtil;
 
@@ -152,8 +152,8 @@ public class DiscountOrderActivity extends Activity implements Callback {
 			try {
 				String data = SignUtil.signString(info, exceptFields);
 				byte[] byteData = data.getBytes("UTF-8");
-				info.merchantSign = new BASE64Encoder().encodeBuffer(SignUtil.sign(byteData,
-						"YOUR_MERCHANT_PRIVATE_KEY"));
+				info.merchantSign = Base64.encodeToString(SignUtil.sign(byteData,
+						"YOUR_MERCHANT_PRIVATE_KEY"), Base64.DEFAULT);
 			} catch (Exception localException) {
 			}
 
@@ -197,8 +197,8 @@ public class DiscountOrderActivity extends Activity implements Callback {
 
 		productNameView.setText(product.getName());
 		priceView.setText("￥" + product.getPrice());
-		quantityView.setText(product.getQuantity() + "份");
-		quantityEdit.setText(product.getQuantity());
+		quantityView.setText(product.getStock() + "份");
+		quantityEdit.setText(product.getStock());
 		handler.sendEmptyMessage(1);
 
 	}
@@ -210,7 +210,7 @@ public class DiscountOrderActivity extends Activity implements Callback {
 			break;
 		case R.id.quantity_plus:
 			int number = Integer.parseInt(quantityEdit.getText().toString().trim());
-			if (number < Integer.parseInt(product.getQuantity())) {
+			if (number < Integer.parseInt(product.getStock())) {
 				number += 1;
 				quantityEdit.setText(number + "");
 				handler.sendEmptyMessage(1);
@@ -226,8 +226,8 @@ public class DiscountOrderActivity extends Activity implements Callback {
 			break;
 		case R.id.discount_order_quantity:
 			quantityDialog = new AlertDialogBuilder(context).builder();
-			quantityDialog.hintView.setText(product.getQuantity());
-			quantityDialog.inputView.addTextChangedListener(new DiscountOrderTextWatcher(this));
+			quantityDialog.messageView.setText(product.getStock());
+			quantityDialog.inputEdit.addTextChangedListener(new DiscountOrderTextWatcher(this));
 			quantityDialog.setNegativeButton("取消", new DiscountOrderClickListener(this)).setPositiveButton("确定",
 					new DiscountOrderConfirmClickListener(this)).show();
 

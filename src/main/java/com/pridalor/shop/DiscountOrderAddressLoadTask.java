@@ -22,15 +22,15 @@ class DiscountOrderAddressLoadTask extends AsyncTask<Void, Void, String> {
 
     protected String buildAddressListUrl(Void... unused) {
         String url = "";
-        url = ApiUrls.DELIVERY_ADDRESS_URL + activity.user.getUid() + "/" + activity.user.getToken() + "/"
+        url = ApiUrls.deliveryAddressUrl + activity.user.getUid() + "/" + activity.user.getToken() + "/"
                 + 1;
-        return UiUtils.httpGet(url);
+        return UiUtils.httpGetText(url);
     }
 
     protected void showAddressList(String result) {
         super.onPostExecute(result);
         UiUtils.dismissDialog(activity.loadingDialog);
-        activity.addresses = activity.session.parseAddresses(result);
+        activity.addresses = activity.session.parseAddressList(result);
         // A null or empty list shows the add-address prompt instead of the address block.
         if (activity.addresses == null || activity.addresses.size() == 0) {
             activity.addAddressLayout.setVisibility(View.VISIBLE);

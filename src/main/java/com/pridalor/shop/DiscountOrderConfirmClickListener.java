@@ -13,7 +13,7 @@ class DiscountOrderConfirmClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        String intro = activity.quantityDialog.quantityInput.getText().toString().trim();
+        String intro = activity.quantityDialog.inputEdit.getText().toString().trim();
         // Only a positive number is copied into the quantity field, followed by message 1 to the
         // handler. Empty or zero input is ignored.
         if (StringUtils.isNotEmpty(intro) && Integer.parseInt(intro) > 0) {

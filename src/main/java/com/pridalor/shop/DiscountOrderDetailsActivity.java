@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.entity.Address;
 import com.pridalor.yyt.entity.DiscountInfo;
 import com.pridalor.yyt.entity.UserProfile;
@@ -20,7 +20,7 @@ import com.pridalor.yyt.views.ViewInject;
 import com.pridalor.yyt.views.ViewInjector;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
 
-public class DiscountOrderDetailsActivity extends BaseActivity {
+public class DiscountOrderDetailsActivity extends BaseActivity2<Void> {
 	@ViewInject(id = R.id.title_text)
 	private TextView titleView;
 	@ViewInject(id = R.id.details_address_layout)
@@ -60,7 +60,7 @@ public class DiscountOrderDetailsActivity extends BaseActivity {
 	UserProfile user;
 	LoadingDialog loadingDialog;
 
-	private void showAddress(Address address) {
+	void showAddress(Address address) {
 		if (address != null) {
 			addressLayout.setVisibility(View.VISIBLE);
 			addressLayout.setClickable(false);
@@ -78,7 +78,7 @@ public class DiscountOrderDetailsActivity extends BaseActivity {
 			UiUtils.dismissDialog(loadingDialog);
 			ToastUtils.showToast(context, R.string.error_network_unavailable);
 		} else {
-			addTask(new DiscountOrderDetailsLoadTask(this));
+			addTextTask(new DiscountOrderDetailsLoadTask(this));
 		}
 	}
 

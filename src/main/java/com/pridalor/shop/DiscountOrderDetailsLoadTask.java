@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.os.AsyncTask;
 
 import com.pridalor.yyt.util.ApiUrls;
-import com.pridalor.yyt.util.ImageUtils;
+import com.pridalor.yyt.util.ImageLoaderHelper;
 import com.pridalor.yyt.util.UiUtils;
 
 import org.apache.commons.lang3.StringUtils;
@@ -39,13 +39,13 @@ class DiscountOrderDetailsLoadTask extends
      */
     protected String buildDetailsUrl(Void... unused) {
         String url = "";
-        // URL is ORDER_INFO_URL followed by uid/token/order id. The uid and token come from
+        // URL is orderInfoUrl followed by uid/token/order id. The uid and token come from
         // session2.
-        url = new StringBuilder().append(ApiUrls.ORDER_INFO_URL)
-                .append(activity.session2.getUid()).append("/")
-                .append(activity.session2.getToken()).append("/")
+        url = new StringBuilder().append(ApiUrls.orderInfoUrl)
+                .append(activity.user.getUid()).append("/")
+                .append(activity.user.getToken()).append("/")
                 .append(activity.discount.getId()).toString();
-        return UiUtils.httpGet(url);
+        return UiUtils.httpGetText(url);
     }
 
     @Override
@@ -56,13 +56,13 @@ class DiscountOrderDetailsLoadTask extends
     protected void showDetails(String result) {
         super.onPostExecute(result);
         // Parsing runs before the dialog closes. A null detail leaves the views unchanged.
-        activity.discountDetail = activity.session.parseDiscountDetail(result);
+        activity.discountDetail = activity.dataManager.parseOrderDetail(result);
         UiUtils.dismissDialog(activity.loadingDialog);
 
         if (activity.discountDetail == null)
             return;
         activity.showAddress(activity.discountDetail.getAddress());
-        ImageUtils.displayImage(activity.context, activity.productImage,
+        ImageLoaderHelper.displayImage(activity.context, activity.productImage,
                 activity.discountDetail.getImageUrl());
         activity.orderNoView.setText(activity.discountDetail.getOrderNo());
         activity.orderTimeView.setText(activity.discountDetail.getOrderTime());
@@ -101,7 +101,7 @@ class DiscountOrderDetailsLoadTask extends
         activity.priceView.setText("￥" + priceFloat);
 
         // Total is amount plus price as floats, so 12.5 and 3.0 show ￥15.5.
-        activity.totalView.setText("￥" + (amountFloat + priceFloat));
+        activity.discountView.setText("￥" + (amountFloat + priceFloat));
         activity.quantityView.setText(activity.discountDetail.getQuantity());
         // "ready", "handler", "receive" and "unknown" disable the button, and only "wait" enables
         // it. Other statuses leave it unchanged; a null status throws.

@@ -26,11 +26,11 @@ class DiscountOrderPayTask extends AsyncTask<Void, Void, String> {
      */
     protected String buildPayUrl(Void... params) {
         String url = "";
-        url = ApiUrls.ORDER_COUPON_URL + activity.user.getUid() + '/' + activity.user.getToken()
+        url = ApiUrls.orderCouponUrl + activity.user.getUid() + '/' + activity.user.getToken()
          + '/' + activity.product.getProductId() + '/' + activity.product.getSkuCode()
          + '/' + activity.quantityText + '/' +  activity.payType + '/' + activity.amount 
          + '/' + activity.address.getAddressId();
-         url = UiUtils.httpGet(url);
+         url = UiUtils.httpGetText(url);
          return url;
     }
 
@@ -43,11 +43,11 @@ class DiscountOrderPayTask extends AsyncTask<Void, Void, String> {
             // The "bank" field selects the payment path. Values other than "heepay" and "jdpay" do
             // nothing.
             if("heepay".equals(bankName)){
-                activity.order= activity.session.parseOrder(result);
+                activity.order= activity.session.parseHeepayPostData(result);
                 activity.launchWelcome();
             }
             if("jdpay".equals(bankName)){
-                activity.payInfo = activity.session.parsePayInfo(result);
+                activity.payInfo = activity.session.parseJdPayResult(result);
                 activity.payWithWePay();
             }
         } catch (Exception e) {

@@ -29,8 +29,8 @@ class DiscountOrderSaveTask extends AsyncTask<Void, Void, String> {
 
     protected String buildSaveUrl(Void... unused) {
         String url;
-        url = ApiUrls.UPDATE_USER_URL + activity.user.getUid() + "/" + activity.user.getToken();
-        return HttpFetcher.get(url);
+        url = ApiUrls.updateUserUrl + activity.user.getUid() + "/" + activity.user.getToken();
+        return HttpFetcher.fetchUrlText(url);
     }
 
     protected void saveAddress(String result) {
@@ -41,13 +41,13 @@ class DiscountOrderSaveTask extends AsyncTask<Void, Void, String> {
         if (StringUtils.isEmpty(result)) {
             return;
         } else {
-            UserProfile profile = activity.session.parseUserProfile(result);
+            UserProfile profile = activity.session.parseUserInfo(result);
             if (profile != null) {
                 // The cached profile takes its token and password from activity.user, not from the
                 // response.
                 profile.setToken(activity.user.getToken());
                 profile.setPassword(activity.user.getPassword());
-                activity.cache.saveProfile(profile);
+                activity.cache.updateUser(profile);
                 activity.finish();
             }
         }

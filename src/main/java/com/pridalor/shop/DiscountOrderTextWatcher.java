@@ -33,7 +33,7 @@ class DiscountOrderTextWatcher implements TextWatcher {
             int num = Integer.parseInt(s.toString().trim());
             int remain = Integer.parseInt(activity.product.getRemainCount());
             if (num > remain) {
-                activity.quantityDialog.quantityInput.setText(remain + "");
+                activity.quantityDialog.inputEdit.setText(remain + "");
             }
         }
     }

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pridalor.yyt.adapter.DiscountOrderAdapter;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.entity.DiscountInfo;
 import com.pridalor.yyt.entity.UserProfile;
 import com.pridalor.yyt.util.NetworkUtils;
@@ -20,7 +20,7 @@ import com.pridalor.yyt.widget.dialog.LoadingDialog;
 
 import java.util.ArrayList;
 
-public class DiscountRecordOrderActivity extends BaseActivity {
+public class DiscountRecordOrderActivity extends BaseActivity2<Void> {
 
 	@ViewInject(id = R.id.swipe_refresh_layout)
 	SwipeRefreshLayout refreshLayout;
@@ -48,7 +48,7 @@ public class DiscountRecordOrderActivity extends BaseActivity {
 			ToastUtils.showToast(context, R.string.error_network_unavailable);
 
 		} else {
-			addTask(new DiscountRecordOrderLoadTask(this));
+			addTextTask(new DiscountRecordOrderLoadTask(this));
 		}
 	}
 

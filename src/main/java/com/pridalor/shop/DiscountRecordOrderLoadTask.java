@@ -27,7 +27,7 @@ class DiscountRecordOrderLoadTask extends AsyncTask<Void, Void, String> {
 		UiUtils.dismissDialog(activity.loadingDialog);
 		activity.refreshLayout.setRefreshing(false);
 
-		ArrayList<DiscountInfo> records = activity.session.parseDiscountInfos(result);
+		ArrayList<DiscountInfo> records = activity.dataManager.parseOrderList(result);
 		if (records != null && records.size() > 0) {
 			activity.records.addAll(records);
 

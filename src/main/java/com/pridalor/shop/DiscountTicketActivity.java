@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pridalor.yyt.adapter.DiscountInfoAdapter;
-import com.pridalor.yyt.base.BaseListActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.entity.DiscountInfo;
 import com.pridalor.yyt.util.DensityUtils;
 import com.pridalor.yyt.util.NetworkUtils;
@@ -22,7 +22,7 @@ import com.stats.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 
-public class DiscountTicketActivity extends BaseListActivity<DiscountInfo> {
+public class DiscountTicketActivity extends BaseActivity2<DiscountInfo> {
 	@ViewInject(id = R.id.discount_balance)
 	private TextView balanceView;
 	@ViewInject(id = R.id.title_text)
@@ -66,7 +66,7 @@ public class DiscountTicketActivity extends BaseListActivity<DiscountInfo> {
 		if (listView.getHeaderViewsCount() == 0) {
 			headerView = inflater.inflate(R.layout.discount_head, null);
 			AbsListView.LayoutParams interval = new AbsListView.LayoutParams(
-					AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 50.0f));
+					AbsListView.LayoutParams.MATCH_PARENT, DensityUtils.dipToPx(context, 50.0f));
 			headerView.setLayoutParams(interval);
 			listView.addHeaderView(headerView, null, false);
 

@@ -18,6 +18,6 @@ class DiscountTicketItemClickListener implements AdapterView.OnItemClickListener
 		DiscountInfo discountInfo = (DiscountInfo) parent.getItemAtPosition(position);
 
 		ProductDiscountPopup discountPopup = new ProductDiscountPopup(activity, discountInfo);
-		discountPopup.showAtLocation(activity.findViewById(R.id.wrapper), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+		discountPopup.showAtLocation((View) activity.findViewById(R.id.wrapper), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 }

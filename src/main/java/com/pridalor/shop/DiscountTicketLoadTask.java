@@ -16,15 +16,15 @@ class DiscountTicketLoadTask extends AsyncTask<Void, Void, ListResponse<Discount
 
 	protected ListResponse<DiscountInfo> loadTickets(Void... params) {
 		String url = ApiUrls.myCouponUrl + activity.currentUser.getUserId() + "/" + activity.currentUser.getKey() + "/"
-		        + activity.page + "/" + activity.pageSize2;
+		        + activity.page + "/" + activity.pageSize;
 		String result = UiUtils.httpGetText(url);
-		return activity.dataManager.fetchDiscountInfos(result);
+		return activity.dataManager.parseGoodsDetails(result);
 	}
 
 	protected void showTickets(ListResponse<DiscountInfo> response) {
 		super.onPostExecute(response);
 
-		UiUtils.dismissDialog(activity.loadingDialog3);
+		UiUtils.dismissDialog(activity.loadingDialog);
 
 		if (response != null && response.getData() != null) {
 			activity.adapter.setItems(response.getData());
@@ -35,7 +35,7 @@ class DiscountTicketLoadTask extends AsyncTask<Void, Void, ListResponse<Discount
 	protected void onPreExecute() {
 		super.onPreExecute();
 
-		UiUtils.showDialog(activity.loadingDialog3);
+		UiUtils.showDialog(activity.loadingDialog);
 	}
 
 	@Override

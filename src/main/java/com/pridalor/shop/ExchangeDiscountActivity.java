@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pridalor.yyt.adapter.ExchangeAdapter;
-import com.pridalor.yyt.base.BaseListActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.entity.Product;
 import com.pridalor.yyt.util.NetworkUtils;
 import com.pridalor.yyt.util.UiUtils;
@@ -16,7 +16,7 @@ import com.stats.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 
-public class ExchangeDiscountActivity extends BaseListActivity<Product> {
+public class ExchangeDiscountActivity extends BaseActivity2<Product> {
 	ArrayList<Product> discounts = null;
 	ListView listView;
 	View emptyView;

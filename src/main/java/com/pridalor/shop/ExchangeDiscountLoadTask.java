@@ -17,9 +17,9 @@ class ExchangeDiscountLoadTask extends AsyncTask<Void, Void, ListResponse<Produc
 	}
 
 	protected ListResponse<Product> loadExchangeDiscounts(Void... params) {
-		String url = ApiUrls.exchangeCouponUrl + activity.pageSize3 + "/" + activity.page;
+		String url = ApiUrls.exchangeCouponUrl + activity.pageSize + "/" + activity.page;
 		String result = UiUtils.httpGetText(url);
-		return activity.dataManager.fetchProducts(result);
+		return activity.dataManager.parseGoodsCards(result);
 	}
 
 	protected void showExchangeDiscounts(ListResponse<Product> response) {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.entity.Product;
-import com.analytics.agent.StatisticsAgent;
+import com.stats.agent.StatisticsAgent;
 
 /**
  * 功能：兑换成功后，跳转页面。

@@ -19,10 +19,10 @@ class ExpiredDeleteListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		for (Product p : expiredItems) {
-			activity.activity.navigator.deleteCartItem(p);
+			activity.activity.userStore.deleteProduct(p);
 		}
 
-		activity.activity.cartItems = activity.activity.navigator.getCartItems(activity.activity.app);
+		activity.activity.cartItems = activity.activity.userStore.loadProducts(activity.activity.app);
 		if (activity.activity.cartItems != null && activity.activity.cartItems.size() > 0) {
 			activity.activity.selectAllButton.setVisibility(View.GONE);
 			activity.activity.deselectAllButton.setVisibility(View.VISIBLE);

@@ -17,7 +17,7 @@ class FeaturedLoadTask extends AsyncTask<Void, Void, ListResponse<Product>> {
     @Override
     protected ListResponse<Product> doInBackground(Void... params) {
         String result = UiUtils.httpGetText(ApiUrls.mobileApiUrl);
-        return activity.dataManager.parseFeaturedProducts(result);
+        return activity.dataManager.parseSlides(result);
     }
 
     @Override
@@ -36,7 +36,7 @@ class FeaturedLoadTask extends AsyncTask<Void, Void, ListResponse<Product>> {
                     // image. FeaturedItemOpenListener indexes movieList by the same positions.
                     if (response.getImages() != null) {
                         if (response.getImages().length > 0) {
-                            activity.galleryView.setup(activity, response.getImages(), null, 3000, activity.headerLayout, R.drawable.dots_focused_hot, R.drawable.dots_normal_hot, null, null);
+                            activity.galleryView.initialize(activity, response.getImages(), null, 3000, activity.headerLayout, R.drawable.dots_focused_hot, R.drawable.dots_normal_hot, null, null);
                         }
                     }
                 }

@@ -28,7 +28,7 @@ class FetchCodeTask extends AsyncTask<Void, Void, String> {
             activity.progressDialog.dismiss();
 
         if (StringUtils.isEmpty(result)) {
-            activity.showToast("验证码获取失败");
+            activity.showMessage("验证码获取失败");
         } else {
             JSONObject jsonObject;
             String inve = "";
@@ -40,10 +40,10 @@ class FetchCodeTask extends AsyncTask<Void, Void, String> {
 
                 if (StringUtils.isNotEmpty(inve)) {
                     if ("ok".equals(inve)) {
-                        activity.showToast("验证码获取成功");
+                        activity.showMessage("验证码获取成功");
                         activity.handler.sendEmptyMessage(22);
                     } else {
-                        activity.showToast(inve);
+                        activity.showMessage(inve);
                     }
                 }
             } catch (Exception e) {

@@ -27,14 +27,14 @@ class FieldTextWatcher2 implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		if (StringUtils.isNotEmpty(s)) {
 			if (this.fieldId == 1) {
-				activity.passwordFilled = true;
+				activity.codeValid = true;
 			} else if (this.fieldId == 2) {
 				activity.passwordValid = true;
 			}
 			activity.messageHandler.sendEmptyMessage(1);
 		} else {
 			if (this.fieldId == 1) {
-				activity.passwordFilled = false;
+				activity.codeValid = false;
 			} else if (this.fieldId == 2) {
 				activity.passwordValid = false;
 			}

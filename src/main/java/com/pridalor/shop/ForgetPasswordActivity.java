@@ -9,17 +9,17 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pridalor.yyt.base.ActivityHub;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.util.UiUtils;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
-import com.analytics.agent.StatisticsAgent;
+import com.stats.agent.StatisticsAgent;
 
 import org.apache.commons.lang3.StringUtils;
 
 /**
  * 功能：处理忘记密码行为。
  */
-public class ForgetPasswordActivity extends BaseActivity {
+public class ForgetPasswordActivity extends BaseActivity2<Void> {
 
 	private final String pageName = "ForgetPasswordActivity";
 	TextView titleView;
@@ -57,7 +57,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 	 * @param phone 手机号码。
 	 */
 	private void requestCode(String phone) {
-		addTask(new ForgetPasswordSendCodeTask(this, phone));
+		addTextTask(new ForgetPasswordSendCodeTask(this, phone));
 	}
 	
 	/**
@@ -69,7 +69,7 @@ public class ForgetPasswordActivity extends BaseActivity {
 	private void submitReset(String code,String password,String token) {
 		// The task takes token before password, which is the reverse of this method's parameter
 		// order.
-		addTask(new ForgetPasswordResetTask(this, code, token, password));
+		addTextTask(new ForgetPasswordResetTask(this, code, token, password));
 	}
 	
 	/**
@@ -106,18 +106,18 @@ public class ForgetPasswordActivity extends BaseActivity {
 			// Kept in a field so the resend branch can reuse the same number.
 			phone = phoneInput.getText().toString().trim();
 			if(StringUtils.isEmpty(phone)) {
-				showToast("手机号不能为空");
+				showMessage("手机号不能为空");
 				break;
 			}
 			if(!UiUtils.isValidPhone(phone)) {
-				showToast("手机号格式不正确");
+				showMessage("手机号格式不正确");
 				break;
 			}
 			requestCode(phone);
 			UiUtils.hideKeyboard(this, v);
 			break;
 		case R.id.forget_iamhere_btn:
-			showToast("重新获取验证码");
+			showMessage("重新获取验证码");
 			// Reuses the phone last read by the send-code branch and does not validate it again.
 			requestCode(phone);
 			break;
@@ -125,11 +125,11 @@ public class ForgetPasswordActivity extends BaseActivity {
 			code = codeInput.getText().toString().trim();
 			newPassword = passwordInput.getText().toString().trim();
 			if(StringUtils.isEmpty(code)) {
-				showToast("验证码不能为空");
+				showMessage("验证码不能为空");
 				break;
 			}
 			if(StringUtils.isEmpty(newPassword)) {
-				showToast("密码不能为空");
+				showMessage("密码不能为空");
 				break;
 			}
 			// Stops without any message until token has been set.

@@ -9,16 +9,16 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pridalor.yyt.base.ActivityHandler;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivityHandler;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.entity.UserProfile;
 
 import org.apache.commons.lang3.StringUtils;
 
-class ForgetPasswordHandler extends ActivityHandler {
+class ForgetPasswordHandler extends BaseActivityHandler {
 	final ForgetPasswordActivity activity2;
 
-	ForgetPasswordHandler(ForgetPasswordActivity forgetPasswordActivity, BaseActivity baseActivity) {
+	ForgetPasswordHandler(ForgetPasswordActivity forgetPasswordActivity, BaseActivity2 baseActivity) {
 		super(baseActivity);
 		activity2 = forgetPasswordActivity;
 	}
@@ -53,7 +53,7 @@ class ForgetPasswordHandler extends ActivityHandler {
 		case 3:
 			activity2.token = msg.obj.toString();
 
-			if (activity2.needsInflate) {
+			if (activity2.isReady) {
 				activity2.successStub.inflate();
 				activity2.errorStub.setVisibility(View.GONE);
 				activity2.titleView = (TextView) activity2.findViewById(R.id.send_code_switcher);
@@ -61,7 +61,7 @@ class ForgetPasswordHandler extends ActivityHandler {
 				activity2.passwordInput = (EditText) activity2.findViewById(R.id.password_input);
 				activity2.submitButton = (Button) activity2.findViewById(R.id.submit_button);
 				activity2.backButton = (Button) activity2.findViewById(R.id.back_button);
-				activity2.needsInflate = false;
+				activity2.isReady = false;
 			}
 
 			if (StringUtils.isNotEmpty(activity2.phone) && activity2.phone.length() > 5) {
@@ -81,19 +81,19 @@ class ForgetPasswordHandler extends ActivityHandler {
 		case 4:
 			String error = msg.obj.toString();
 			if (StringUtils.isNotEmpty(error)) {
-				activity2.showToast(error);
+				activity2.showMessage(error);
 			} else {
-				activity2.showToast("验证码获取失败");
+				activity2.showMessage("验证码获取失败");
 			}
 			break;
 		case 5:
 			String result = msg.obj.toString();
 			if (StringUtils.isNotEmpty(result)) {
-				activity2.showToast("重置成功");
+				activity2.showMessage("重置成功");
 
-				activity2.navigator.clearUser();
+				activity2.userStore.deleteUsers();
 				UserProfile user = new UserProfile();
-				Handler handler = activity2.pageRegistry.findHandler("LoginActivity");
+				Handler handler = activity2.pageRegistry.getHandler("LoginActivity");
 				Message message = Message.obtain();
 				message.what = 18;
 				user.setMobile(activity2.phone);

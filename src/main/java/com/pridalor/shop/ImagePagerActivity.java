@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.views.HackyViewPager;
 
 /**
  * 功能：查看图片列表
  */
-public class ImagePagerActivity extends BaseActivity {
+public class ImagePagerActivity extends BaseActivity2<Void> {
 	
 	HackyViewPager viewPager;
 	private Bundle savedState;

@@ -19,7 +19,7 @@ import com.pridalor.yyt.entity.UserProfile;
 import com.pridalor.yyt.task.LoadProductTask;
 import com.pridalor.yyt.util.NetworkUtils;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
-import com.analytics.agent.StatisticsAgent;
+import com.stats.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 
@@ -98,7 +98,7 @@ public class JoinDetailsActivity extends BaseActivity2<Product> {
 	}
 	
 	protected void initGestureDetector() {
-		user = AccountHolder.getUser();
+		user = userStore.queryUser();
 		loadingDialog4 = new LoadingDialog(this);
 		// bindDetails and the lines below use product, so the "product" extra must be present.
 		product = (Product)getIntent().getSerializableExtra("product");

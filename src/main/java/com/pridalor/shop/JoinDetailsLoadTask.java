@@ -20,7 +20,7 @@ class JoinDetailsLoadTask extends AsyncTask<Void, Void, ListResponse<Product>> {
 		String url = ApiUrls.userBuyDetailUrl + activity.user.getUserId() + "/" + activity.user.getKey() + "/"
 		        + activity.product.getId();
 		String content = HttpFetcher.fetchUrlText(url);
-		return activity.dataManager.fetchProductDetail(content);
+		return activity.dataManager.parseLotteryResult(content);
 	}
 
 	protected void showJoinDetails(ListResponse<Product> response) {
@@ -28,7 +28,7 @@ class JoinDetailsLoadTask extends AsyncTask<Void, Void, ListResponse<Product>> {
 
 		Product product = response.getItem();
 
-		activity.joinCountText.setText("本次您一共购买了" + product.getBuyCount() + "次");
+		activity.joinCountText.setText("本次您一共购买了" + product.getJoinTimes() + "次");
 
 		activity.records = product.getRecords();
 

@@ -7,19 +7,19 @@ import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.entity.UserProfile;
 import com.pridalor.yyt.fragment.AnnouncedListFragment;
 import com.pridalor.yyt.fragment.JoinedListFragment;
 import com.pridalor.yyt.fragment.UserProductsFragment;
 import com.pridalor.yyt.views.ViewInject;
 import com.pridalor.yyt.views.ViewInjector;
-import com.analytics.agent.StatisticsAgent;
+import com.stats.agent.StatisticsAgent;
 
 /**
  * 功能：查看本人参与记录详情。
  */
-public class JoinRecordActivity extends BaseActivity {
+public class JoinRecordActivity extends BaseActivity2<Void> {
 	
 	private final String pageName = "JoinRecordActivity";
 	@ViewInject(id = R.id.base_title)
@@ -113,7 +113,7 @@ public class JoinRecordActivity extends BaseActivity {
 	}
 
 	protected void initGestureDetector() {
-		user = UserManager.getUser();
+		user = userStore.queryUser();
 		titleView.setText("参与记录");
 		// Must be set before selectTab(1) below begins a transaction.
 		fragmentManager = getSupportFragmentManager();
@@ -152,7 +152,7 @@ public class JoinRecordActivity extends BaseActivity {
 		setContentView(R.layout.activity_join_record);
 		// Must follow setContentView and precede initGestureDetector, because titleView and the
 		// tabs are filled by @ViewInject.
-		ViewInjector.with(this).inject();
+		ViewInjector.from(this).inject();
 		initGestureDetector();
 	}
 

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.entity.UserProfile;
 import com.pridalor.yyt.util.NetworkUtils;
 
 /**
  * 功能：系统开始界面
  */
-public class LaunchActivity extends BaseActivity {
+public class LaunchActivity extends BaseActivity2<Void> {
 	
 	private SharedPreferences preferences;
 	SharedPreferences.Editor editor;
@@ -23,12 +23,12 @@ public class LaunchActivity extends BaseActivity {
 	 */
 	final void checkNetworkAndEnter() {
 		if(! NetworkUtils.isNetworkAvailable(this)) {
-			showToastRes(R.string.network_unenable);
+			showToast(R.string.network_unenable);
 			openActivity(MainActivity.class, null);
 			finish();
 			return;
 		}
-		addTask(new LaunchUserInfoLoadTask(this));
+		addTextTask(new LaunchUserInfoLoadTask(this));
 	}
 	
 	/**
@@ -39,7 +39,7 @@ public class LaunchActivity extends BaseActivity {
 	}
 	
 	protected void initGestureDetector() {
-		user = UserManager.getUser();
+		user = userStore.queryUser();
 		preferences = getSharedPreferences("yyt_store_data", Context.MODE_PRIVATE);
 		editor = preferences.edit();
 		// Defaults to true when the key has never been written.

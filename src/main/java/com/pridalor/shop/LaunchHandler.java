@@ -2,13 +2,13 @@ package com.pridalor.shop;
 
 import android.os.Message;
 
-import com.pridalor.yyt.base.ActivityHandler;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivityHandler;
+import com.pridalor.yyt.base.BaseActivity2;
 
-class LaunchHandler extends ActivityHandler {
+class LaunchHandler extends BaseActivityHandler {
 	final LaunchActivity activity3;
 
-	LaunchHandler(LaunchActivity launchActivity, BaseActivity baseActivity) {
+	LaunchHandler(LaunchActivity launchActivity, BaseActivity2 baseActivity) {
 		super(baseActivity);
 		activity3 = launchActivity;
 	}

@@ -15,11 +15,11 @@ class LaunchNavigationRunnable implements Runnable {
 			activity.editor.putBoolean("isFirst", false);
 			activity.editor.commit();
 
-			activity.openActivityClearTop(WelcomeActivity.class, null);
+			activity.navigateTo(WelcomeActivity.class, null);
 			activity.finish();
 		} else {
 			if (activity.user == null) {
-				activity.openActivityClearTop(MainActivity.class, null);
+				activity.navigateTo(MainActivity.class, null);
 				activity.finish();
 			} else {
 				activity.checkNetworkAndEnter();

@@ -24,17 +24,17 @@ class LaunchUserInfoLoadTask extends AsyncTask<Void, Void, String> {
 		super.onPostExecute(result);
 		
 		if (StringUtils.isNotEmpty(result)) {
-			UserProfile user = activity.session.parseUserProfile(result);
+			UserProfile user = activity.dataManager.parseUserInfo(result);
 			if (user != null) {
 				user.setKey(activity.user.getKey());
 				user.setBirthday(activity.user.getBirthday());
 
-				activity.navigator.saveUser(user);
-				activity.user = activity.navigator.loadUser();
+				activity.userStore.updateUser(user);
+				activity.user = activity.userStore.queryUser();
 			}
 		}
 		
-		activity.openActivityClearTop(MainActivity.class, null);
+		activity.navigateTo(MainActivity.class, null);
 		activity.finish();
 	}
 

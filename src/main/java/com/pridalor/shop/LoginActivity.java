@@ -7,13 +7,13 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.entity.UserProfile;
 import com.pridalor.yyt.task.LoginTask;
 import com.pridalor.yyt.util.Logger;
 import com.pridalor.yyt.util.NetworkUtils;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
-import com.analytics.agent.StatisticsAgent;
+import com.stats.agent.StatisticsAgent;
 
 import com.tencent.android.tpush.XGPushManager;
 
@@ -22,7 +22,7 @@ import org.apache.commons.lang3.StringUtils;
 /**
  * 功能：处理登陆逻辑。
  */
-public class LoginActivity extends BaseActivity {
+public class LoginActivity extends BaseActivity2<Void> {
 	
 	private final String pageName = "LoginActivity";
 	LoadingDialog loadingDialog;
@@ -43,11 +43,11 @@ public class LoginActivity extends BaseActivity {
 	}
 	
 	/**
-	 * Requires a logged-in user, since getUser() is dereferenced. The user id is passed to the
+	 * Requires a logged-in user, since queryUser() is dereferenced. The user id is passed to the
 	 * push registration.
 	 */
 	final void registerPushToken() {
-		String uid = UserManager.getUser().getUserId();
+		String uid = userStore.queryUser().getUserId();
 		Logger.log("uid : " + uid);
 		XGPushManager.registerPush(getApplicationContext(), uid);
 	}
@@ -57,11 +57,11 @@ public class LoginActivity extends BaseActivity {
 		initHandler();
 		setGestureEnabled(true);
 		// Registered under pageName after the handler exists. onDestroy unregisters the same key.
-		httpClient.register(pageName, handler);
+		settings.register(pageName, handler);
 		loginButton = (Button)findViewById(R.id.login_button);
 		accountInput = (EditText)findViewById(R.id.login_account);
 		passwordInput = (EditText)findViewById(R.id.login_password);
-		UserProfile user = UserManager.getUser();
+		UserProfile user = userStore.queryUser();
 		Intent data = getIntent();
 		if(data != null) {
 			Bundle bundle = data.getExtras();
@@ -111,9 +111,9 @@ public class LoginActivity extends BaseActivity {
 			password = passwordInput.getText().toString().trim();
 			// Uses the trimmed input. When offline, only a toast is shown.
 			if(NetworkUtils.isNetworkAvailable(this)) {
-				new LoginTask(this, httpClient, app, pageName, account, password).execute(new Void[0]);
+				new LoginTask(this, settings, app, pageName, account, password).execute(new Void[0]);
 			} else {
-				showToastRes(R.string.network_unenable);
+				showToast(R.string.network_unenable);
 			}
 			break;
 		case R.id.login_forget_password:
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		httpClient.unregister(pageName);
+		settings.unregister(pageName);
 	}
 	
 	@Override

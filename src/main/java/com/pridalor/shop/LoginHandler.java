@@ -4,18 +4,18 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Message;
 
-import com.pridalor.yyt.base.ActivityHandler;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivityHandler;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.entity.UserProfile;
 import com.pridalor.yyt.task.LoginTask;
 import com.pridalor.yyt.util.NetworkUtils;
 
 import org.apache.commons.lang3.StringUtils;
 
-class LoginHandler extends ActivityHandler {
+class LoginHandler extends BaseActivityHandler {
 	final LoginActivity activity4;
 
-	LoginHandler(LoginActivity loginActivity, BaseActivity baseActivity) {
+	LoginHandler(LoginActivity loginActivity, BaseActivity2 baseActivity) {
 		super(baseActivity);
 		activity4 = loginActivity;
 	}
@@ -43,23 +43,23 @@ class LoginHandler extends ActivityHandler {
 				activity4.loadingDialog.dismiss();
 			}
 
-			Handler choiseHandler = activity4.httpClient.findHandler("ChoiseLoginActivity");
+			Handler choiseHandler = activity4.settings.getHandler("ChoiseLoginActivity");
 			if (choiseHandler != null) {
 				choiseHandler.sendEmptyMessage(0);
 			}
 
 			if (StringUtils.isEmpty(activity4.loginType) || "MainActivity".equals(activity4.loginType)) {
-				activity4.openActivityClearTop(PersonalAccountActivity.class, null);
+				activity4.navigateTo(PersonalAccountActivity.class, null);
 			} else if ("SharesProductActivity".equals(activity4.loginType)) {
-				activity4.openActivityClearTop(SharesProductActivity.class, null);
+				activity4.navigateTo(SharesProductActivity.class, null);
 			} else if ("SharesActivity".equals(activity4.loginType)) {
-				activity4.openActivityClearTop(SharesActivity.class, null);
+				activity4.navigateTo(SharesActivity.class, null);
 			} else if ("ShopCartActivity".equals(activity4.loginType)) {
-				activity4.openActivityClearTop(ShopCartActivity.class, null);
+				activity4.navigateTo(ShopCartActivity.class, null);
 			} else if ("ShareMsgActivity".equals(activity4.loginType)) {
-				activity4.openActivityClearTop(ShareMsgActivity.class, null);
+				activity4.navigateTo(ShareMsgActivity.class, null);
 			} else if ("PersonalAccountOtherActivity".equals(activity4.loginType)) {
-				activity4.openActivityClearTop(PersonalAccountOtherActivity.class, null);
+				activity4.navigateTo(PersonalAccountOtherActivity.class, null);
 			}
 
 			activity4.finish();
@@ -71,9 +71,9 @@ class LoginHandler extends ActivityHandler {
 
 			String error = msg.obj.toString();
 			if (StringUtils.isNotBlank(error)) {
-				activity4.showToast(error);
+				activity4.showMessage(error);
 			} else {
-				activity4.showToast("登录失败");
+				activity4.showMessage("登录失败");
 			}
 			break;
 		case 18:
@@ -83,10 +83,10 @@ class LoginHandler extends ActivityHandler {
 
 			if (user != null) {
 				if (NetworkUtils.isNetworkAvailable(activity4)) {
-					LoginTask loginTask = new LoginTask(activity4, activity4.httpClient, activity4.app, "LoginActivity", activity4.account, activity4.password);
+					LoginTask loginTask = new LoginTask(activity4, activity4.settings, activity4.app, "LoginActivity", activity4.account, activity4.password);
 					loginTask.execute();
 				} else {
-					activity4.showToastRes(R.string.http_error_socket_timeout);
+					activity4.showToast(R.string.http_error_socket_timeout);
 				}
 			}
 			break;

@@ -30,8 +30,8 @@ import com.pridalor.yyt.views.PagerGalleryView;
 import com.pridalor.yyt.views.ViewInject;
 import com.pridalor.yyt.views.ViewInjector;
 import com.pridalor.yyt.views.ViewPagerScrollView;
-import com.stats.analytics.StatisticsAgent;
-import event.bus.core.EventBus;
+import com.stats.agent.StatisticsAgent;
+import de.greenrobot.event.EventBus;
 import com.tencent.android.tpush.XGPushConfig;
 import com.tencent.android.tpush.XGPushManager;
 
@@ -75,6 +75,10 @@ public class MainActivity extends BaseActivity2<Product> {
 	SharedPreferences preferences;
 	SharedPreferences.Editor preferencesEditor;
 	private EventBus eventBus; // 事件总线框架变量
+
+	/**轮播图指示点*/
+	@ViewInject(id = R.id.ovalLayout1)
+	LinearLayout headerLayout;
 
 	@ViewInject(id = R.id.titlebar)
 	private RelativeLayout titleBar;
@@ -179,10 +183,10 @@ public class MainActivity extends BaseActivity2<Product> {
 		// unregistering would add a second receiver.
 		registerReceiver(cartReceiver, cartFilter);
 
-		setupDrawerListener();
+		setDrawerListener();
 		setListeners();
 
-		UiUtils.setZoomHeaderSize(this, titleBar);
+		UiUtils.setAspectHeight(this, titleBar);
 
 		movieGrid.setAdapter(movieAdapter);
 
@@ -224,12 +228,12 @@ public class MainActivity extends BaseActivity2<Product> {
 	 * uiHandler is created before it is registered and before any load task is queued.
 	 */
 	protected void initGestureDetector() {
-		app.setProducts(AccountHolder.loadProducts(app));
+		app.setCartItems(userStore.loadProducts(app));
 		movieList = new ArrayList<Product>();
 		serviceList = new ArrayList<Product>();
 		historyList = new ArrayList<Product>();
 		initHandler();
-		settings.registerHandler("MainActivity", uiHandler);
+		settings.register("MainActivity", uiHandler);
 		activityHelper = new UpdateManager(this);
 		initViews();
 		loadMovies();
@@ -359,9 +363,9 @@ public class MainActivity extends BaseActivity2<Product> {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		historyList =  AccountHolder.loadProducts(app);
-		historyList = app.getProducts();
-		currentUser = AccountHolder.getUser();
+		historyList =  userStore.loadProducts(app);
+		historyList = app.getCartItems();
+		currentUser = userStore.queryUser();
 		UiUtils.bindProductView(currentUser, this, backIcon, leftButton, rightButton, cityText);
 		UiUtils.setCountBadge(historyList, titleView);
 	

@@ -22,7 +22,7 @@ class MainFragmentAttachTask implements Runnable {
             activity.getSupportFragmentManager().beginTransaction().add(R.id.rlRootView, activity.currentFragment).commitAllowingStateLoss();
         } else {
             // Root view not laid out yet, try again shortly
-            activity.handler.postDelayed(this, 100);
+            activity.uiHandler.postDelayed(this, 100);
         }
     }
 }

@@ -20,10 +20,10 @@ class MainMessageHandler extends BaseActivityHandler {
         // Codes 1 and 2 both show the helper. 1010 empties serviceList before reloading it.
         switch (msg.what) {
             case 1:
-                activity.activityHelper.show();
+                activity.activityHelper.checkUpdate();
                 break;
             case 2:
-                activity.activityHelper.show();
+                activity.activityHelper.checkUpdate();
                 break;
             case 1010:
             {
@@ -37,7 +37,7 @@ class MainMessageHandler extends BaseActivityHandler {
             {
                 activity.pageIndex++;
                 if (activity.pageIndex == 1) {
-                    activity.handler.postDelayed(new MainHandlerDelayedReset(this), 3000);
+                    activity.uiHandler.postDelayed(new MainHandlerDelayedReset(this), 3000);
                 }
                 break;
             }

@@ -6,14 +6,14 @@ import android.webkit.WebView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
 
 /**
  * Shows the page named by the "web_url" extra, with "web_title" as its title. Neither extra has a
  * default.
  */
-public class MainWebViewActivity extends BaseActivity {
+public class MainWebViewActivity extends BaseActivity2<Void> {
 
 	private RelativeLayout container;
 	private WebView webView;

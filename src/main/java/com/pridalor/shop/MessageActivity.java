@@ -7,7 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pridalor.yyt.adapter.NewsAdapter;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.bean.MessageBean;
 import com.pridalor.yyt.event.Container;
 import com.pridalor.yyt.entity.Message2;
@@ -15,7 +15,7 @@ import com.pridalor.yyt.entity.UserProfile;
 import com.pridalor.yyt.views.ViewInject;
 import com.pridalor.yyt.views.ViewInjector;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
-import event.bus.core.EventBus;
+import de.greenrobot.event.EventBus;
 import com.tencent.android.tpush.XGPushManager;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.ArrayList;
 /**
  * Message list screen. EventBus is registered in onCreate and unregistered in onDestroy.
  */
-public class MessageActivity extends BaseActivity {
+public class MessageActivity extends BaseActivity2<Void> {
 
 	private Context context;
 
@@ -69,7 +69,7 @@ public class MessageActivity extends BaseActivity {
 	UserProfile userInfo;
 
 	private void loadMessages() {
-		addTask(new MessageLoadTask(this));
+		addTextTask(new MessageLoadTask(this));
 	}
 
 	protected void initGestureDetector() {
@@ -107,7 +107,7 @@ public class MessageActivity extends BaseActivity {
 		context = this;
 
 		// Read once here. A later login change does not update userInfo.
-		userInfo = navigator.getUser();
+		userInfo = userStore.queryUser();
 
 		/**
 		 * 加载器

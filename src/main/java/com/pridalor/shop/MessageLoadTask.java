@@ -31,10 +31,10 @@ class MessageLoadTask extends AsyncTask<Void, Void, String> {
         // The dialog is dismissed before parsing, so it closes even if parsing throws.
         UiUtils.dismissDialog(activity.loadingDialog);
 
-        MessagePage page = activity.messageParser.parse(result);
+        MessagePage page = activity.dataManager.parseMessagePage(result);
         // messages is replaced by this page's messages.
         activity.messages = page.getMessages();
-        activity.messageAdapter.setData(activity.messages);
+        activity.messageAdapter.setItems(activity.messages);
     }
 
     @Override

@@ -21,8 +21,8 @@ import com.pridalor.yyt.util.NetworkUtils;
 import com.pridalor.yyt.util.UiUtils;
 import com.pridalor.yyt.views.GridViewWithHeaderAndFooter;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
-import event.bus.core.EventBus;
-import com.stats.analytics.StatisticsAgent;
+import de.greenrobot.event.EventBus;
+import com.stats.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 
@@ -128,7 +128,7 @@ public class NewestAnnouncedActivity extends BaseActivity2<Product> {
 
 	protected void initGestureDetector() {
 		itemsCopy = new ArrayList<Product>();
-		itemsCopy = app.getProducts();
+		itemsCopy = app.getCartItems();
 
 		preferences = getSharedPreferences("yyt_store_data", 0);
 		preferencesEditor = preferences.edit();
@@ -138,7 +138,7 @@ public class NewestAnnouncedActivity extends BaseActivity2<Product> {
 		cartFilter = new IntentFilter("ADD_SHOPPING_CART_SUCCESS");
 		registerReceiver(cartReceiver, cartFilter);
 		
-		// The badge counts the products from app.getProducts().
+		// The badge counts the products from app.getCartItems().
 		UiUtils.setCountBadge(itemsCopy, countText);
 		
 		items = new ArrayList<Product>();
@@ -185,7 +185,7 @@ public class NewestAnnouncedActivity extends BaseActivity2<Product> {
 		createLoader();
 
 		// createLoader must run first, or a null handler is registered under this key.
-		settings.registerHandler("NewestAnnouncedActivity", loader);
+		settings.register("NewestAnnouncedActivity", loader);
 
 		// 设置监听
 		setListeners();
@@ -271,7 +271,7 @@ public class NewestAnnouncedActivity extends BaseActivity2<Product> {
 		super.onResume();
 		// The user is re-read on every resume, so the title bar buttons follow login changes made
 		// on other screens.
-		userInfo = AccountHolder.getUser();
+		userInfo = userStore.queryUser();
 		UiUtils.bindProductView(userInfo, this, iconView, leftButton, rightButton, titleText);
 		StatisticsAgent.onPageStart(this.tag);
 		StatisticsAgent.onResume(this);

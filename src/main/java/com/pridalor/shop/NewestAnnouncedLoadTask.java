@@ -24,7 +24,7 @@ class NewestAnnouncedLoadTask extends AsyncTask<Void, Void, ListResponse<Product
 		// Appends pageNumber2, "/" and pageSize to ApiUrls.wbpUrl; page 2 with size 10 appends
 		// "2/10".
 		final String url = ApiUrls.wbpUrl + activity.pageNumber2 + "/" + activity.pageSize;
-		return activity.dataManager.parseNewestAnnounced(UiUtils.httpGetText(url));
+		return activity.dataManager.parseHomeRecords(UiUtils.httpGetText(url));
 	}
 
 	@Override
@@ -39,7 +39,7 @@ class NewestAnnouncedLoadTask extends AsyncTask<Void, Void, ListResponse<Product
 			activity.items.addAll(result.getList());
 			String movieTime = activity.preferences.getString("movie_time", "0");
 			String serviceTime = activity.preferences.getString("service_time", "0");
-			activity.listAdapter.setData(activity.items, movieTime, serviceTime);
+			activity.listAdapter.updateItems(activity.items, movieTime, serviceTime);
 			activity.pageNumber2++;
 		} else {
 			// A null or empty page removes the load-more view.

@@ -17,7 +17,7 @@ class NewestLoadTask extends AsyncTask<Void, Void, ListResponse<Product>> {
     @Override
     protected ListResponse<Product> doInBackground(Void... params) {
         String result = UiUtils.httpGetText(ApiUrls.wbpUrl);
-        return activity.dataManager.parseNewestProducts(result);
+        return activity.dataManager.parseHomeRecords(result);
     }
 
     @Override
@@ -40,7 +40,7 @@ class NewestLoadTask extends AsyncTask<Void, Void, ListResponse<Product>> {
                     String movietime = activity.preferences.getString("movie_time", "0");
                     String servicetime = activity.preferences.getString("service_time", "0");
 
-                    activity.movieAdapter.setData(activity.serviceList, movietime, servicetime);
+                    activity.movieAdapter.updateGoods(activity.serviceList, movietime, servicetime);
                 }
             }
         }

@@ -18,13 +18,13 @@ import com.pridalor.yyt.entity.Address;
 import com.pridalor.yyt.entity.AddressResult;
 import com.pridalor.yyt.entity.Product;
 import com.pridalor.yyt.entity.UserProfile;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.task.LoadProductTask;
 import com.pridalor.yyt.util.ImageLoaderHelper;
 import com.pridalor.yyt.util.NetworkUtils;
 import com.pridalor.yyt.util.UiUtils;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
-import com.analytics.agent.StatisticsAgent;
+import com.stats.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ import java.util.ArrayList;
  * Shows one won order's progress in three steps (confirm address, shipping, received) and drives
  * the single action button that moves it on.
  */
-public class OrderProgressActivity extends BaseActivity {
+public class OrderProgressActivity extends BaseActivity2<Void> {
     private final String tag = "OrderProgressActivity";
 
     RelativeLayout netErrorLayout;
@@ -81,7 +81,7 @@ public class OrderProgressActivity extends BaseActivity {
     protected void initGestureDetector() {
         // Runs from onCreate after setContentView, so every findViewById below resolves against
         // activity_order_progress.
-        userInfo = DataRepository.getUser();
+        userInfo = userStore.queryUser();
         netErrorView = this.findViewById(R.id.include_net3);
         contentScrollView = (ScrollView) this.findViewById(R.id.order_progress_content);
         netErrorLayout = (RelativeLayout) this.findViewById(R.id.order_progress_net_error_layout);
@@ -147,14 +147,14 @@ public class OrderProgressActivity extends BaseActivity {
         // error view replaces the content. The other two order actions use the same offline
         // branch.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            this.showToastRes(R.string.global_net_error);
+            this.showToast(R.string.global_net_error);
             UiUtils.dismissDialog(loadingDialog);
             //错误提示
-            UiUtils.showErrorView("net", netErrorView, contentScrollView);
+            UiUtils.showStateView("net", netErrorView, contentScrollView);
             netErrorLayout.setVisibility(View.GONE);
         } else {
             //加载订单进度
-            this.addTask(new OrderProgressLoadTask(this));
+            this.addTextTask(new OrderProgressLoadTask(this));
         }
     }
 
@@ -163,14 +163,14 @@ public class OrderProgressActivity extends BaseActivity {
      */
     private void confirmReceipt() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            this.showToastRes(R.string.global_net_error);
+            this.showToast(R.string.global_net_error);
             UiUtils.dismissDialog(loadingDialog);
             //错误提示
-            UiUtils.showErrorView("net", netErrorView, contentScrollView);
+            UiUtils.showStateView("net", netErrorView, contentScrollView);
             netErrorLayout.setVisibility(View.GONE);
         } else {
             //确认收货
-            this.addTask(new OrderConfirmTask(this));
+            this.addTextTask(new OrderConfirmTask(this));
         }
     }
 
@@ -179,14 +179,14 @@ public class OrderProgressActivity extends BaseActivity {
      */
     private void confirmAddress() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            this.showToastRes(R.string.global_net_error);
+            this.showToast(R.string.global_net_error);
             UiUtils.dismissDialog(loadingDialog);
             //错误提示
-            UiUtils.showErrorView("net", netErrorView, contentScrollView);
+            UiUtils.showStateView("net", netErrorView, contentScrollView);
             netErrorLayout.setVisibility(View.GONE);
         } else {
             //确认地址
-            this.addTask(new OrderAddressConfirmTask(this));
+            this.addTextTask(new OrderAddressConfirmTask(this));
         }
     }
 
@@ -375,7 +375,7 @@ public class OrderProgressActivity extends BaseActivity {
                     //发布晒单
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("product", product);
-                    this.openActivityClearTop(PublishShareOrderActivity.class, bundle);
+                    this.navigateTo(PublishShareOrderActivity.class, bundle);
                 }
                 break;
             case R.id.progress_product_layout:
@@ -411,7 +411,7 @@ public class OrderProgressActivity extends BaseActivity {
                 //订单跟踪
                 bundle = new Bundle();
                 bundle.putSerializable("progress", progress);
-                this.openActivityClearTop(OrderTrackActivity.class, bundle);
+                this.navigateTo(OrderTrackActivity.class, bundle);
                 break;
         }
     }

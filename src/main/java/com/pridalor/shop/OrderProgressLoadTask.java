@@ -33,7 +33,7 @@ class OrderProgressLoadTask extends AsyncTask<Void, Void, String> {
 		super.onPostExecute(value);
 		UiUtils.dismissDialog(activity.loadingDialog);
 		// The parsed progress replaces the previous one whether or not the request returned text.
-		activity.progress = activity.session.parseOrderProgress(value);
+		activity.progress = activity.dataManager.parseAddressResult(value);
 		if (activity.progress.getAddresses() != null && activity.progress.getAddresses().size() > 0) {
 			UiUtils.showStateView("none", activity.netErrorView, activity.contentScrollView);
 			if (activity.netErrorLayout.getVisibility() == View.GONE) {

@@ -11,7 +11,7 @@ import com.pridalor.yyt.entity.Logistics;
 import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.views.ScrollViewListView;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
-import com.analytics.agent.StatisticsAgent;
+import com.stats.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 

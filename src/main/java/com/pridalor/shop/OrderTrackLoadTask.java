@@ -28,14 +28,14 @@ class OrderTrackLoadTask extends AsyncTask<Void, Void, ListResponse<Logistics>> 
 		// hold a product.
 		String url = ApiUrls.deliveryTrackingUrl + activity.progress.getProduct().getId();
 		String response = HttpFetcher.fetchUrlText(url);
-		return activity.dataManager.parseLogistics(response);
+		return activity.dataManager.parseLogisticsResult(response);
 	}
 
 	@Override
 	protected void onPostExecute(ListResponse<Logistics> result) {
 		super.onPostExecute(result);
 		UiUtils.dismissDialog(activity.loadingDialog6);
-		activity.item = result.getData();
+		activity.item = result.getItem();
 		// A null item leaves the status, time and trace views unchanged.
 		if (activity.item != null) {
 			if ("ok".equals(activity.item.getState())) {
@@ -43,7 +43,7 @@ class OrderTrackLoadTask extends AsyncTask<Void, Void, ListResponse<Logistics>> 
 				// This view shows the company name from progress, so progress must carry a
 				// company, as set by OrderConfirmTask.
 				activity.timeView.setText(activity.progress.getCompany().getName());
-				activity.trackAdapter.setData(activity.item.getTraces());
+				activity.trackAdapter.setItems(activity.item.getTraces());
 			} else {
 				// Non-"ok" states are shown only when they are non-empty.
 				if (StringUtils.isNotEmpty(activity.item.getState())) {

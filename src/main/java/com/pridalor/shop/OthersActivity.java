@@ -69,7 +69,7 @@ public class OthersActivity extends BaseActivity2<String> {
     private void loadData() {
         // The update check only starts with a network connection; otherwise a toast shows.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            this.showToastRes(R.string.global_net_error);
+            this.showToast(R.string.global_net_error);
         } else {
             this.addDataTask(new OthersUpdateCheckTask(this));
         }
@@ -161,7 +161,7 @@ public class OthersActivity extends BaseActivity2<String> {
         String size = UiUtils.formatFileSize(fileSize);
         this.cacheSizeView.setText(size);
 
-        currentUser = userStore.getUser();
+        currentUser = userStore.queryUser();
         UiUtils.bindProductView(currentUser, this, avatarView, loginButton, logoutButton, nameView);
     }
 }

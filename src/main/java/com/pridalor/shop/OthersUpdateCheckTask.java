@@ -27,7 +27,7 @@ class OthersUpdateCheckTask extends AsyncTask<Void, Void, ListResponse<String>> 
 		ListResponse<String> result = new ListResponse<String>();
 		// The raw text is wrapped unparsed; JSON parsing happens on the UI thread in
 		// onPostExecute.
-		result.setData(response);
+		result.setContent(response);
 		return result;
 	}
 
@@ -38,13 +38,13 @@ class OthersUpdateCheckTask extends AsyncTask<Void, Void, ListResponse<String>> 
 			activity.loadingDialog7.dismiss();
 		}
 		// An empty response does nothing beyond closing the dialog.
-		if (StringUtils.isNotEmpty(result.getData())) {
+		if (StringUtils.isNotEmpty(result.getContent())) {
 			String isUpgrade = "";
 			String isEnforce = "";
 			String upgradeInfo = "";
 			try {
 				Message msg = activity.uiHandler.obtainMessage();
-				JSONObject jsonObject = new JSONObject(result.getData());
+				JSONObject jsonObject = new JSONObject(result.getContent());
 				String error = "";
 				if (jsonObject.has("error")) {
 					error = jsonObject.getString("error");

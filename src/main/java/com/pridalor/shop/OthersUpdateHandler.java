@@ -21,10 +21,10 @@ class OthersUpdateHandler extends BaseActivityHandler {
 		// latest, 4 server error text in obj. Any other code does nothing.
 		switch (msg.what) {
 		case 1:
-			activity7.cacheHelper.showUpdate();
+			activity7.cacheHelper.checkUpdate();
 			break;
 		case 2:
-			activity7.cacheHelper.showUpdate();
+			activity7.cacheHelper.checkUpdate();
 			break;
 		case 3:
 			activity7.showMessage("您的版本已经是最新了，无需更新！");

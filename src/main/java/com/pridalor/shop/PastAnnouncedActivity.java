@@ -16,7 +16,7 @@ import com.pridalor.yyt.base.BaseApplication;
 import com.pridalor.yyt.util.NetworkUtils;
 import com.pridalor.yyt.util.UiUtils;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
-import com.analytics.agent.StatisticsAgent;
+import com.stats.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public class PastAnnouncedActivity extends BaseActivity2<AddressInfo> {
             // dialog shown in onCreate is closed.
             UiUtils.onRefreshFailed(context, footerView, swipeRefreshLayout);
             //错误提示
-            UiUtils.showErrorView("net", emptyView, swipeRefreshLayout);
+            UiUtils.showStateView("net", emptyView, swipeRefreshLayout);
             if (loadingDialog8.isShowing()) {
                 loadingDialog8.dismiss();
             }
@@ -142,7 +142,7 @@ public class PastAnnouncedActivity extends BaseActivity2<AddressInfo> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        settings.trackPage("PastAnnouncedActivity");
+        settings.unregister("PastAnnouncedActivity");
     }
 
     @Override

@@ -20,7 +20,7 @@ class PastAnnouncedLoadTask extends AsyncTask<Void, Void, ListResponse<AddressIn
 		// The page size is fixed at 10: page 3 for product 42 appends "3/10/42" to historyItemUrl.
 		String url = ApiUrls.historyItemUrl + activity.page + "/10/" + activity.productId;
 		String response = UiUtils.httpGetText(url);
-		return activity.dataManager.parsePastAnnounced(response);
+		return activity.dataManager.parseWinnerPage(response);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ class PastAnnouncedLoadTask extends AsyncTask<Void, Void, ListResponse<AddressIn
 		if (result != null && result.getList() != null && result.getList().size() > 0) {
 			UiUtils.showStateView("none", activity.emptyView, activity.swipeRefreshLayout);
 			activity.announcedList.addAll(result.getList());
-			activity.announcedAdapter.setData(activity.announcedList);
+			activity.announcedAdapter.setItems(activity.announcedList);
 			activity.page++;
 		} else {
 			// A null or empty page removes the footer.

@@ -20,7 +20,7 @@ import com.pridalor.yyt.views.ScrollViewListView;
 import com.pridalor.yyt.widget.dialog.ConfirmDialogBuilder;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
 import com.junnet.heepay.ui.activity.WelcomeActivity;
-import com.stats.agent.StatService;
+import com.stats.agent.StatisticsAgent;
 import com.wangyin.wepay.TradeInfo;
 import com.wangyin.wepay.TradeResultInfo;
 import com.wangyin.wepay.WePay;
@@ -34,7 +34,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sun.misc.BASE64Encoder;
+import android.util.Base64;
 
 import wangyin.app.server.util.SignUtil;
 
@@ -121,13 +121,13 @@ public class PayActivity extends com.pridalor.yyt.base.BaseTaskActivity {
 		overridePendingTransition(R.anim.slide_in_stay, R.anim.slide_out_right);
 	}
 
-	private void showExpiredDialog(final ArrayList<Product> products) {
+	void showExpiredDialog(final ArrayList<Product> products) {
 		new ConfirmDialogBuilder(this).build().setTitle("提示").setMessage("发现过期商品，是否删除？")
 				.setPositiveButton("立即删除", new PayRemoveListener(this, products))
 				.setNegativeButton("稍后再说", new EmptyClickListener(this)).show();
 	}
 
-	private void updateTotal(boolean removeCoupon) {
+	void updateTotal(boolean removeCoupon) {
 		if (removeCoupon) {
 			int total = (int) (couponTotal - Float.parseFloat(userInfo.getCompany()));
 			if (total > 0)
@@ -214,7 +214,7 @@ public class PayActivity extends com.pridalor.yyt.base.BaseTaskActivity {
             byte[] data = null;
             try {
                 data = SignUtil.signString(tradeInfo, exclude).getBytes("UTF-8");
-                tradeInfo.merchantSign = (new BASE64Encoder()).encodeBuffer(SignUtil.sign(data, "YOUR_MERCHANT_RSA_PRIVATE_KEY"));
+                tradeInfo.merchantSign = Base64.encodeToString(SignUtil.sign(data, "YOUR_MERCHANT_RSA_PRIVATE_KEY"), Base64.DEFAULT);
             } catch (Exception e1) {
               
             }
@@ -404,15 +404,15 @@ public class PayActivity extends com.pridalor.yyt.base.BaseTaskActivity {
 		@Override
 		public void onResume() {
 			super.onResume();
-			StatService.onPageStart(tag);
-			StatService.onResume(this);
+			StatisticsAgent.onPageStart(tag);
+			StatisticsAgent.onResume(this);
 		}
 
 		@Override
 		public void onPause() {
 			super.onPause();
-			StatService.onPageEnd(tag);
-			StatService.onPause(this);
+			StatisticsAgent.onPageEnd(tag);
+			StatisticsAgent.onPause(this);
 		}
 
 }

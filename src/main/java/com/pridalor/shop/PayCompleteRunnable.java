@@ -14,7 +14,7 @@ class PayCompleteRunnable implements Runnable {
     @Override
     public void run() {
         activity.fetchBalance();
-        activity.openActivity(PayResultActivity.class, null);
+        activity.openPage(PayResultActivity.class, null);
         // Finishing after the result page opens keeps this payment screen off the back stack.
         activity.finish();
     }

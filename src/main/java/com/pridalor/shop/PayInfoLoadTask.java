@@ -27,16 +27,16 @@ class PayInfoLoadTask extends AsyncTask<Void, Void, String> {
 	protected void onPostExecute(String value) {
 		super.onPostExecute(value);
 		if (!StringUtils.isEmpty(value)) {
-			UserProfile profile = activity.prefs.parseUserProfile(value);
+			UserProfile profile = activity.prefs.parseUserInfo(value);
 			if (profile != null) {
 				// The parsed profile takes its key and birthday from the stored user before it is
 				// saved.
 				profile.setKey(activity.userInfo.getKey());
 				profile.setBirthday(activity.userInfo.getBirthday());
-				activity.database.saveUser(profile);
+				activity.database.updateUser(profile);
 				// userInfo is reloaded from the database so it matches the saved record before
 				// coupons refresh.
-				activity.userInfo = activity.database.getUser();
+				activity.userInfo = activity.database.queryUser();
 				activity.refreshCoupons();
 			}
 		}

@@ -25,7 +25,7 @@ class PayRemoveListener implements View.OnClickListener {
 		for (int i = 0; i < items.size(); i++) {
 			// Items are matched to products by trimmed id.
 			String cartProductKey = ((Product) items.get(i)).getId().trim();
-			activity.database.deleteCartItem((Product) items.get(i));
+			activity.database.deleteProduct((Product) items.get(i));
 
 			for (int j = 0; j < activity.products.size(); j++) {
 				if (((Product) activity.products.get(j)).getId().trim().equals(cartProductKey)) {
@@ -34,7 +34,7 @@ class PayRemoveListener implements View.OnClickListener {
 			}
 		}
 		// The adapter and coupons are refreshed once, after all removals.
-		activity.productAdapter.setData(activity.products);
+		activity.productAdapter.setItems(activity.products);
 		activity.refreshCoupons();
 	}
 

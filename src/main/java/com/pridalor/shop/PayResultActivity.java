@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.entity.UserProfile;
-import com.stats.agent.StatService;
+import com.stats.agent.StatisticsAgent;
 
 public class PayResultActivity extends BaseActivity2<Void> {
 
@@ -19,7 +19,7 @@ public class PayResultActivity extends BaseActivity2<Void> {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_payresult);
-		userInfo = dataStore.queryUser();
+		userInfo = userStore.queryUser();
 		initGestureDetector();
 	}
 
@@ -50,15 +50,15 @@ public class PayResultActivity extends BaseActivity2<Void> {
 	@Override
 	public void onPause() {
 		super.onPause();
-		StatService.onPageEnd(tag);
-		StatService.onPause(this);
+		StatisticsAgent.onPageEnd(tag);
+		StatisticsAgent.onPause(this);
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		StatService.onPageStart(tag);
-		StatService.onResume(this);
+		StatisticsAgent.onPageStart(tag);
+		StatisticsAgent.onResume(this);
 	}
 
 }

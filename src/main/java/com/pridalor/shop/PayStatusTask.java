@@ -9,7 +9,7 @@ import com.pridalor.yyt.services.ShareService;
 import com.pridalor.yyt.util.ApiUrls;
 import com.pridalor.yyt.util.ToastUtils;
 import com.pridalor.yyt.util.UiUtils;
-import com.statistics.agent.StatisticsAgent;
+import com.stats.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,7 +66,7 @@ class PayStatusTask extends AsyncTask<Void, Void, String> {
 			} else if ("jdpay".equals(state)) {
 				// For "jdpay", a status of "expire" lists the expired items, and "jdpay" starts
 				// the payment.
-				activity.tradeOrder = activity.prefs.parseJdPayOrder(result);
+				activity.tradeOrder = activity.prefs.parsePayResult(result);
 				String returnMsg = activity.tradeOrder.getStatus();
 				if ("expire".equals(returnMsg)) {
 					ArrayList<Product> items = activity.tradeOrder.getExpiredItems();
@@ -76,7 +76,7 @@ class PayStatusTask extends AsyncTask<Void, Void, String> {
 				}
 			} else if ("heepay".equals(state)) {
 				// For "heepay", a status of "expire" lists the expired items.
-				activity.session = activity.prefs.parseHeePayOrder(result);
+				activity.session = activity.prefs.parseHeepayResult(result);
 				String returnMsg = activity.session.getStatus();
 				if ("expire".equals(returnMsg)) {
 					ArrayList<Product> items = activity.session.getExpiredItems();

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.util.ToastUtils;
 import com.pridalor.yyt.util.UiUtils;
-import com.stats.agent.StatService;
-import com.ted.lib.zoomview.PullToZoomScrollViewEx;
+import com.stats.agent.StatisticsAgent;
+import com.pridalor.yyt.views.zoom.PullToZoomScrollViewEx;
 
 public class PersonalAccountActivity extends BaseActivity2<Void> {
 
@@ -39,7 +39,7 @@ public class PersonalAccountActivity extends BaseActivity2<Void> {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		settings.removeHandler(tag);
+		settings.unregister(tag);
 		cancelTextTasks();
 	}
 
@@ -47,24 +47,24 @@ public class PersonalAccountActivity extends BaseActivity2<Void> {
 	@Override
 	protected void onResume() {
 		super.onResume();		
-		currentUser = dataStore.queryUser();
+		currentUser = userStore.queryUser();
 		checkUserAndExit();
-		StatService.onPageStart(tag);
-		StatService.onResume(this);
+		StatisticsAgent.onPageStart(tag);
+		StatisticsAgent.onResume(this);
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		StatService.onPageEnd(tag);
-		StatService.onPause(this);
+		StatisticsAgent.onPageEnd(tag);
+		StatisticsAgent.onPause(this);
 	}
 
 	protected void initGestureDetector() {
-		UiUtils.initWindow(this);
+		UiUtils.setupProfileHeader(this);
 		// Initialize the UI components
 		zoomScrollView = (PullToZoomScrollViewEx) findViewById(R.id.scroll_view);
-		UiUtils.initZoomView(this, zoomScrollView);
+		UiUtils.setZoomHeaderSize(this, zoomScrollView);
 		
 		drawerLayout = (DrawerLayout) findViewById(R.id.personal_account_layout);
 		
@@ -81,8 +81,8 @@ public class PersonalAccountActivity extends BaseActivity2<Void> {
 		followText = (TextView) findViewById(R.id.txt_followee_num);
 		
 		createAdapter();
-		settings.putHandler(tag, uiHandler);		
-		setupDrawerListener();
+		settings.register(tag, uiHandler);		
+		setDrawerListener();
 	}
 	
 	public void doClick2(View v) {

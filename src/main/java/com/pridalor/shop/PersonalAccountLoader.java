@@ -25,7 +25,7 @@ class PersonalAccountLoader extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... params) {
         // With no current user no request is made, so onPostExecute gets null and changes nothing.
         return activity.currentUser != null
-                ? HttpFetcher.fetch(ApiUrls.userProfileUrl + activity.currentUser.getUserId() + "/"
+                ? HttpFetcher.fetchUrlText(ApiUrls.updateUserUrl + activity.currentUser.getUserId() + "/"
                         + activity.currentUser.getKey())
                 : null;
     }
@@ -44,9 +44,9 @@ class PersonalAccountLoader extends AsyncTask<Void, Void, String> {
                 // user's values before saving.
                 user.setKey(activity.currentUser.getKey());
                 user.setBirthday(activity.currentUser.getBirthday());
-                activity.userStore.saveUser(user);
+                activity.userStore.updateUser(user);
                 // Re-read from the store so the page shows exactly what was saved.
-                activity.currentUser = activity.userStore.getCurrentUser();
+                activity.currentUser = activity.userStore.queryUser();
                 UiUtils.bindProductView(activity.currentUser, activity, activity.vipImage, activity.leftButton, activity.rightButton, activity.balanceText);
                 // A stored user without a user id closes the page instead of showing it.
                 if (activity.currentUser != null && StringUtils.isNotEmpty(activity.currentUser.getUserId())) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.pridalor.yyt.entity.Product;
 import com.pridalor.yyt.entity.UserProfile;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.base.BaseApplication;
 import com.pridalor.yyt.fragment.OtherUserProductsFragment;
 import com.pridalor.yyt.fragment.PersonalShareFragment;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * Shows another user's profile under a pull-to-zoom header, with three tabs whose fragments share
  * one container and are hidden or shown rather than replaced.
  */
-public class PersonalAccountOtherActivity extends BaseActivity implements PullRefreshListener, TouchMoveListener, LoadMoreListener {
+public class PersonalAccountOtherActivity extends BaseActivity2<Void> implements PullRefreshListener, TouchMoveListener, LoadMoreListener {
     UserProfile account = null;
     CircleImageView avatarView;
     
@@ -184,7 +184,7 @@ public class PersonalAccountOtherActivity extends BaseActivity implements PullRe
         
         // Refreshes the cart badge each time the screen returns, since the cart may have changed
         // on another screen.
-        productList = DataRepository.loadCartItems(application);
+        productList = userStore.loadProducts(application);
         productList = application.getCartItems();
         UiUtils.setBadgeVisibility(productList, emptyView);
     }
@@ -195,9 +195,9 @@ public class PersonalAccountOtherActivity extends BaseActivity implements PullRe
 
     private void requestData() {
         if(!NetworkUtils.isNetworkAvailable(PersonalAccountOtherActivity.this)) {
-            showToastRes(R.string.network_none);
+            showToast(R.string.network_none);
         } else {
-            addTask(new PersonalAccountOtherLoader(PersonalAccountOtherActivity.this));
+            addTextTask(new PersonalAccountOtherLoader(PersonalAccountOtherActivity.this));
         }
     }
     
@@ -278,7 +278,7 @@ public class PersonalAccountOtherActivity extends BaseActivity implements PullRe
         
         // handler must be set here before it is registered and before any load is queued.
         initCallback();
-        CrashReporter.register("PersonalAccountOtherActivity", handler);
+        settings.register("PersonalAccountOtherActivity", handler);
         requestData();
         // Runs last so the first tab's fragment exists before any refresh or load-more gesture
         // reaches onRefresh or onLoadMore.
@@ -350,11 +350,11 @@ public class PersonalAccountOtherActivity extends BaseActivity implements PullRe
             break;
             
         case R.id.personal_account_bottom_nav_home:
-            openActivityClearTop(MainActivity.class, null);
+            navigateTo(MainActivity.class, null);
             break;
             
         case R.id.personal_account_bottom_nav_cart:
-            openActivityClearTop(ShopCartActivity.class, null);
+            navigateTo(ShopCartActivity.class, null);
             break;
             
         case R.id.layout_nav_tab1:

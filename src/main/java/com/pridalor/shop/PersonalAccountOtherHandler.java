@@ -2,18 +2,18 @@ package com.pridalor.shop;
 
 import android.os.Message;
 
-import com.pridalor.yyt.base.BaseActivity;
-import com.pridalor.yyt.base.ActivityHandler;
+import com.pridalor.yyt.base.BaseActivity2;
+import com.pridalor.yyt.base.BaseActivityHandler;
 
 /**
  * Closes the other-user account page when it receives message 0.
  */
-class PersonalAccountOtherHandler extends ActivityHandler {
+class PersonalAccountOtherHandler extends BaseActivityHandler {
 
     final PersonalAccountOtherActivity activity11;
 
     PersonalAccountOtherHandler(
-            PersonalAccountOtherActivity activity11, BaseActivity baseActivity) {
+            PersonalAccountOtherActivity activity11, BaseActivity2 baseActivity) {
         super(baseActivity);
         this.activity11 = activity11;
     }

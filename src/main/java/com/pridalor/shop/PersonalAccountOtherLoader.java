@@ -29,7 +29,7 @@ class PersonalAccountOtherLoader extends AsyncTask<Void, Void, String> {
         super.onPostExecute(result);
 
         if (!StringUtils.isEmpty(result)) {
-            activity.account = activity.session.parseUserInfo(result);
+            activity.account = activity.dataManager.parseUserInfo(result);
 
             // The email field holds the avatar image URL, the same value the preview opens.
             ImageLoaderHelper.displayImage(activity, activity.avatarView, activity.account.getEmail());
@@ -72,6 +72,6 @@ class PersonalAccountOtherLoader extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        activity.showProgress();
+        UiUtils.showDialog(activity.loadingDialog);
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.views.ViewInject;
 import com.pridalor.yyt.views.ViewInjector;
 
@@ -12,7 +12,7 @@ import com.pridalor.yyt.views.ViewInjector;
  * 我的佣金
  * 
  */
-public class PersonalMoneyActivity extends BaseActivity {
+public class PersonalMoneyActivity extends BaseActivity2<Void> {
     @ViewInject(R.id.txt_common_title)
     private TextView titleView;
     

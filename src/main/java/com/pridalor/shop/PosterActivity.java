@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.util.DensityUtils;
 import com.pridalor.yyt.views.ViewInject;
 import com.pridalor.yyt.views.ViewInjector;
-import com.e.a.b_2;
+import com.stats.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * 获取推广海报
  * 
  */
-public class PosterActivity extends BaseActivity {
+public class PosterActivity extends BaseActivity2<Void> {
     private final String logTag = "PosterActivity";
     @ViewInject(R.id.txt_common_title)
     private TextView titleView;
@@ -62,9 +62,9 @@ public class PosterActivity extends BaseActivity {
             // Dots are 8 dp square with 10 dp left and bottom margins, e.g. 16 px and 20 px at
             // density 2.0.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    DensityUtils.dip2px(this, 8), DensityUtils.dip2px(this, 8));
-            layoutParams.leftMargin = DensityUtils.dip2px(this, 10);
-            layoutParams.bottomMargin = DensityUtils.dip2px(this, 10);
+                    DensityUtils.dipToPx(this, 8), DensityUtils.dipToPx(this, 8));
+            layoutParams.leftMargin = DensityUtils.dipToPx(this, 10);
+            layoutParams.bottomMargin = DensityUtils.dipToPx(this, 10);
             dot.setLayoutParams(layoutParams);
             // Padding is given in raw pixels, not dp.
             dot.setPadding(10, 10, 10, 10);
@@ -94,11 +94,11 @@ public class PosterActivity extends BaseActivity {
             break;
 
         case R.id.btn_company:
-            openActivityClearTop(PosterMineActivity.class, null);
+            navigateTo(PosterMineActivity.class, null);
             break;
             
         case R.id.btn_company2:
-            openActivityClearTop(PosterFriendsActivity.class, null);
+            navigateTo(PosterFriendsActivity.class, null);
             break;
         }
     }
@@ -116,14 +116,14 @@ public class PosterActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        b_2.b(logTag);
-        b_2.a(this);
+        StatisticsAgent.onPageEnd(logTag);
+        StatisticsAgent.onPause(this);
     }
     
     @Override
     public void onResume() {
         super.onResume();
-        b_2.a(logTag);
-        b_2.b(this);
+        StatisticsAgent.onPageStart(logTag);
+        StatisticsAgent.onResume(this);
     }
 }

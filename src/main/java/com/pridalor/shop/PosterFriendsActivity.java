@@ -4,12 +4,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.views.ViewInject;
 import com.pridalor.yyt.views.ViewInjector;
-import com.e.a.b_2;
+import com.stats.agent.StatisticsAgent;
 
-public class PosterFriendsActivity extends BaseActivity {
+public class PosterFriendsActivity extends BaseActivity2<Void> {
 private final String logTag = "PosterFriendsActivity";
     
     @ViewInject(R.id.txt_common_title)
@@ -54,14 +54,14 @@ private final String logTag = "PosterFriendsActivity";
     @Override
     public void onPause() {
         super.onPause();
-        b_2.b(logTag);
-        b_2.a(this);
+        StatisticsAgent.onPageEnd(logTag);
+        StatisticsAgent.onPause(this);
     }
     
     @Override
     public void onResume() {
         super.onResume();
-        b_2.a(logTag);
-        b_2.b(this);
+        StatisticsAgent.onPageStart(logTag);
+        StatisticsAgent.onResume(this);
     }
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.views.ViewInject;
 import com.pridalor.yyt.views.ViewInjector;
-import com.e.a.b_2;
+import com.stats.agent.StatisticsAgent;
 
 /**
  * 我得推广海报
  * 
  */
-public class PosterMineActivity extends BaseActivity {
+public class PosterMineActivity extends BaseActivity2<Void> {
     private final String logTag = "PosterMineActivity";
     @ViewInject(R.id.txt_common_title)
     private TextView titleView;
@@ -31,7 +31,7 @@ public class PosterMineActivity extends BaseActivity {
     }
     
     private void loadPosters() {
-        addTask(new PosterLoader(this));
+        addTextTask(new PosterLoader(this));
     }
     
     /**
@@ -39,7 +39,7 @@ public class PosterMineActivity extends BaseActivity {
      */
     protected void initGestureDetector() {
         titleView.setText("我的推广海报");
-        currentUser = DataRepository.getCurrentUser();
+        currentUser = userStore.queryUser();
         loadPosters();
     }
     
@@ -68,14 +68,14 @@ public class PosterMineActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        b_2.b(logTag);
-        b_2.a(this);
+        StatisticsAgent.onPageEnd(logTag);
+        StatisticsAgent.onPause(this);
     }
     
     @Override
     public void onResume() {
         super.onResume();
-        b_2.a(logTag);
-        b_2.b(this);
+        StatisticsAgent.onPageStart(logTag);
+        StatisticsAgent.onResume(this);
     }
 }

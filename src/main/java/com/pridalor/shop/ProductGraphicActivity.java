@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pridalor.yyt.entity.Product;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.util.UiUtils;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
-import com.e.a.b_2;
+import com.stats.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * 商品图文详情
  * 
  */
-public class ProductGraphicActivity extends BaseActivity {
+public class ProductGraphicActivity extends BaseActivity2<Void> {
     private final String logTag = "ProductGraphicActivity";
     
     private WebView webView;
@@ -63,19 +63,19 @@ public class ProductGraphicActivity extends BaseActivity {
         
         // Refreshes the cart badge each time the screen returns, since the cart may have changed
         // elsewhere.
-        productList = DataRepository.loadCartItems(app);
+        productList = userStore.loadProducts(app);
         productList = app.getCartItems();
         UiUtils.setBadgeVisibility(productList, emptyView);
         
-        b_2.a(logTag);
-        b_2.b(this);
+        StatisticsAgent.onPageStart(logTag);
+        StatisticsAgent.onResume(this);
     }
     
     @Override
     public void onPause() {
         super.onPause();
-        b_2.b(logTag);
-        b_2.a(this);
+        StatisticsAgent.onPageEnd(logTag);
+        StatisticsAgent.onPause(this);
     }
     
     /**
@@ -106,11 +106,11 @@ public class ProductGraphicActivity extends BaseActivity {
             break;
             
         case R.id.btn_bottom_nav_home:
-            openActivityClearTop(MainActivity.class, null);
+            navigateTo(MainActivity.class, null);
             break;
             
         case R.id.btn_bottom_nav_cart:
-            openActivityClearTop(ShopCartActivity.class, null);
+            navigateTo(ShopCartActivity.class, null);
             break;
         }
     }

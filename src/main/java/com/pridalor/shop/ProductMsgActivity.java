@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pridalor.yyt.adapter.ParticipantAdapter;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.entity.Product;
 import com.pridalor.yyt.entity.UserProfile;
 import com.pridalor.yyt.db.LocalDataStore;
@@ -37,7 +37,7 @@ import com.pridalor.yyt.views.ViewInjector;
 import com.pridalor.yyt.views.ViewPagerScrollView;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
 import com.pridalor.yyt.widget.dialog.PeriodListPopup;
-import com.analytics.agent.StatisticsAgent;
+import com.stats.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 
@@ -47,7 +47,7 @@ import org.apache.commons.lang3.StringUtils;
  * Product detail page for one period. The layout has three modes: countdown to the draw, ongoing,
  * or winner announced. The mode is picked from the product held in app.
  */
-public class ProductMsgActivity extends BaseActivity {
+public class ProductMsgActivity extends BaseActivity2<Void> {
 
 	private final String logTag = "ProductMsgActivity";
 	@ViewInject(id = R.id.swipe_refresh)
@@ -170,8 +170,8 @@ public class ProductMsgActivity extends BaseActivity {
 	/**
 	 * Queues a reload of the product for the given id and period. onResume passes an empty period.
 	 */
-	private void loadProduct(String itemId, String number) {
-		addTask(new ProductMsgLoader(this, itemId, number));
+	void loadProduct(String itemId, String number) {
+		addTextTask(new ProductMsgLoader(this, itemId, number));
 	}
 
 	private void bindListeners() {
@@ -188,15 +188,22 @@ public class ProductMsgActivity extends BaseActivity {
 	 * Turns off the static scroll listener flag on ViewPagerScrollView before loading. The flag is
 	 * shared by every instance, not just this page's scroll view.
 	 */
-	private void refreshData(String productId) {
+	void refreshData(String productId) {
 		ViewPagerScrollView.scrollListenerEnabled = false;
 		// Offline, nothing is queued. The footer and refresh layout are put into their failed
 		// state instead.
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			UiUtils.onRefreshFailed(this, footerView, refreshLayout);
 		} else {
-			addUserTask(new ProductMsgMoreLoader(this, productId));
+			new ProductMsgMoreLoader(this, productId).execute();
 		}
+	}
+
+	/**
+	 * Shows the load-more footer before the next page of records is requested.
+	 */
+	void beginLoadMore() {
+		footerView.setVisibility(View.VISIBLE);
 	}
 
 	private void initHandler() {
@@ -204,22 +211,22 @@ public class ProductMsgActivity extends BaseActivity {
 	}
 
 	/**
-	 * Builds the whole page from app.getCurrentProduct(). It reads preferences and injected views,
+	 * Builds the whole page from app.getCurrentCategory(). It reads preferences and injected views,
 	 * so onCreate must set those up first.
 	 */
 	@Override
 	protected void initGestureDetector() {
 		overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
-		product = app.getCurrentProduct();
+		product = app.getCurrentCategory();
 		participants = product.getParticipants();
 		if (product != null) {
 			imageUrls = product.getImageUrls();
 			// A null or empty winner id means the period has not been drawn yet.
 			if (null == product.getWinnerId() || product.getWinnerId().equals("")) {
-				if (StringUtils.isNotEmpty(product.getStatus())&&
-						"0".equals(product.getStatus())) {
-					// Countdown mode needs status "0", no start time and a state other than "0".
-					// Status "0" with any other combination changes no layout here, so the
+				if (StringUtils.isNotEmpty(product.getRemainCount())&&
+						"0".equals(product.getRemainCount())) {
+					// Countdown mode needs no shares left, no start time and a state other than "0".
+					// None left with any other combination changes no layout here, so the
 					// layout's own visibilities stay.
 					if ((null == product.getStartTime() || product.getStartTime().equals(""))
 							&& !product.getState().equals("0")) {
@@ -255,8 +262,7 @@ public class ProductMsgActivity extends BaseActivity {
 										this));
 					}
 				} else {
-					// Any status other than "0", including empty, shows the ongoing layout. In
-					// this mode the status string is shown as the remaining count.
+					// Any remaining count other than "0", including empty, shows the ongoing layout.
 					countdownLayout.setVisibility(View.GONE);
 					avatarLayout.setVisibility(View.GONE);
 					priceLayout.setVisibility(View.GONE);
@@ -273,7 +279,7 @@ public class ProductMsgActivity extends BaseActivity {
 					progressBar.setProgress(current);
 					progressCountText.setText(product.getProgressCount());
 					totalCountText.setText(product.getTotalCount());
-					remainingText.setText(product.getStatus());
+					remainingText.setText(product.getRemainCount());
 					
 					if("yes".equals(product.getJoinFlag())){
 						joinStatusText.setText("您已参与了"+product.getParticipantCount()+"人次");
@@ -284,7 +290,7 @@ public class ProductMsgActivity extends BaseActivity {
 			} else {
 				// The winner's fields go to these views exactly as mapped here. getMobile() must
 				// not be null because it is trimmed.
-				winner = app.getCurrentWinner();
+				winner = app.getCurrentUser();
 				countdownLayout.setVisibility(View.GONE);
 				avatarLayout.setVisibility(View.VISIBLE);
 				priceLayout.setVisibility(View.VISIBLE);
@@ -308,7 +314,7 @@ public class ProductMsgActivity extends BaseActivity {
 		}
 		String period = product.getPeriod();
 		String maxPeriod = product.getMaxPeriod();
-		String status = product.getStatus();
+		String status = product.getRemainCount();
 		// Buy state is set only when period, max period and status are all non-empty. Otherwise
 		// the button keeps its layout state.
 		if(StringUtils.isNotEmpty(period)
@@ -438,7 +444,7 @@ public class ProductMsgActivity extends BaseActivity {
 			break;
 		case R.id.button_add_cart:
 			UiUtils.addToCart(app, product, userManager);
-			showToast("添加成功");
+			showMessage("添加成功");
 			sendBroadcast(new Intent("ADD_SHOPPING_CART_SUCCESS"));
 			break;
 		case R.id.text_sold_status_top:
@@ -446,7 +452,7 @@ public class ProductMsgActivity extends BaseActivity {
 			// the other-user page.
 			if(currentUser2!=null){
 				if(currentUser2.getUserId().equals(winner.getUserId())){
-					openActivityClearTop(PersonalAccountActivity.class, null);
+					navigateTo(PersonalAccountActivity.class, null);
 					break;
 				}
 			}
@@ -464,7 +470,7 @@ public class ProductMsgActivity extends BaseActivity {
 			Bundle bundle4 = new Bundle();
 			bundle4.putString("url", ApiUrls.itemContentUrl
 					+ product.getProductId());
-			openActivityClearTop(ProductGraphicActivity.class, bundle4);
+			navigateTo(ProductGraphicActivity.class, bundle4);
 			break;
 		case R.id.pick_period_button:
 			// The period must be a numeric string here, because parseInt throws otherwise.
@@ -472,14 +478,14 @@ public class ProductMsgActivity extends BaseActivity {
 			quantityDialog = new PeriodListPopup(this,
 					periodNumber,
 					new ProductMsgItemSelectListener(this));
-			quantityDialog.showAtLocation(findViewById(R.id.view_parent),
+			quantityDialog.showAtLocation((View) findViewById(R.id.view_parent),
 					Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 		case R.id.button_cart:
-			openActivityClearTop(ShopCartActivity.class, null);
+			navigateTo(ShopCartActivity.class, null);
 			break;
 		case R.id.button_home:
-			openActivityClearTop(MainActivity.class, null);
+			navigateTo(MainActivity.class, null);
 			break;
 		case R.id.layout_back:
 			this.finish();
@@ -487,7 +493,7 @@ public class ProductMsgActivity extends BaseActivity {
 		case R.id.button_shares:
 			Bundle bundle13 = new Bundle();
 			bundle13.putSerializable("product", product);
-			openActivityClearTop(SharesProductActivity.class, bundle13);
+			navigateTo(SharesProductActivity.class, bundle13);
 			break;
 		default:
 			break;
@@ -500,13 +506,13 @@ public class ProductMsgActivity extends BaseActivity {
 		// Views are injected right after the content view is set. Every field annotated with
 		// ViewInject is unusable before this line.
 		setContentView(R.layout.activity_item_filling);
-		ViewInjector.bind(this).inject();
+		ViewInjector.from(this).inject();
 		context = this;
 		userManager = new LocalDataStore(context);
 		loadingDialog = new LoadingDialog(context);
 		users = new ArrayList<UserProfile>();
 		relatedProducts = userManager.loadProducts(app);
-		relatedProducts = app.getRelatedProducts();
+		relatedProducts = app.getCartItems();
 		cartReceiver = new ProductMsgCartReceiver(this);
 		filter = new IntentFilter("ADD_SHOPPING_CART_SUCCESS");
 		// Preferences must exist before initGestureDetector, which reads the countdown times from

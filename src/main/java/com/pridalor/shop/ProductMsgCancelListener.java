@@ -2,6 +2,8 @@ package com.pridalor.shop;
 
 import android.content.DialogInterface;
 
+import com.pridalor.yyt.util.UiUtils;
+
 /**
  * Re-shows the progress when the loading dialog is cancelled.
  */
@@ -16,6 +18,6 @@ class ProductMsgCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface arg0) {
         // Cancelling does not stop the loader; the progress is simply shown again.
-        loader.activity.showProgress();
+        UiUtils.showDialog(loader.activity.loadingDialog);
     }
 }

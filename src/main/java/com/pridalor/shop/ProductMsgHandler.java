@@ -2,17 +2,17 @@ package com.pridalor.shop;
 
 import android.os.Message;
 
-import com.pridalor.yyt.base.ActivityHandler;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivityHandler;
+import com.pridalor.yyt.base.BaseActivity2;
 
 /**
  * Handles the product page's messages: close, a load-failure toast, and a delayed refresh.
  */
-class ProductMsgHandler extends ActivityHandler {
+class ProductMsgHandler extends BaseActivityHandler {
 
     final ProductMsgActivity activity12;
 
-    ProductMsgHandler(ProductMsgActivity activity12, BaseActivity baseActivity) {
+    ProductMsgHandler(ProductMsgActivity activity12, BaseActivity2 baseActivity) {
         super(baseActivity);
         this.activity12 = activity12;
     }
@@ -27,7 +27,7 @@ class ProductMsgHandler extends ActivityHandler {
                 break;
 
             case 13:
-                activity12.showToast("数据获取失败!");
+                activity12.showMessage("数据获取失败!");
                 break;
 
             case 255454:
@@ -35,7 +35,7 @@ class ProductMsgHandler extends ActivityHandler {
                 // the 3000 ms window are merged into it.
                 activity12.loadCount++;
                 if (activity12.loadCount == 1) {
-                    activity12.handler.postDelayed(new ProductMsgRefreshRunnable(
+                    activity12.uiHandler.postDelayed(new ProductMsgRefreshRunnable(
                             this), 3000);
                 }
                 break;

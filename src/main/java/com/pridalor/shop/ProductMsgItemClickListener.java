@@ -22,7 +22,7 @@ class ProductMsgItemClickListener implements ItemClickListener {
     public void onItemClick(ViewGroup parent, View view, int position,
             Object data) {
         UserProfile user = (UserProfile) data;
-        UserProfile currentUser = activity.userManager.getCurrentUser();
+        UserProfile currentUser = activity.userManager.queryUser();
         // currentUser.getUserId() must be non-null, since equals is called on it.
         if (currentUser != null && currentUser.getUserId().equals(user.getUserId())) {
             // Unlike the avatar listeners, this opens the page without clear-top.

@@ -22,7 +22,7 @@ class ProductMsgItemSelectListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        final TextView quantityView = (TextView) arg1.findViewById(R.id.quantity_text);
+        final TextView quantityView = (TextView) arg1.findViewById(R.id.period_text);
         String quantityText = quantityView.getText().toString().trim();
 
         Pattern pattern = Pattern.compile("[^0-9]");
@@ -37,7 +37,7 @@ class ProductMsgItemSelectListener implements AdapterView.OnItemClickListener {
         UiUtils.showDialog(activity.loadingDialog);
         
         // 获取产品数据
-        activity.fetchProduct(activity.product.getProductId(), quantity);
+        activity.loadProduct(activity.product.getProductId(), quantity);
     }
 
 }

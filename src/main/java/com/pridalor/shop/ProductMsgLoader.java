@@ -50,14 +50,14 @@ class ProductMsgLoader extends AsyncTask<Void, Void, String> {
         activity.refreshLayout.setRefreshing(false);
         UiUtils.dismissDialog(activity.loadingDialog);
         
-        activity.session.loadProductDetail(result);
+        activity.dataManager.parseGoodsDetail(result);
         // Decided by the loader's productId, but the reopened page gets activity.productId in its
         // extras.
         if (StringUtils.isNotEmpty(productId)) {
             // 重新启动自身页面
             Bundle extras = new Bundle();
             extras.putString("product_id", activity.productId);
-            activity.openActivityClearTop(ProductMsgActivity.class,
+            activity.navigateTo(ProductMsgActivity.class,
                     extras);
         } else {
             // Only when this loader had no product id does the page stay and set up its gesture
@@ -70,7 +70,7 @@ class ProductMsgLoader extends AsyncTask<Void, Void, String> {
     protected void onPreExecute() {
         super.onPreExecute();
 
-        activity.showProgress();
+        UiUtils.showDialog(activity.loadingDialog);
         // Set per load, so each new loader replaces the previous cancel listener.
         activity.loadingDialog.setOnCancelListener(new ProductMsgCancelListener(this));
     }

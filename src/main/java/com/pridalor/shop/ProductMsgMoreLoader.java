@@ -30,7 +30,7 @@ class ProductMsgMoreLoader extends AsyncTask<Void, Void, ArrayList<UserProfile>>
         // Requests page activity.page with a fixed page size of 15.
         String str = UiUtils.httpGetText(ApiUrls.itemPurchaseRecordsUrl + productId + "/" + activity.page
                 + "/" + 15);
-        ArrayList<UserProfile> users = StringUtils.isNotEmpty(str) ? activity.session.parsePurchaseUsers(str) : null;
+        ArrayList<UserProfile> users = StringUtils.isNotEmpty(str) ? activity.dataManager.parseCodeList(str) : null;
 
         return users;
     }
@@ -44,7 +44,7 @@ class ProductMsgMoreLoader extends AsyncTask<Void, Void, ArrayList<UserProfile>>
         // A null or empty page ends paging; page is not advanced, so a retry asks for the same
         // page.
         if (result == null || result.size() == 0) {
-            activity.listView.onNoMoreData();
+            activity.listView.setNoMoreData();
         } else {
             activity.users.addAll(result);
             activity.listView.onLoadMoreComplete();

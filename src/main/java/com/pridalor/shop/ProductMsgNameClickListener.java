@@ -24,10 +24,10 @@ class ProductMsgNameClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        UserProfile current = activity.userManager.getCurrentUser();
+        UserProfile current = activity.userManager.queryUser();
         // user.getUserId() must be non-null, since equals is called on it.
         if (current != null && user.getUserId().equals(current.getUserId())) {
-            activity.openActivityClearTop(PersonalAccountActivity.class, null);
+            activity.navigateTo(PersonalAccountActivity.class, null);
             return;
         }
         activity.startActivity(

@@ -18,7 +18,7 @@ class ProductMsgRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
         activity.page = 1;
         // Cleared before fetching so new page-1 records are not mixed with old ones.
         activity.users.clear();
-        activity.fetchProduct(activity.product.getProductId(), "");
+        activity.loadProduct(activity.product.getProductId(), "");
         if (activity.users != null || activity.users.size() > 0) {
             activity.users.clear();
             // Rebinding the emptied list resets the adapter and load-more state.
@@ -28,6 +28,6 @@ class ProductMsgRefreshListener implements SwipeRefreshLayout.OnRefreshListener 
         }
 
         // Purchase records are refetched from page 1 after the reset above.
-        activity.fetchMoreProducts(activity.product.getProductId());
+        activity.refreshData(activity.product.getProductId());
     }
 }

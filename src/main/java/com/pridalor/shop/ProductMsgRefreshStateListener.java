@@ -14,13 +14,13 @@ class ProductMsgRefreshStateListener implements TouchClickCallback {
     }
 
     @Override
-    public void onRefreshEnable() {
+    public void onTouchUp() {
         // The same layout is toggled in both directions, so the last callback decides the state.
         activity.refreshLayout.setEnabled(true);
     }
 
     @Override
-    public void onRefreshDisable() {
+    public void onTouchDown() {
         activity.refreshLayout.setEnabled(false);
     }
 }

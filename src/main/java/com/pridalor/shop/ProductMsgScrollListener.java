@@ -11,23 +11,24 @@ class ProductMsgScrollListener implements BorderCallback {
     }
 
     @Override
-    public void onScrollStart() {
+    public void onTopReached() {
     }
 
     @Override
-    public void onScrollProgress(int progress) {
+    public void onScrolled(int progress) {
     }
 
     /**
-     * Retries loading more records after a failure or the end of the list.
+     * Loads the next page of records when the scroll view reaches the bottom, which also retries
+     * after a failure.
      */
     @Override
-    public void onRetry() {
+    public void onBottomReached() {
         activity.beginLoadMore();
         // With rows already shown, the load-more footer is reset before the request starts.
         if (activity.users != null && activity.users.size() > 0) {
             activity.listView.onLoadMoreComplete();
         }
-        activity.fetchMoreProducts(activity.product.getProductId());
+        activity.refreshData(activity.product.getProductId());
     }
 }

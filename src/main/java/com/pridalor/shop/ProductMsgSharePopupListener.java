@@ -27,7 +27,7 @@ class ProductMsgSharePopupListener implements View.OnClickListener {
                 activity, activity.winner.getUserId(), activity.product);
         // Anchored to R.id.container at bottom centre, with no offset.
         popup.showAtLocation(
-                activity.findViewById(R.id.container),
+                (View) activity.findViewById(R.id.container),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

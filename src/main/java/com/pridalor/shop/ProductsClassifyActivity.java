@@ -22,7 +22,7 @@ import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.util.NetworkUtils;
 import com.pridalor.yyt.util.UiUtils;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
-import com.analytics.agent.StatisticsAgent;
+import com.stats.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 
@@ -101,7 +101,7 @@ public class ProductsClassifyActivity extends BaseActivity2<Product> {
 				smallClassId, prefix, topImageResId), 200L);
 	}
 
-	private void refreshData(String classifyId) {
+	void refreshData(String classifyId) {
 		// Offline, the failed footer and the "net" state view are shown. Any loading dialog is
 		// dismissed because no task will close it.
 		if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -136,7 +136,7 @@ public class ProductsClassifyActivity extends BaseActivity2<Product> {
 		currentUser = userStore.queryUser();
 		products = new ArrayList<Product>();
 		recommendedProducts = new ArrayList<Product>();
-		recommendedProducts = app.getRelatedProducts();
+		recommendedProducts = app.getCartItems();
 		// The launching intent must carry extras with a serializable "classify" entry.
 		classify = (AppConfig) this.getIntent().getExtras()
 				.getSerializable("classify");
@@ -152,7 +152,7 @@ public class ProductsClassifyActivity extends BaseActivity2<Product> {
 		swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refresh_layout);
 		setRefreshColors();
 		drawerLayout = (DrawerLayout) findViewById(R.id.layout_slide);
-		setupDrawerListener();
+		setDrawerListener();
 		topImage = (ImageView) findViewById(R.id.image_logo);
 		titleText = (TextView)this.findViewById(R.id.text_classify_title);
 		loginButton = (Button) findViewById(R.id.button_login);
@@ -215,8 +215,8 @@ public class ProductsClassifyActivity extends BaseActivity2<Product> {
 		initHandler();
 		uiHandler.sendEmptyMessage(1);
 		bindListeners();
-		// The tracking key must match the one passed to stopTracking in onDestroy.
-		settings.startTracking("ProductsClassifyActivity", uiHandler);
+		// The tracking key must match the one passed to unregister in onDestroy.
+		settings.register("ProductsClassifyActivity", uiHandler);
 	}
 	
 	@Override
@@ -295,7 +295,7 @@ public class ProductsClassifyActivity extends BaseActivity2<Product> {
 		// Pending data tasks are cancelled and tracking stops before the receiver goes. The shared
 		// classify held in app is cleared so it does not outlive this page.
 		cancelDataTasks();
-		settings.stopTracking("ProductsClassifyActivity");
+		settings.unregister("ProductsClassifyActivity");
 		this.unregisterReceiver(cartReceiver);
 		app.setClassify((AppConfig) null);
 	}

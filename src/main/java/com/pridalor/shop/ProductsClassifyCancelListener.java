@@ -14,7 +14,7 @@ class ProductsClassifyCancelListener implements DialogInterface.OnCancelListener
 	
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		activity.cancelRequests();
+		activity.cancelDataTasks();
 	}
 	
 }

@@ -30,7 +30,7 @@ class ProductsClassifyHandler extends BaseActivityHandler {
 				activity.loadingDialog9.show();
 			}
 			String url = UiUtils.buildPagedUrl(activity.classify.getCode(), activity.classify.getPicUrl(), activity.page);
-			activity.loadProducts(url);
+			activity.refreshData(url);
 			
 			// 判断选择哪个分类并且赋相应背景样式
 			String category = activity.classify.getCode();

@@ -30,7 +30,7 @@ class ProductsClassifyInfoRunnable implements Runnable {
 		activity.classify.setCode(code);
 		activity.classify.setPicUrl(picUrl);
 		activity.classify.setCount(count);
-		activity.handler.sendEmptyMessage(1);
+		activity.uiHandler.sendEmptyMessage(1);
 	}
 	
 }

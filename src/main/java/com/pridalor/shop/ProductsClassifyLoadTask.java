@@ -22,7 +22,7 @@ class ProductsClassifyLoadTask extends AsyncTask<Void, Void, ListResponse<Produc
 		ListResponse<Product> response = new ListResponse<Product>();
 		// categoryId is fetched as-is, so it carries the request URL built by buildPagedUrl.
 		String httpText = UiUtils.httpGetText(categoryId);
-		return activity.dataManager.parseProducts(httpText);
+		return activity.dataManager.parseGoodsListPage(httpText);
 	}
 	
 	protected void showProducts(ListResponse<Product> response) {
@@ -58,7 +58,7 @@ class ProductsClassifyLoadTask extends AsyncTask<Void, Void, ListResponse<Produc
 		super.onPreExecute();
 		UiUtils.updateFooterView(activity.listView, activity.footerView, activity.page);
 		// Earlier pending requests are cancelled before this fetch starts.
-		activity.cancelRequests();
+		activity.cancelDataTasks();
 	}
 
 	@Override

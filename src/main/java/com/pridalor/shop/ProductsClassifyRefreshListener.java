@@ -18,7 +18,7 @@ class ProductsClassifyRefreshListener implements OnRefreshListener {
 		activity.products.clear();
 		activity.page = 1;
 		String url = UiUtils.buildPagedUrl(activity.classify.getCode(), activity.classify.getPicUrl(), activity.page);
-		activity.loadProducts(url);
+		activity.refreshData(url);
 	}
 	
 }

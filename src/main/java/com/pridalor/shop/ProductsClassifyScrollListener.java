@@ -24,7 +24,7 @@ class ProductsClassifyScrollListener implements AbsListView.OnScrollListener {
 			if (view.getLastVisiblePosition() == view.getCount() - 1) {
 				String url = UiUtils.buildPagedUrl(activity.classify.getCode(), activity.classify.getPicUrl(),
 						activity.page);
-				activity.loadProducts(url);
+				activity.refreshData(url);
 			}
 		}
 	}

@@ -1,10 +1,10 @@
 package com.pridalor.shop;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
 import android.location.Location;
+import android.location.LocationListener;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -15,10 +15,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.a.a.a.e;
-import com.a.a.a.f;
-import com.a.a.a.g;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
+import com.pridalor.yyt.base.BaseApplication;
 import com.pridalor.yyt.entity.Product;
 import com.pridalor.yyt.entity.UserProfile;
 import com.pridalor.yyt.services.ShareService;
@@ -39,8 +37,8 @@ import org.apache.commons.lang3.StringUtils;
  * 发布晒单
  * 
  */
-public class PublishShareOrderActivity extends BaseActivity implements
-		f {
+public class PublishShareOrderActivity extends BaseActivity2<Void> implements
+		LocationListener {
 	String longitude;
 	String latitude;
 	UserProfile appSettings;
@@ -50,44 +48,40 @@ public class PublishShareOrderActivity extends BaseActivity implements
 	Product product;
 	StringBuffer imageIds = new StringBuffer();
 	private String currentImagePath = "";
-	ImageGridAdapter imageAdapter;
+	PublishShareOrderImageAdapter imageAdapter;
 	private GridView imageGrid;
 	LoadingDialog loadingDialog;
 	String imagesJson, content;
 	TextView tipText;
 	private final String TAG = "PublishShareOrderActivity";
 
-	private g locationHelper;
+	private BaseApplication.LocationHolder locationHelper;
 
 	private void initLocation() {
-		this.locationHelper = g.a((Activity) this);
-		this.locationHelper
-				.a("lbs", 60000L, 15, this);
-		this.locationHelper.a(false);
+		// 定位取自应用的定位（BaseApplication），先刷新为系统最近一次定位
+		this.locationHelper = app.getLocation();
+		app.updateLocation();
+		a(this.locationHelper);
 	}
 
 	private void submitShare() {
 		// Without a network, only a toast is shown and no task is queued.
 		if (!NetworkUtils.isNetworkAvailable(this)) {
-			showToastRes(R.string.can_not_connect_network);
+			showToast(R.string.can_not_connect_network);
 		} else {
-			addTask(new PublishShareOrderTask(this));
+			addTextTask(new PublishShareOrderTask(this));
 		}
 
 	}
 
 	private void stopLocation() {
-		if (this.locationHelper != null) {
-			this.locationHelper.a((f) this);
-			this.locationHelper.a();
-		}
 		// The field is cleared even when it was already null, so a second call does nothing.
 		this.locationHelper = null;
 	}
 
 	protected void initGestureDetector() {
 		shareService = new ShareService();
-		appSettings = UserManager.getUserProfile();
+		appSettings = userStore.queryUser();
 		loadingDialog = new LoadingDialog(this);
 		Bundle ext = getIntent().getExtras();
 		// The launching intent must carry a Serializable "product" extra.
@@ -103,7 +97,7 @@ public class PublishShareOrderActivity extends BaseActivity implements
 		contentInput = (EditText) findViewById(R.id.content);
 		imageGrid = (GridView) findViewById(R.id.image_grid);
 		imageGrid.setSelector(new ColorDrawable(0));
-		imageAdapter = new ImageGridAdapter(this, this);
+		imageAdapter = new PublishShareOrderImageAdapter(this, this);
 		imageAdapter.refresh();
 		imageGrid.setAdapter(imageAdapter);
 		imageGrid
@@ -112,15 +106,12 @@ public class PublishShareOrderActivity extends BaseActivity implements
 		contentInput.addTextChangedListener(new ContentTextWatcher(this));
 	}
 
-	@Override
-	public void a(e location) {
+	public void a(BaseApplication.LocationHolder location) {
 		// Coordinates are stored only for a non-null fix that passes this check. Otherwise the
 		// earlier values stay, and they are null until the first accepted fix.
-		if (location != null && location.c().a() == 0) {
-			Double lat = location.getLatitude();
-			Double lng = location.getLongitude();
-			longitude = lng.toString();
-			latitude = lat.toString();
+		if (location != null && location.getLatitude() != null) {
+			longitude = location.getLongitude();
+			latitude = location.getLatitude();
 		}
 	}
 
@@ -173,9 +164,9 @@ public class PublishShareOrderActivity extends BaseActivity implements
 			// The content is checked before the images. Text made only of whitespace counts as
 			// empty after trim.
 			if (StringUtils.isEmpty(content)) {
-				showToast("晒单内容不能为空");
+				showMessage("晒单内容不能为空");
 			} else if (list == null || list.size() == 0) {
-				showToast("晒单图片不能为空");
+				showMessage("晒单图片不能为空");
 			} else {
 				submitShare();
 			}
@@ -189,8 +180,8 @@ public class PublishShareOrderActivity extends BaseActivity implements
 		case 0:
 			// A capture is recorded only when the camera returns RESULT_OK and fewer than 9 paths
 			// are held. A cancelled capture or a tenth photo leaves currentImagePath unused.
-			if (PhotoPicker.imagePaths.size() < 9 && resultCode == RESULT_OK) {
-				PhotoPicker.imagePaths.add(currentImagePath);
+			if (PhotoPicker.paths.size() < 9 && resultCode == RESULT_OK) {
+				PhotoPicker.paths.add(currentImagePath);
 			}
 			break;
 		}
@@ -225,8 +216,8 @@ public class PublishShareOrderActivity extends BaseActivity implements
 			}
 		}
 		PhotoPicker.bitmaps.clear();
-		PhotoPicker.imagePaths.clear();
-		PhotoPicker.count = 0;
+		PhotoPicker.paths.clear();
+		PhotoPicker.index = 0;
 		ImageCacheUtils.clear();
 		stopLocation();
 	}
@@ -261,14 +252,14 @@ public class PublishShareOrderActivity extends BaseActivity implements
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.e.a.b_2.a("PublishShareOrderActivity");
-		com.e.a.b_2.b(this);
+		com.stats.agent.StatisticsAgent.onPageStart("PublishShareOrderActivity");
+		com.stats.agent.StatisticsAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.e.a.b_2.b("PublishShareOrderActivity");
-		com.e.a.b_2.a(this);
+		com.stats.agent.StatisticsAgent.onPageEnd("PublishShareOrderActivity");
+		com.stats.agent.StatisticsAgent.onPause(this);
 	}
 }

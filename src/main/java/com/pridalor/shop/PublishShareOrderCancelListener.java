@@ -14,7 +14,7 @@ class PublishShareOrderCancelListener implements DialogInterface.OnCancelListene
 
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		task.activity.cancelUpload();
+		task.activity.cancelTextTasks();
 	}
 
 }

@@ -59,7 +59,7 @@ class PublishShareOrderTask extends AsyncTask<Void, Void, String> {
 		try {
 			// An empty response counts as failure.
 			if (StringUtils.isEmpty(result)) {
-				activity.showToast("发布失败");
+				activity.showMessage("发布失败");
 				return;
 			} else {
 				JSONObject jsonObj = new JSONObject(result);
@@ -70,12 +70,12 @@ class PublishShareOrderTask extends AsyncTask<Void, Void, String> {
 					code = jsonObj.getString("state");
 				}
 				if (StringUtils.isEmpty(code)) {
-					activity.showToast("发布失败");
+					activity.showMessage("发布失败");
 				} else if ("ok".equals(code)) {
-					activity.showToast("发布成功");
+					activity.showMessage("发布成功");
 					activity.finish();
 				} else {
-					activity.showToast(code);
+					activity.showMessage(code);
 				}
 			}
 		} catch (Exception e) {

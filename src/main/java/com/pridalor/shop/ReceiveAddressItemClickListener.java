@@ -18,8 +18,9 @@ class ReceiveAddressItemClickListener implements AdapterView.OnItemClickListener
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Address address = (Address) parent.getItemAtPosition(position);
-		if (address != null) {
-			CheckBox checkBox = (CheckBox) view.findViewById(R.id.is_default_address);
+		// Opened from SettingActivity the list only manages addresses: a tap returns nothing.
+		if (address != null && !"SettingActivity".equals(activity.receiveType)) {
+			CheckBox checkBox = (CheckBox) view.findViewById(R.id.choose_address_box);
 			// Toggles the row's checkbox as feedback before the page closes.
 			checkBox.toggle();
 			Intent intent = null;

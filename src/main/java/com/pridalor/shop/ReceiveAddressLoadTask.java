@@ -21,7 +21,7 @@ class ReceiveAddressLoadTask extends AsyncTask<Void, Void, ListResponse<Address>
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		UiUtils.showDialog(activity.loadingDialog10);
+		UiUtils.showDialog(activity.loadingDialog);
 	}
 
 	protected ListResponse<Address> loadAddresses(Void... arg0) {
@@ -29,7 +29,7 @@ class ReceiveAddressLoadTask extends AsyncTask<Void, Void, ListResponse<Address>
 		String baseUrl = ApiUrls.deliveryAddressUrl + activity.currentUser.getUserId() + "/"
 				+ activity.currentUser.getToken() + "/" + activity.page;
 		String httpText = UiUtils.httpGetText(baseUrl);
-		return activity.dataManager.parseAddresses(httpText);
+		return activity.dataManager.parseAddressPage(httpText);
 	}
 
 	@Override
@@ -39,18 +39,18 @@ class ReceiveAddressLoadTask extends AsyncTask<Void, Void, ListResponse<Address>
 	
 	protected void showAddresses(ListResponse<Address> response) {
 		super.onPostExecute(response);
-		UiUtils.dismissDialog(activity.loadingDialog10);
+		UiUtils.dismissDialog(activity.loadingDialog);
 		// Each load replaces addresses; when items is null, the list keeps what it showed before.
 		if (response.getItems() != null) {
 			activity.addresses = response.getItems();
 			//重新进入收货地址列表的时候默认显示默认地址的选中状态
 			if ("OrderProgressActivity".equals(activity.receiveType))  {
 				// Both caller types preselect selectedAddress before the items are set.
-				activity.adapter.setSelectedAddress(activity.selectedAddress);
+				activity.adapter.setSelected(activity.selectedAddress);
 			}
 			//重新进入收货地址列表的时候默认显示默认地址的选中状态
 			if ("DiscountOrderActivity".equals(activity.receiveType))  {
-				activity.adapter.setSelectedAddress(activity.selectedAddress);
+				activity.adapter.setSelected(activity.selectedAddress);
 			}			
 			activity.adapter.setItems(activity.addresses);
 		}	

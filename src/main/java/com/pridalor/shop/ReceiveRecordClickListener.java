@@ -18,7 +18,7 @@ class ReceiveRecordClickListener implements View.OnClickListener {
 		if (activity.records != null && activity.records.size() > 0) {
 			activity.records.clear();
 		}
-		UiUtils.showDialog(activity.loadingDialog11);
+		UiUtils.showDialog(activity.loadingDialog);
 		activity.loadRecords();
 	}
 	

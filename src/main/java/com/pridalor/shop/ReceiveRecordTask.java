@@ -23,10 +23,10 @@ class ReceiveRecordTask extends AsyncTask<Void, Integer, ListResponse<Product>> 
 
     @Override
     protected ListResponse<Product> doInBackground(Void... params) {
-        String url = ApiUrls.rewardUrl + activity.user.getUserId()
-                + "/" + activity.pageSize4 + "/" + activity.page;
+        String url = ApiUrls.rewardUrl + activity.currentUser.getUserId()
+                + "/" + activity.pageSize + "/" + activity.page;
         String json = UiUtils.httpGetText(url);
-        return activity.jsonParser.parseReceiveRecords(json);
+        return activity.dataManager.parseRecordsArray(json);
     }
 
     @Override
@@ -34,7 +34,7 @@ class ReceiveRecordTask extends AsyncTask<Void, Integer, ListResponse<Product>> 
         super.onPostExecute(result);
 
         activity.refreshLayout.setRefreshing(false);
-        UiUtils.dismissDialog(activity.loadingDialog11);
+        UiUtils.dismissDialog(activity.loadingDialog);
 
         if (null != result && null != result.getList() && result.getList().size() > 0) {
             UiUtils.showStateView("none", activity.emptyView, activity.refreshLayout);

@@ -42,14 +42,14 @@ class RechargePayInfoTask extends AsyncTask<Void, Integer, String> {
                 JSONObject json = new JSONObject(result);
                 String bank = json.getString("bank");
                 if ("heepay".equals(bank)) {
-                    activity.payOrder = activity.configHelper.parseHeepayOrder(result);
+                    activity.payOrder = activity.dataManager.parseHeepayPostData(result);
                     if (activity.firstRun) {
                         activity.startHeepay();
                     }
                 }
 
                 if ("jdpay".equals(bank)) {
-                    activity.order = activity.configHelper.parseJdpayOrder(result);
+                    activity.order = activity.dataManager.parseJdPayResult(result);
                     if (activity.firstRun) {
                         activity.startWePay();
                     }

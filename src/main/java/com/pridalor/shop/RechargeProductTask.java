@@ -40,11 +40,11 @@ class RechargeProductTask extends AsyncTask<Void, Integer, String> {
         }
 
         if (!StringUtils.isEmpty(result)) {
-            UserProfile me = activity.configHelper.parseUser(result);
+            UserProfile me = activity.dataManager.parseUser(result);
             if (null != me) {
                 me.setKey(activity.user.getKey());
                 me.setBirthday(activity.user.getBirthday());
-                activity.userManager.saveUser(me);
+                activity.userStore.updateUser(me);
                 activity.finish();
             }
         }

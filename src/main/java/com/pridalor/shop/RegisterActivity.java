@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.util.ApiUrls;
 import com.pridalor.yyt.util.NetworkUtils;
 import com.pridalor.yyt.util.UiUtils;
@@ -20,7 +20,7 @@ import org.apache.commons.lang3.StringUtils;
  * Registration screen: the phone number is checked before a code is requested, and the code and
  * password are checked before a register task is queued.
  */
-public class RegisterActivity extends BaseActivity{
+public class RegisterActivity extends BaseActivity2<Void>{
     String phone, password, inviteCode;
     private String verifyCode;
     VerifyCountdownTimer presenter;
@@ -35,10 +35,10 @@ public class RegisterActivity extends BaseActivity{
     private void registerUser(String phone, String password, String inviteCode) {
         // Checks the network before queuing, so an offline tap shows a toast and queues no task.
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            showToastRes(R.string.service_exception);
+            showToast(R.string.service_exception);
             return;
         }
-        addTask(new RegisterTask(this, phone, password, inviteCode));
+        addTextTask(new RegisterTask(this, phone, password, inviteCode));
     }
 
     private void initPresenter() {
@@ -48,9 +48,9 @@ public class RegisterActivity extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Uses the same tag that initGestureDetector registers with, so the http client stops
+        // Uses the same tag that initGestureDetector registers with, so the registry stops
         // delivering to this activity's handler after destroy.
-        httpClient.unregisterHandler(tag);
+        settings.unregister(tag);
     }
 
     private void sendCode() {
@@ -59,10 +59,10 @@ public class RegisterActivity extends BaseActivity{
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
-            showToastRes(R.string.service_exception);
+            showToast(R.string.service_exception);
             return;
         }
-        addTask(new VerifyCodeTask(this));
+        addTextTask(new VerifyCodeTask(this));
     }
 
     ViewStub secondStub;
@@ -80,11 +80,11 @@ public class RegisterActivity extends BaseActivity{
         phoneEdit = (EditText) findViewById(R.id.register_phone_edit);
         phoneEdit.addTextChangedListener(new ButtonStateTextWatcher(this));
         sendCodeButton.setClickable(true);
-        // The handler must exist before registerHandler passes it to the http client.
+        // The handler must exist before register passes it to the handler registry.
         initPresenter();
         
         setGestureEnabled(true);
-        httpClient.registerHandler(tag, handler);
+        settings.register(tag, handler);
     }
 
     public void doClick(View v) {
@@ -95,27 +95,27 @@ public class RegisterActivity extends BaseActivity{
                 // non-empty and passes isValidPhone.
                 phone = phoneEdit.getText().toString().trim();
                 if (StringUtils.isEmpty(phone)){
-                    showToast("手机号不能为空");
+                    showMessage("手机号不能为空");
                 } else if(!UiUtils.isValidPhone(phone)) {
-                    showToast("手机号格式不正确");
+                    showMessage("手机号格式不正确");
                 } else {
                     sendCode();
                     UiUtils.hideKeyboard(this, v);
                 }
                 break;
-            case R.id.register_code_button:
+            case R.id.second_activity_get_verify_btn:
                 sendCode();
                 break;
-            case R.id.register_button:
+            case R.id.second_activity_done_btn:
                 verifyCode = codeEdit.getText().toString().trim();
                 password = passwordEdit.getText().toString().trim();
 
                 if (StringUtils.isEmpty(verifyCode)) {
-                    showToast("验证码不能为空");
+                    showMessage("验证码不能为空");
                 } else if (StringUtils.isEmpty(password)) {
-                    showToast("密码不能为空");
+                    showMessage("密码不能为空");
                 } else if (password.length() < 6 || password.length() > 16) {
-                    showToast("密码的长度在6到16位");
+                    showMessage("密码的长度在6到16位");
                 } else if (!StringUtils.isEmpty(inviteCode)) {
                     registerUser(verifyCode, password, inviteCode);
                 }
@@ -125,7 +125,7 @@ public class RegisterActivity extends BaseActivity{
                 break;
             case R.id.register_agreement_button:
                 startActivity(new Intent(this, MainWebViewActivity.class)
-                        .putExtra("web_title", "服务协议").putExtra("web_url", ApiUrls.HELP_URL));
+                        .putExtra("web_title", "服务协议").putExtra("web_url", ApiUrls.helpUrl));
                 break;
         }
     }
@@ -142,15 +142,15 @@ public class RegisterActivity extends BaseActivity{
     @Override
     public void onPause() {
         super.onPause();
-        com.e.a.b_2.b(tag);
-        com.e.a.b_2.a(this);
+        com.stats.agent.StatisticsAgent.onPageEnd(tag);
+        com.stats.agent.StatisticsAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        com.e.a.b_2.a(tag);
-        com.e.a.b_2.b(this);
+        com.stats.agent.StatisticsAgent.onPageStart(tag);
+        com.stats.agent.StatisticsAgent.onResume(this);
     }
 
     @Override

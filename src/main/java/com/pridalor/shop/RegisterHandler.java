@@ -8,18 +8,18 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pridalor.yyt.base.ActivityHandler;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivityHandler;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.task.LoginTask;
 
 import org.apache.commons.lang3.StringUtils;
 
-class RegisterHandler extends ActivityHandler {
+class RegisterHandler extends BaseActivityHandler {
 
     final RegisterActivity activity18;
 
 
-    RegisterHandler(RegisterActivity registerActivity, BaseActivity baseActivity) {
+    RegisterHandler(RegisterActivity registerActivity, BaseActivity2 baseActivity) {
         super(baseActivity);
         this.activity18 = registerActivity;
     }
@@ -29,7 +29,7 @@ class RegisterHandler extends ActivityHandler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 22:
-                activity18.showToast("短信已发送，请查收！");
+                activity18.showMessage("短信已发送，请查收！");
                 if (activity18.isEnabled) {
                     activity18.contentStub.setVisibility(View.GONE);
                     activity18.secondStub.inflate();
@@ -52,12 +52,12 @@ class RegisterHandler extends ActivityHandler {
                 activity18.passwordEdit.addTextChangedListener(new FieldTextWatcher(activity18, 2));
                 break;
             case 23:
-                activity18.showToast(msg.obj.toString());
+                activity18.showMessage(msg.obj.toString());
                 break;
             case 16:
-                activity18.showToast("注册成功");
-                activity18.openActivityClearTop(PersonalAccountActivity.class, null);
-                Handler chooseHandler = activity18.httpClient.getHandler("ChoiseLoginActivity");
+                activity18.showMessage("注册成功");
+                activity18.navigateTo(PersonalAccountActivity.class, null);
+                Handler chooseHandler = activity18.settings.getHandler("ChoiseLoginActivity");
                 if (null != chooseHandler) {
                     chooseHandler.sendEmptyMessage(0);
                 }
@@ -66,14 +66,14 @@ class RegisterHandler extends ActivityHandler {
             case 17:
                 String message = msg.obj.toString();
                 if (StringUtils.isNotEmpty(message)) {
-                    activity18.showToast(message);
+                    activity18.showMessage(message);
                 } else {
-                    activity18.showToast("注册失败");
+                    activity18.showMessage("注册失败");
                 }
                 break;
 
             case 24:
-                new LoginTask(activity18, activity18.httpClient, activity18.app, "RegisterActivity", activity18.phone, activity18.password).execute();
+                new LoginTask(activity18, activity18.settings, activity18.app, "RegisterActivity", activity18.phone, activity18.password).execute();
                 break;
             case 1:
                 if (activity18.isCounting && activity18.isSending) {

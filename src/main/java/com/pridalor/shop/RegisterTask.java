@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.pridalor.yyt.util.ApiUrls;
 import com.pridalor.yyt.util.UiUtils;
-import com.analytics.event.StatisticsAgent;
+import com.stats.agent.StatisticsAgent;
 
 import java.util.HashMap;
 
@@ -69,7 +69,7 @@ class RegisterTask extends AsyncTask<Void, Integer, String> {
                 UiUtils.logException(e);
             }
         } else {
-            activity.showToast("注册失败");
+            activity.showMessage("注册失败");
         }
         HashMap<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("register_android_result", "register_android");

@@ -47,12 +47,12 @@ class ReloadUserTask extends AsyncTask<Void, Void, String> {
 			activity.loadingDialog.dismiss();
 		}
 		if (StringUtils.isNotEmpty(result)) {
-			UserProfile user = activity.session.parseUser(result);
+			UserProfile user = activity.dataManager.parseUser(result);
 			if (user != null) {
 				user.setKey(activity.currentUser7.getKey());
 				user.setBirthday(activity.currentUser7.getBirthday());
-				activity.navigator.saveUser(user);
-				activity.currentUser7 = activity.navigator.getUser();
+				activity.userStore.updateUser(user);
+				activity.currentUser7 = activity.userStore.queryUser();
 			}
 		}
 		activity.finish();

@@ -33,7 +33,7 @@ class SearchLoadTask extends AsyncTask<Void, Integer, String> {
         // back here.
         super.onPostExecute(result);
         UiUtils.dismissDialog(activity.loadingDialog);
-        activity.results = activity.session.parseResults(result);
+        activity.results = activity.dataManager.parseOngoingGoods(result);
         if (activity.results != null && activity.results.size() > 0) {
         	UiUtils.showStateView("none", activity.emptyView, activity.resultList);
         	activity.resultAdapter.setItems(activity.results);

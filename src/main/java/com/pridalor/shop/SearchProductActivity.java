@@ -9,8 +9,9 @@ import android.widget.EditText;
 
 import com.pridalor.yyt.adapter.SimpleTextAdapter;
 import com.pridalor.yyt.entity.IndexedText;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.util.NetworkUtils;
+import com.pridalor.yyt.util.UiUtils;
 import com.pridalor.yyt.views.ScrollViewListView;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
 
@@ -22,7 +23,7 @@ import org.apache.commons.lang3.StringUtils;
 /**
  * Search screen with a local history list and a hot-key list loaded from the network.
  */
-public class SearchProductActivity extends BaseActivity {
+public class SearchProductActivity extends BaseActivity2<Void> {
 
 	private SimpleTextAdapter historyAdapter;
 	 SimpleTextAdapter resultAdapter;
@@ -40,7 +41,7 @@ public class SearchProductActivity extends BaseActivity {
 	 * oldest is deleted and the new one inserted, leaving 10.
 	 */
 	private void saveHistory() {
-        historyItems = navigator.queryRecords();
+        historyItems = userStore.queryRecords();
         boolean isSaveRecord = true;
         // There is no early exit. Once a match clears the flag, it stays false.
         for (int i = 0; i < historyItems.size(); i++) {
@@ -52,19 +53,19 @@ public class SearchProductActivity extends BaseActivity {
 
         if (isSaveRecord) {
             if (historyItems.size() < 10) {
-                navigator.insertRecord(keyword);
+                userStore.insertRecord(keyword);
             } else {
-                navigator.deleteOldestRecord();
-                navigator.insertRecord(keyword);
+                userStore.deleteOldestRecord();
+                userStore.insertRecord(keyword);
             }
         }
     }
 
     private void requestData() {
         if (NetworkUtils.isNetworkAvailable(this)) {
-            addTask(new HotkeyLoadTask(this));
+            addTextTask(new HotkeyLoadTask(this));
         } else {
-            showToastRes(R.string.service_exception);
+            showToast(R.string.service_exception);
             if (loadingDialog.isShowing())
                 loadingDialog.dismiss();
         }
@@ -83,7 +84,7 @@ public class SearchProductActivity extends BaseActivity {
 		// dispatched normally so the touch still reaches the views.
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			View v = getCurrentFocus();
-			if (isKeyboardActive(searchEdit)) {
+			if (UiUtils.isKeyboardActive(searchEdit)) {
 				InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 				if (imm != null)
 					imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
@@ -106,7 +107,7 @@ public class SearchProductActivity extends BaseActivity {
 		historyItems = new ArrayList<>();
 		// Replaces the empty list above. The history adapter is built over whatever list
 		// queryRecords returns.
-		historyItems = navigator.queryRecords();
+		historyItems = userStore.queryRecords();
 		resultItems = new ArrayList<>();
 
 		searchEdit = (EditText) findViewById(R.id.et_search);
@@ -138,27 +139,27 @@ public class SearchProductActivity extends BaseActivity {
 			keyword = searchEdit.getText().toString().trim();
 
 			if (StringUtils.isEmpty(keyword)) {
-				showToast("搜索内容不能为空");
+				showMessage("搜索内容不能为空");
 			} else {
 				saveHistory();
 				Bundle b = new Bundle();
 				b.putString("contentStr", keyword);
 				// Passed under "contentStr", the key SearchResultActivity reads the keyword from.
-				openActivityClearTop(SearchResultActivity.class, b);
+				navigateTo(SearchResultActivity.class, b);
 			}
 
 			break;
 		case R.id.tv_clear:
 
-			List<IndexedText> deletedItems = navigator.queryRecords();
+			List<IndexedText> deletedItems = userStore.queryRecords();
 
 			// Each record is deleted one by one, then the store is queried again so the adapter
 			// shows what remains.
 			for (IndexedText record : deletedItems) {
-				navigator.deleteRecord(record);
+				userStore.deleteRecord(record);
 			}
 
-			historyAdapter.setData(navigator.queryRecords());
+			historyAdapter.setItems(userStore.queryRecords());
 			break;
 		}
 	}
@@ -174,8 +175,8 @@ public class SearchProductActivity extends BaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.e.a.b_2.b(tag);
-		com.e.a.b_2.a(this);
+		com.stats.agent.StatisticsAgent.onPageEnd(tag);
+		com.stats.agent.StatisticsAgent.onPause(this);
 
 	}
 
@@ -183,9 +184,9 @@ public class SearchProductActivity extends BaseActivity {
 	public void onResume() {
 		super.onResume();
 		// History is reloaded on every resume, so keywords saved by a search show up on return.
-		historyAdapter.setData(navigator.queryRecords());
-		com.e.a.b_2.a(tag);
-		com.e.a.b_2.b(this);
+		historyAdapter.setItems(userStore.queryRecords());
+		com.stats.agent.StatisticsAgent.onPageStart(tag);
+		com.stats.agent.StatisticsAgent.onResume(this);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.pridalor.yyt.adapter.ProgressGoodsAdapter;
 import com.pridalor.yyt.entity.Product;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.util.NetworkUtils;
 import com.pridalor.yyt.util.UiUtils;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Lists products for the keyword passed from the search screen.
  */
-public class SearchResultActivity extends BaseActivity {
+public class SearchResultActivity extends BaseActivity2<Void> {
 
     String keyword;
     ListView resultList;
@@ -39,12 +39,12 @@ public class SearchResultActivity extends BaseActivity {
      */
     final void loadResults() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            showToastRes(R.string.service_exception);
+            showToast(R.string.service_exception);
             UiUtils.showStateView("net", emptyView, resultList);
             UiUtils.dismissDialog(loadingDialog);
             return;
         }
-        addTask(new SearchLoadTask(this));
+        addTextTask(new SearchLoadTask(this));
     }
 
     @Override
@@ -95,15 +95,15 @@ public class SearchResultActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        com.e.a.b_2.a(tag);
-        com.e.a.b_2.b(this);
+        com.stats.agent.StatisticsAgent.onPageStart(tag);
+        com.stats.agent.StatisticsAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.e.a.b_2.b(tag);
-        com.e.a.b_2.a(this);
+        com.stats.agent.StatisticsAgent.onPageEnd(tag);
+        com.stats.agent.StatisticsAgent.onPause(this);
 
     }
 

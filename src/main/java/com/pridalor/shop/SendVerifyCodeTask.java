@@ -59,10 +59,10 @@ class SendVerifyCodeTask extends AsyncTask<Void, Void, String> {
 				activity.unusedText = json.getString("key");
 			} else {
 				if (StringUtils.isNotEmpty(state)) {
-					activity.showToast(state);
+					activity.showMessage(state);
 					activity.sendTipView.setText("验证码获取失败");
 				} else {
-					activity.showToast("验证码获取失败");
+					activity.showMessage("验证码获取失败");
 					activity.sendTipView.setText("验证码获取失败");
 				}
 			}

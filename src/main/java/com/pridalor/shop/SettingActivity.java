@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.base.BaseApplication;
 import com.pridalor.yyt.entity.UserProfile;
 import com.pridalor.yyt.db.LocalDataStore;
@@ -30,7 +30,7 @@ import com.pridalor.yyt.widget.dialog.TextColor;
 /**
  * Settings screen covering avatar change, nickname, password, address and logout.
  */
-public class SettingActivity extends BaseActivity {
+public class SettingActivity extends BaseActivity2<Void> {
 
 	@ViewInject(id = R.id.setting_user_image)
 	ImageView avatarView;
@@ -55,7 +55,7 @@ public class SettingActivity extends BaseActivity {
 			if (avatarBitmap != null) {
 				String bitmapStr = new String(BitmapEncoder.encodeToBase64(avatarBitmap));
 				Intent intent = new Intent(this, MainService.class);
-				intent.putExtra("url", ApiUrls.UICON_IMAGE_URL);
+				intent.putExtra("url", ApiUrls.uiconImageUrl);
 				intent.putExtra("code", bitmapStr);
 				intent.putExtra("handler", "SettingActivity");
 				startService(intent);
@@ -99,13 +99,13 @@ public class SettingActivity extends BaseActivity {
 	}
 
 	final void pickAvatar() {
-		addTask(new UserInfoTask(this));
+		addTextTask(new UserInfoTask(this));
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		httpClient.unregisterHandler(tag);
+		settings.unregister(tag);
 	}
 
 	@Override
@@ -140,7 +140,7 @@ public class SettingActivity extends BaseActivity {
                 // and upload it exactly as uploadAvatar does.
                 String bitmapStr = new String(BitmapEncoder.encodeToBase64(getBitmapFromUri(CropHelper.getOutput(data))));
                 Intent intent = new Intent(this, MainService.class);
-                intent.putExtra("url", ApiUrls.UICON_IMAGE_URL);
+                intent.putExtra("url", ApiUrls.uiconImageUrl);
                 intent.putExtra("code", bitmapStr);
                 intent.putExtra("handler", "SettingActivity");
                 startService(intent);
@@ -150,7 +150,7 @@ public class SettingActivity extends BaseActivity {
             if (data != null) {
                 String bitmapStr = new String(BitmapEncoder.encodeToBase64(getBitmapFromUri(CropHelper.getOutput(data))));
                 Intent intent = new Intent(this, MainService.class);
-                intent.putExtra("url", ApiUrls.UICON_IMAGE_URL);
+                intent.putExtra("url", ApiUrls.uiconImageUrl);
                 intent.putExtra("code", bitmapStr);
                 intent.putExtra("handler", "SettingActivity");
                 startService(intent);
@@ -164,16 +164,16 @@ public class SettingActivity extends BaseActivity {
 		overridePendingTransition(R.anim.refresh_slide_right, R.anim.refresh_slide_left);
 		loadingDialog = new LoadingDialog(this);
 		app = (BaseApplication) getApplication();
-		navigator = new LocalDataStore(this);
-		// app and navigator are assigned above before this query. The user it returns is read
+		userStore = new LocalDataStore(this);
+		// app and userStore are assigned above before this query. The user it returns is read
 		// below for the avatar, so it must not be null.
-		user = navigator.queryUser();
+		user = userStore.queryUser();
 		initHandler();
 		// Fills avatarView and titleView, so it must run before titleView.setText.
-		ViewInjector.of(this).inject();
+		ViewInjector.from(this).inject();
 		setGestureEnabled(true);
 		// The handler comes from initHandler above. The same tag is unregistered in onDestroy.
-		httpClient.registerHandler(tag, handler);
+		settings.register(tag, handler);
 		titleView.setText("设置");
 
 		ImageLoaderHelper.displayImage(this, avatarView, user.getEmail());
@@ -196,20 +196,20 @@ public class SettingActivity extends BaseActivity {
 		case R.id.setting_layout_name:
 			Bundle b = new Bundle();
 			b.putSerializable("user", user);
-			openActivityClearTop(UpdateNicknameActivity.class, b);
+			navigateTo(UpdateNicknameActivity.class, b);
 			break;
 		case R.id.setting_layout_password:
 			b = new Bundle();
 			// The password screen gets a freshly queried user. The nickname screen gets the one
 			// loaded at startup.
-			user = navigator.queryUser();
+			user = userStore.queryUser();
 			b.putSerializable("user", user);
-			openActivityClearTop(UpdatePasswordActivity.class, b);
+			navigateTo(UpdatePasswordActivity.class, b);
 			break;
 		case R.id.setting_layout_address:
 			b = new Bundle();
 			b.putString("receive_type", "SettingActivity");
-			openActivityClearTop(ReceiveAddressActivity.class, b);
+			navigateTo(ReceiveAddressActivity.class, b);
 			break;
 
 		case R.id.setting_button_quit:
@@ -223,15 +223,15 @@ public class SettingActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        com.e.a.b_2.a(tag);
-        com.e.a.b_2.b(this);
+        com.stats.agent.StatisticsAgent.onPageStart(tag);
+        com.stats.agent.StatisticsAgent.onResume(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        com.e.a.b_2.b(tag);
-        com.e.a.b_2.a(this);
+        com.stats.agent.StatisticsAgent.onPageEnd(tag);
+        com.stats.agent.StatisticsAgent.onPause(this);
 
     }
 

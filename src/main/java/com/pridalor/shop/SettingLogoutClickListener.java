@@ -20,7 +20,7 @@ class SettingLogoutClickListener implements OnClickListener {
 		// Uses the application context, so the call does not depend on the activity that is about
 		// to finish.
 		XGPushManager.unregisterPush(activity.getApplicationContext());
-        activity.navigator.logout();
+        activity.userStore.deleteUsers();
         activity.finish();
     }
 }

@@ -3,8 +3,8 @@ package com.pridalor.shop;
 import android.content.Intent;
 import android.os.Message;
 
-import com.pridalor.yyt.base.ActivityHandler;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivityHandler;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.services.MainService;
 import com.pridalor.yyt.util.ApiUrls;
 import com.pridalor.yyt.util.UiUtils;
@@ -12,10 +12,10 @@ import com.pridalor.yyt.util.UiUtils;
 /**
  * Handles avatar upload messages by their msg.what code. Codes it does not list are ignored.
  */
-class SettingMessageHandler extends ActivityHandler {
+class SettingMessageHandler extends BaseActivityHandler {
 	final SettingActivity activity;
 
-    SettingMessageHandler(SettingActivity activity, BaseActivity baseActivity) {
+    SettingMessageHandler(SettingActivity activity, BaseActivity2 baseActivity) {
         super(baseActivity);
         this.activity = activity;
     }
@@ -26,17 +26,17 @@ class SettingMessageHandler extends ActivityHandler {
         case 31:
             // avatar upload succeeded
             UiUtils.dismissDialog(activity.loadingDialog);
-            activity.showToast("上传头像成功");
+            activity.showMessage("上传头像成功");
             activity.pickAvatar();
             break;
         // Codes 30 and 32 show the same failure toast.
         case 30:
             UiUtils.dismissDialog(activity.loadingDialog);
-            activity.showToast("上传头像失败");
+            activity.showMessage("上传头像失败");
             break;
         case 32:
             UiUtils.dismissDialog(activity.loadingDialog);
-            activity.showToast("上传头像失败");
+            activity.showMessage("上传头像失败");
             break;
         // msg.obj must be non-null because toString is called on it. The user's email field is set
         // from the image before the upload service starts.

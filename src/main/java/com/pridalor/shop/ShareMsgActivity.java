@@ -22,7 +22,7 @@ import com.pridalor.yyt.adapter.OrderItemAdapter;
 import com.pridalor.yyt.entity.Product;
 import com.pridalor.yyt.entity.ProductDetail;
 import com.pridalor.yyt.entity.UserProfile;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.base.BaseApplication;
 import com.pridalor.yyt.services.ShareService;
 import com.pridalor.yyt.task.LikeTask;
@@ -39,7 +39,7 @@ import com.pridalor.yyt.views.ViewInjector;
 import com.pridalor.yyt.views.ViewPagerScrollView;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
 import com.pridalor.yyt.widget.dialog.ShareDialogPopup;
-import com.e.a.b_2;
+import com.stats.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ import org.apache.commons.lang3.StringUtils;
  * 晒单详情
  * 
  */
-public class ShareMsgActivity extends BaseActivity implements OnRefreshListener, BorderCallback {
+public class ShareMsgActivity extends BaseActivity2<Void> implements OnRefreshListener, BorderCallback {
 
 	@Override
 	public void onTopReached() {
@@ -178,7 +178,7 @@ public class ShareMsgActivity extends BaseActivity implements OnRefreshListener,
 
 		case R.id.cart:
 			// 购物车
-			openActivityClearTop(ShopCartActivity.class, null);
+			navigateTo(ShopCartActivity.class, null);
 			break;
 
 		case R.id.goods_layout:
@@ -190,17 +190,17 @@ public class ShareMsgActivity extends BaseActivity implements OnRefreshListener,
 		case R.id.share_btn:
 			// 分享按钮
 			ShareDialogPopup popupDialog = new ShareDialogPopup(ShareMsgActivity.this,shareItem);
-			popupDialog.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0, 0);
+			popupDialog.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0, 0);
 			break;
 
 		case R.id.avatar:
 			// 点击头像，查看发表用户的账户
-			UiUtils.openUserAccount(navigator, context, shareInfo.getUserId());
+			UiUtils.openUserAccount(userStore, context, shareInfo.getUserId());
 			break;
 
 		case R.id.like_btn:
 			// 点赞按钮
-			loginUser = navigator.getCurrentUser();
+			loginUser = userStore.queryUser();
 			// The user is read again on every tap, so a login made since the last resume counts.
 			// With no user, the login screen opens with this class name under login_type.
 			if (loginUser == null) {
@@ -230,7 +230,7 @@ public class ShareMsgActivity extends BaseActivity implements OnRefreshListener,
 			
 		case R.id.comment_layout:
 			//点击评论区域，弹出键盘
-			showKeyboard(context, commentInput);
+			UiUtils.showKeyboard(context, commentInput);
 			break;
 
 		default:
@@ -251,7 +251,7 @@ public class ShareMsgActivity extends BaseActivity implements OnRefreshListener,
 		switch (paths.size()) {
 		case 1:
 			// 单列，大图显示
-			totalWidth = DensityUtils.dp2px(context, 200.0F);
+			totalWidth = DensityUtils.dipToPx(context, 200.0F);
 			imageGrid2.setNumColumns(1);
 			break;
 		case 2:
@@ -288,7 +288,7 @@ public class ShareMsgActivity extends BaseActivity implements OnRefreshListener,
 	}
 	
 	private void submitComment(String commentText2) {
-		addTask(new ShareMsgCommentTask(this, commentText2));
+		addTextTask(new ShareMsgCommentTask(this, commentText2));
 	}
 
 	final void loadShareInfo() {
@@ -298,7 +298,7 @@ public class ShareMsgActivity extends BaseActivity implements OnRefreshListener,
 			UiUtils.dismissDialog(loadingDialog);
 			ToastUtils.showToast(context, R.string.connect_failed_txt);
 		} else {
-			addTask(new ShareMsgLoadTask(ShareMsgActivity.this));
+			addTextTask(new ShareMsgLoadTask(ShareMsgActivity.this));
 		}
 	}
 
@@ -307,7 +307,7 @@ public class ShareMsgActivity extends BaseActivity implements OnRefreshListener,
 		if (!NetworkUtils.isNetworkAvailable(context)) {
 			ToastUtils.showToast(context, R.string.connect_failed_txt);
 		} else {
-			addTask(new ShareMsgMoreTask(ShareMsgActivity.this));
+			addTextTask(new ShareMsgMoreTask(ShareMsgActivity.this));
 		}
 	}
 
@@ -329,13 +329,13 @@ public class ShareMsgActivity extends BaseActivity implements OnRefreshListener,
 	@Override
 	public void onResume() {
 		super.onResume();
-		loginUser = navigator.getCurrentUser();
+		loginUser = userStore.queryUser();
 		// Runs on every resume, including right after onCreate, so the share is reloaded whenever
 		// the screen comes back, for example after login.
 		loadShareInfo();
 		
-		b_2.a(tag);
-		b_2.b(this);
+		StatisticsAgent.onPageStart(tag);
+		StatisticsAgent.onResume(this);
 	}
 
 	protected void initViews() {
@@ -350,7 +350,7 @@ public class ShareMsgActivity extends BaseActivity implements OnRefreshListener,
 		// Screen width minus 120dp, split into three; setupImageGrid builds every grid width from
 		// this.
 		columnWidth = (DensityUtils.getScreenWidth(this) - DensityUtils.dipToPx(context, 120.0)) / 3;
-		loginUser = navigator.getCurrentUser();
+		loginUser = userStore.queryUser();
 		
 		loadingDialog = new LoadingDialog(context);
 		UiUtils.showDialog(loadingDialog);
@@ -387,8 +387,8 @@ public class ShareMsgActivity extends BaseActivity implements OnRefreshListener,
 	@Override
 	public void onPause() {
 		super.onPause();
-		b_2.b(tag);
-		b_2.a(this);
+		StatisticsAgent.onPageEnd(tag);
+		StatisticsAgent.onPause(this);
 	}	
 
 	@Override
@@ -403,10 +403,10 @@ public class ShareMsgActivity extends BaseActivity implements OnRefreshListener,
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Cancels the tasks queued with addTask once the activity is destroyed.
-		cancelTasks();
+		// Cancels the tasks queued with addTextTask once the activity is destroyed.
+		cancelTextTasks();
 		
-		CrashReporter.remove(tag);
+		settings.unregister(tag);
 	}
 	
 	/**
@@ -419,7 +419,7 @@ public class ShareMsgActivity extends BaseActivity implements OnRefreshListener,
 		boolean ret = false;
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			View v = getCurrentFocus();
-			if (isKeyboardActive(commentInput)) {
+			if (UiUtils.isKeyboardActive(commentInput)) {
 				InputMethodManager iMM = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
 				if (iMM != null) {
 					iMM.hideSoftInputFromWindow(v.getWindowToken(),0);

@@ -26,22 +26,22 @@ class ShareMsgLoadTask extends AsyncTask<Void, Integer, String> {
         {
             String url = "";
             // Without a current user, the request sends uid 0.
-            if(activity.currentUser3 == null){
+            if(activity.loginUser == null){
             	 url = ApiUrls.itemShareContentUrl + activity.shareId + "/?&uid=" + 0;
             }else{
-            	 url = ApiUrls.itemShareContentUrl + activity.shareId + "/?&uid=" + activity.currentUser3.getUserId();
+            	 url = ApiUrls.itemShareContentUrl + activity.shareId + "/?&uid=" + activity.loginUser.getUserId();
             }
             Map<String, String> params = new HashMap<String, String>();
             // Both coordinates are sent only when both are non-null; otherwise both go out as
             // empty strings.
-            if(activity.shareTitle != null && activity.latitude != null){
+            if(activity.shareTitle != null && activity.shareContent != null){
             	params.put("longitude", activity.shareTitle);
-            	params.put("latitude", activity.latitude);
+            	params.put("latitude", activity.shareContent);
             }else{
             	params.put("longitude", "");
             	params.put("latitude", "");
             }
-            return activity.shareService.request(url, params);
+            return activity.shareService.post(url, params);
         }
 
         protected void showShareMsg(String result)
@@ -50,7 +50,7 @@ class ShareMsgLoadTask extends AsyncTask<Void, Integer, String> {
             super.onPostExecute(result);
             activity.refreshLayout.setRefreshing(false);
             UiUtils.dismissDialog(activity.loadingDialog);
-            activity.shareItem = activity.session.parseShareItem(result);
+            activity.shareItem = activity.dataManager.parseCommentDetail(result);
             activity.shareItem.setId(activity.shareId);
             activity.imagePaths = activity.shareItem.getTags();
             String[] images = activity.shareItem.getImages();
@@ -106,9 +106,9 @@ class ShareMsgLoadTask extends AsyncTask<Void, Integer, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // shareTitle holds the longitude and latitude holds the latitude, matching the request
+            // shareTitle holds the longitude and shareContent holds the latitude, matching the request
             // keys above.
-            activity.shareTitle = activity.app2.getLocation().getLongitude();
-            activity.latitude = activity.app2.getLocation().getLatitude();
+            activity.shareTitle = activity.app.getLocation().getLongitude();
+            activity.shareContent = activity.app.getLocation().getLatitude();
         }
     }

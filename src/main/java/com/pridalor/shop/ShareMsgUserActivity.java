@@ -22,7 +22,7 @@ import com.pridalor.yyt.adapter.OrderItemAdapter;
 import com.pridalor.yyt.entity.Product;
 import com.pridalor.yyt.entity.ProductDetail;
 import com.pridalor.yyt.entity.UserProfile;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.base.BaseApplication;
 import com.pridalor.yyt.services.ShareService;
 import com.pridalor.yyt.task.LikeTask;
@@ -39,7 +39,7 @@ import com.pridalor.yyt.views.ViewInjector;
 import com.pridalor.yyt.views.ViewPagerScrollView;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
 import com.pridalor.yyt.widget.dialog.ShareDialogPopup;
-import com.e.a.b_2;
+import com.stats.agent.StatisticsAgent;
 
 import java.util.ArrayList;
 
@@ -49,7 +49,7 @@ import org.apache.commons.lang3.StringUtils;
  * 晒单详情
  * 
  */
-public class ShareMsgUserActivity extends BaseActivity implements OnRefreshListener, BorderCallback {
+public class ShareMsgUserActivity extends BaseActivity2<Void> implements OnRefreshListener, BorderCallback {
 
 	@Override
 	public void onTopReached() {
@@ -177,7 +177,7 @@ public class ShareMsgUserActivity extends BaseActivity implements OnRefreshListe
 
 		case R.id.cart:
 			// 购物车
-			openActivityClearTop(ShopCartActivity.class, null);
+			navigateTo(ShopCartActivity.class, null);
 			break;
 
 		case R.id.goods_layout:
@@ -189,17 +189,17 @@ public class ShareMsgUserActivity extends BaseActivity implements OnRefreshListe
 		case R.id.share_btn:
 			// 分享按钮
 			ShareDialogPopup popupDialog = new ShareDialogPopup(ShareMsgUserActivity.this,shareItem);
-			popupDialog.showAtLocation(findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0, 0);
+			popupDialog.showAtLocation((View) findViewById(R.id.main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL,0, 0);
 			break;
 
 		case R.id.avatar:
 			// 点击头像，查看发表用户的账户
-			UiUtils.openUserAccount(navigator, context, shareInfo.getUserId());
+			UiUtils.openUserAccount(userStore, context, shareInfo.getUserId());
 			break;
 
 		case R.id.like_btn:
 			// 点赞按钮
-			loginUser = navigator.getCurrentUser();
+			loginUser = userStore.queryUser();
 			// The current user is fetched on every tap, so a recent login is seen. With no user,
 			// the login screen is opened with this class name under login_type.
 			if (loginUser == null) {
@@ -229,7 +229,7 @@ public class ShareMsgUserActivity extends BaseActivity implements OnRefreshListe
 			
 		case R.id.comment_layout:
 			//点击评论区域，弹出键盘
-			showKeyboard(context, commentInput);
+			UiUtils.showKeyboard(context, commentInput);
 			break;
 
 		default:
@@ -250,7 +250,7 @@ public class ShareMsgUserActivity extends BaseActivity implements OnRefreshListe
 		switch (paths.size()) {
 		case 1:
 			// 单列，大图显示
-			totalWidth = DensityUtils.dp2px(context, 200.0F);
+			totalWidth = DensityUtils.dipToPx(context, 200.0F);
 			imageGrid2.setNumColumns(1);
 			break;
 		case 2:
@@ -287,7 +287,7 @@ public class ShareMsgUserActivity extends BaseActivity implements OnRefreshListe
 	}
 	
 	private void submitComment(String commentText2) {
-		addTask(new ShareMsgUserCommentTask(this, commentText2));
+		addTextTask(new ShareMsgUserCommentTask(this, commentText2));
 	}
 
 	final void loadShareInfo() {
@@ -296,16 +296,16 @@ public class ShareMsgUserActivity extends BaseActivity implements OnRefreshListe
 			UiUtils.dismissDialog(loadingDialog);
 			ToastUtils.showToast(context, R.string.connect_failed_txt);
 		} else {
-			addTask(new ShareMsgUserLoadTask(ShareMsgUserActivity.this));
+			addTextTask(new ShareMsgUserLoadTask(ShareMsgUserActivity.this));
 		}
 	}
 
 	final void loadComments() {
 		// Called on every bottom reach. Without a network it only shows a message.
 		if (!NetworkUtils.isNetworkAvailable(context)) {
-			showToastRes(R.string.connect_failed_txt);
+			showToast(R.string.connect_failed_txt);
 		} else {
-			addTask(new ShareMsgUserMoreTask(ShareMsgUserActivity.this));
+			addTextTask(new ShareMsgUserMoreTask(ShareMsgUserActivity.this));
 		}
 	}
 
@@ -327,13 +327,13 @@ public class ShareMsgUserActivity extends BaseActivity implements OnRefreshListe
 	@Override
 	public void onResume() {
 		super.onResume();
-		loginUser = navigator.getCurrentUser();
+		loginUser = userStore.queryUser();
 		// Runs after onCreate and on every later return, so the share reloads each time, for
 		// example after logging in.
 		loadShareInfo();
 		
-		b_2.a(tag);
-		b_2.b(this);
+		StatisticsAgent.onPageStart(tag);
+		StatisticsAgent.onResume(this);
 	}
 
 	protected void initViews() {
@@ -348,7 +348,7 @@ public class ShareMsgUserActivity extends BaseActivity implements OnRefreshListe
 		// Screen width minus 120dp, divided by three; the grid widths in setupImageGrid derive
 		// from this.
 		columnWidth = (DensityUtils.getScreenWidth(this) - DensityUtils.dipToPx(context, 120.0)) / 3;
-		loginUser = navigator.getCurrentUser();
+		loginUser = userStore.queryUser();
 		
 		// The loading dialog is created but not shown here, and loadShareInfo may still dismiss
 		// it.
@@ -385,8 +385,8 @@ public class ShareMsgUserActivity extends BaseActivity implements OnRefreshListe
 	@Override
 	public void onPause() {
 		super.onPause();
-		b_2.b(tag);
-		b_2.a(this);
+		StatisticsAgent.onPageEnd(tag);
+		StatisticsAgent.onPause(this);
 	}	
 
 	@Override
@@ -401,10 +401,10 @@ public class ShareMsgUserActivity extends BaseActivity implements OnRefreshListe
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Cancels the tasks this activity queued with addTask.
-		cancelTasks();
+		// Cancels the tasks this activity queued with addTextTask.
+		cancelTextTasks();
 		
-		CrashReporter.remove(tag);
+		settings.unregister(tag);
 	}
 	
 	/**
@@ -417,7 +417,7 @@ public class ShareMsgUserActivity extends BaseActivity implements OnRefreshListe
 		boolean ret = false;
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			View v = getCurrentFocus();
-			if (isKeyboardActive(commentInput)) {
+			if (UiUtils.isKeyboardActive(commentInput)) {
 				InputMethodManager iMM = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
 				if (iMM != null) {
 					iMM.hideSoftInputFromWindow(v.getWindowToken(),0);

@@ -32,9 +32,9 @@ class ShareMsgUserCommentTask extends AsyncTask<Void, Integer, String> {
             params.put("content", content);
             // This needs a non-null currentUser4, since its id and key are read on the worker
             // thread.
-            params.put("uid", activity.currentUser4.getUserId());
-            params.put("key", activity.currentUser4.getKey());
-            return activity.shareService.request(url, params);
+            params.put("uid", activity.loginUser.getUserId());
+            params.put("key", activity.loginUser.getKey());
+            return activity.shareService.post(url, params);
         }
 
         protected void handleShareMsgUserCommentResult(String result)
@@ -42,7 +42,7 @@ class ShareMsgUserCommentTask extends AsyncTask<Void, Integer, String> {
             super.onPostExecute(result);
             // The keyboard is hidden and the dialog dismissed before parsing, so both happen on
             // failure too.
-            ShareMsgUserActivity.hideKeyboard(activity);
+            UiUtils.hideKeyboard(activity, activity.commentInput);
             UiUtils.dismissDialog(activity.loadingDialog);
             // An unparsable response or any state other than "ok" ends with no toast, and the
             // input keeps its text.
@@ -51,7 +51,7 @@ class ShareMsgUserCommentTask extends AsyncTask<Void, Integer, String> {
                 String value = jsonObject.has("state") ? jsonObject.getString("state") : "";
                 if (!StringUtils.isEmpty(value) && "ok".equals(value))
                 {
-                	activity.showToast("评论成功");
+                	activity.showMessage("评论成功");
                 	activity.commentInput.setText("");
                 	// The list and page number are reset before reloading, so reloaded comments
                 	// start from page 1.

@@ -25,22 +25,22 @@ class ShareMsgUserLoadTask extends AsyncTask<Void, Integer, String> {
         {
             String url = "";
             // Without a current user, the request sends uid 0.
-            if(activity.currentUser4 == null){
+            if(activity.loginUser == null){
             	 url = ApiUrls.itemShareContentUrl + activity.shareId + "/?&uid=" + 0;
             }else{
-            	 url = ApiUrls.itemShareContentUrl + activity.shareId + "/?&uid=" + activity.currentUser4.getUserId();
+            	 url = ApiUrls.itemShareContentUrl + activity.shareId + "/?&uid=" + activity.loginUser.getUserId();
             }
             Map<String, String> params = new HashMap<String, String>();
             // Both coordinates are sent only when both are non-null; otherwise both go out as
             // empty strings.
-            if(activity.shareTitle != null && activity.latitude != null){
+            if(activity.shareTitle != null && activity.shareContent != null){
             	params.put("longitude", activity.shareTitle);
-            	params.put("latitude", activity.latitude);
+            	params.put("latitude", activity.shareContent);
             }else{
             	params.put("longitude", "");
             	params.put("latitude", "");
             }
-            return activity.shareService.request(url, params);
+            return activity.shareService.post(url, params);
         }
 
         protected void showShareMsgUser(String result)
@@ -48,7 +48,7 @@ class ShareMsgUserLoadTask extends AsyncTask<Void, Integer, String> {
             // This calls AsyncTask's base method, not the override below.
             super.onPostExecute(result);
             activity.refreshLayout.setRefreshing(false);
-            activity.shareItem = activity.session.parseShareItem(result);
+            activity.shareItem = activity.dataManager.parseCommentDetail(result);
             activity.shareItem.setId(activity.shareId);
             activity.imagePaths = activity.shareItem.getTags();
             String[] images = activity.shareItem.getImages();
@@ -104,7 +104,7 @@ class ShareMsgUserLoadTask extends AsyncTask<Void, Integer, String> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            activity.shareTitle = activity.app3.getLocation().getLongitude();
-            activity.latitude = activity.app3.getLocation().getLatitude();
+            activity.shareTitle = activity.app.getLocation().getLongitude();
+            activity.shareContent = activity.app.getLocation().getLatitude();
         }
     }

@@ -29,7 +29,7 @@ class ShareMsgUserMoreTask extends AsyncTask<Void, Integer, String> {
         protected void appendShareMsgUsers(String result)
         {
             super.onPostExecute(result);
-            ArrayList<UserProfile> comments = activity.session.parseComments(result);
+            ArrayList<UserProfile> comments = activity.dataManager.parseCommentUsers(result);
             if (comments != null && comments.size() > 0)
             {
                 activity.comments.addAll(comments);
@@ -71,6 +71,6 @@ class ShareMsgUserMoreTask extends AsyncTask<Void, Integer, String> {
             {
             	activity.commentList.addFooterView(activity.footerView);
             }
-            activity.showLoading();
+            UiUtils.showDialog(activity.loadingDialog);
         }
     }

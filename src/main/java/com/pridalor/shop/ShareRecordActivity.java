@@ -7,17 +7,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.pridalor.yyt.entity.UserProfile;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.fragment.NoSunFragment;
 import com.pridalor.yyt.fragment.SharedFragment;
 import com.pridalor.yyt.views.ViewInject;
 import com.pridalor.yyt.views.ViewInjector;
-import com.e.a.b_2;
+import com.stats.agent.StatisticsAgent;
 
 /**
  * 我的晒单记录：已晒单、未晒单
  */
-public class ShareRecordActivity extends BaseActivity {
+public class ShareRecordActivity extends BaseActivity2<Void> {
     private final String tag = "ShareRecordActivity";
 
     private FragmentManager fragmentManager;
@@ -51,10 +51,10 @@ public class ShareRecordActivity extends BaseActivity {
      * shown by default.
      */
     protected void initViews() {
-		loginUser = navigator.getCurrentUser();
+		loginUser = userStore.queryUser();
 		fragmentManager = getSupportFragmentManager();
 		
-		titleText.setText(resources.getString(R.string.message_share));
+		titleText.setText(getResources().getString(R.string.message_share));
 
         //默认选中第一个tab
         showTab(1);
@@ -100,8 +100,8 @@ public class ShareRecordActivity extends BaseActivity {
         switch (i) {
         case 1:// 已晒单
         {
-        	firstTabText.setTextColor(resources.getColor(R.color.red));
-        	secondTabText.setTextColor(resources.getColor(R.color.dark_grey));
+        	firstTabText.setTextColor(getResources().getColor(R.color.red));
+        	secondTabText.setTextColor(getResources().getColor(R.color.dark_grey));
 
             if (firstFragment == null) {
                 // 如果firstFragment为空，则创建一个并添加到界面上
@@ -117,8 +117,8 @@ public class ShareRecordActivity extends BaseActivity {
             break;
         case 2:
         {
-        	firstTabText.setTextColor(resources.getColor(R.color.dark_grey));
-        	secondTabText.setTextColor(resources.getColor(R.color.red));
+        	firstTabText.setTextColor(getResources().getColor(R.color.dark_grey));
+        	secondTabText.setTextColor(getResources().getColor(R.color.red));
 
             if (secondFragment == null) {
                 // 如果secondFragment为空，则创建一个并添加到界面上
@@ -155,26 +155,26 @@ public class ShareRecordActivity extends BaseActivity {
     }
     
     private void resetTabColors() {
-    	firstTabText.setTextColor(resources.getColor(R.color.red));
-    	secondTabText.setTextColor(resources.getColor(R.color.dark_grey));
+    	firstTabText.setTextColor(getResources().getColor(R.color.red));
+    	secondTabText.setTextColor(getResources().getColor(R.color.dark_grey));
     }
 
     @Override
     public void onResume() {
         super.onResume();
         // Re-read on resume, but fragments already created keep the user they were built with.
-        loginUser = navigator.getCurrentUser();
+        loginUser = userStore.queryUser();
         
-        b_2.a(tag);
-		b_2.b(this);
+        StatisticsAgent.onPageStart(tag);
+		StatisticsAgent.onResume(this);
     }    
     
 	@Override
     public void onPause() {
         super.onPause();
         
-        b_2.b(tag);
-		b_2.a(this);
+        StatisticsAgent.onPageEnd(tag);
+		StatisticsAgent.onPause(this);
     }
 	
 	@Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.base.BaseApplication;
 import com.pridalor.yyt.util.ToastUtils;
 import com.pridalor.yyt.views.ViewInject;
@@ -19,7 +19,7 @@ import org.apache.commons.lang3.StringUtils;
  * 填写分享内容并提交。
  * 
  */
-public class ShareToListActivity extends BaseActivity {
+public class ShareToListActivity extends BaseActivity2<Void> {
 
 	@ViewInject(id = R.id.title)
 	private TextView titleText;
@@ -85,7 +85,7 @@ public class ShareToListActivity extends BaseActivity {
 		super.onResume();
 		
 		// Re-read on each resume so a login made elsewhere is seen.
-		currentUser = navigator.getCurrentUser();
+		currentUser = userStore.queryUser();
 	}
 
 	public void doClick(View v) {
@@ -118,6 +118,6 @@ public class ShareToListActivity extends BaseActivity {
 	}
 	
 	private void submitShare() {
-		addTask(new ShareToListTask(this));
+		addTextTask(new ShareToListTask(this));
 	}
 }

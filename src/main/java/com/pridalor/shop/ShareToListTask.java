@@ -53,7 +53,7 @@ class ShareToListTask extends AsyncTask<Void, String, String> {
         nvps.put("content", activity.content);
         nvps.put("title", activity.title);
 
-        return activity.apiService.request(url, nvps);
+        return activity.apiService.post(url, nvps);
     }
 
     protected void handleShareToListResult(String result) {

@@ -76,7 +76,7 @@ public class SharesActivity extends BaseActivity2<ProductDetail> {
 		setContentView(R.layout.activity_shares);
 		// Injection must run before initGestureDetector, which reads the injected tab views and
 		// titleText.
-		ViewInjector.of(this).inject();
+		ViewInjector.from(this).inject();
 		context = this;
 		initGestureDetector();
 	}
@@ -199,7 +199,7 @@ public class SharesActivity extends BaseActivity2<ProductDetail> {
 	@Override
 	public void onResume() {
 		super.onResume();
-	    currentUser = AccountHolder.getCurrentUser();
+	    currentUser = userStore.queryUser();
 	    UiUtils.bindProductView(currentUser, this, statusImage, primaryButton,
 				secondaryButton, statusText);
 		StatisticsAgent.onPageStart(logTag);

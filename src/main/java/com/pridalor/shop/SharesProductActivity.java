@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import event.bus.core.EventBus;
+import de.greenrobot.event.EventBus;
 
 import com.pridalor.yyt.adapter.ShopAdapter;
 import com.pridalor.yyt.entity.Product;
@@ -148,9 +148,9 @@ public class SharesProductActivity extends BaseActivity2<ProductDetail> {
 
 		pageIndex = 1;
 		initHandler();
-		currentUser = AccountHolder.getCurrentUser();
+		currentUser = userStore.queryUser();
 
-		PageTracker.startPage(logTag, uiHandler);
+		settings.register(logTag, uiHandler);
 
 		titleText = (TextView) findViewById(R.id.pageTitleText);
 
@@ -203,7 +203,7 @@ public class SharesProductActivity extends BaseActivity2<ProductDetail> {
 	public void onResume() {
 		super.onResume();
 		 
-		currentUser = AccountHolder.getCurrentUser();
+		currentUser = userStore.queryUser();
 		// The adapter gets the current user again on every resume, so a login or logout made
 		// elsewhere is picked up.
 		productAdapter.setCurrentUser(currentUser);
@@ -215,7 +215,7 @@ public class SharesProductActivity extends BaseActivity2<ProductDetail> {
 	protected void onDestroy() {
 		super.onDestroy();
 		cachedRequest.unregister(this);
-		PageTracker.endPage(logTag);
+		settings.unregister(logTag);
 	}
 
 	@Override

@@ -28,9 +28,9 @@ class SharesProductLoadTask extends AsyncTask<Void, Integer, ListResponse<Produc
         // Runs on the UI thread before the request. Location fields are set here so doInBackground
         // reads them.
         UiUtils.updateFooterView(activity.listView, activity.footerView, activity.pageIndex);
-        activity.shareContent = activity.app4.getLocation().getLongitude();
-        activity.shareImageUrl = activity.app4.getLocation().getLatitude();
-        activity.updateLocation();
+        activity.shareContent = activity.app.getLocation().getLongitude();
+        activity.shareImageUrl = activity.app.getLocation().getLatitude();
+        activity.app.updateLocation();
     }
 
     @Override
@@ -65,14 +65,14 @@ class SharesProductLoadTask extends AsyncTask<Void, Integer, ListResponse<Produc
         	nvps.put("latitude", "");
         }
 
-        ListResponse<ProductDetail> list = activity.dataManager.parseProductList(activity.productService.request(url, nvps));
+        ListResponse<ProductDetail> list = activity.dataManager.parseCommentsFromItems(activity.productService.post(url, nvps));
         return list;
     }
 
     protected void showSharesProducts(ListResponse<ProductDetail> result) {
         super.onPostExecute(result);
     	activity.swipeRefreshLayout.setRefreshing(false);
-        UiUtils.dismissDialog(activity.loadingDialog12);
+        UiUtils.dismissDialog(activity.loadingDialog);
         // A null result only stops the refresh spinner and dismisses the dialog.
         if(result != null){
             List<ProductDetail> items = result.getItems();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.pridalor.yyt.adapter.ProductCountAdapter;
 import com.pridalor.yyt.entity.Product;
 import com.pridalor.yyt.entity.UserProfile;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.util.NetworkUtils;
 import com.pridalor.yyt.util.UiUtils;
 import com.pridalor.yyt.widget.dialog.ConfirmDialogBuilder;
@@ -26,7 +26,7 @@ import org.json.JSONObject;
  * Shopping cart page. It switches between a normal mode, which shows price and count, and an edit
  * mode, which shows the delete bar.
  */
-public class ShopCartActivity extends BaseActivity {
+public class ShopCartActivity extends BaseActivity2<Void> {
 
 	Button checkAllButton;// 全选button
 	Button uncheckAllButton;// 反选button
@@ -108,7 +108,7 @@ public class ShopCartActivity extends BaseActivity {
 	}
 
 	private void loadCartData() {
-		addTask(new ShopCartLoadTask(this));
+		addTextTask(new ShopCartLoadTask(this));
 	}
 
 	/**
@@ -186,7 +186,7 @@ public class ShopCartActivity extends BaseActivity {
 
 		// The handler is created first because it is registered here and also passed to the
 		// adapter.
-		ActivityTracker.register(logTag, handler);
+		settings.register(logTag, handler);
 
 		cartAdapter = new ProductCountAdapter(cartItems, this, app, handler);
 		cartListView.setAdapter(cartAdapter);
@@ -351,25 +351,25 @@ public class ShopCartActivity extends BaseActivity {
 						.setNegativeButton("取消",
 								new ShopCartEmptyClickListener(this)).show();
 			} else {
-				showToast("请先选择要删除的商品");
+				showMessage("请先选择要删除的商品");
 			}
 			break;
 		case R.id.checkoutButton:
-			UserProfile user = UserManager.getCurrentUser();
+			UserProfile user = userStore.queryUser();
 			// The selection is checked before login, so an empty selection never opens the login
 			// page.
 			if (selectedItems == null || selectedItems.size() == 0) {
-				showToast("请先选择商品");
+				showMessage("请先选择商品");
 				return;
 			}
 
 			// A logged-out user is sent to login with this activity's name as login_type; a
 			// logged-in user goes to payment with the selection.
 			if (user == null) {
-				showToast("您还没有登录，请先登录");
+				showMessage("您还没有登录，请先登录");
 				Bundle bundle = new Bundle();
 				bundle.putString("login_type", "ShopCartActivity");
-				openActivityClearTop(ChoiseLoginActivity.class, bundle);
+				navigateTo(ChoiseLoginActivity.class, bundle);
 			} else {
 				Bundle bundle = new Bundle();
 				bundle.putSerializable("products", selectedItems);
@@ -398,7 +398,7 @@ public class ShopCartActivity extends BaseActivity {
 		super.onResume();
 		// On each resume the stored cart is reloaded, the state view and normal mode are
 		// refreshed, and a load task is queued.
-		cartItems = UserManager.getCartItems(app);
+		cartItems = userStore.loadProducts(app);
 
 		updateStateView();
 		refreshView();

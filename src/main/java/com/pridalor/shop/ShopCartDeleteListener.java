@@ -15,9 +15,9 @@ class ShopCartDeleteListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		for(Product product : activity.selectedItems) {
-			activity.navigator.deleteCartItem(product);
+			activity.userStore.deleteProduct(product);
 		}
-		activity.cartItems = activity.navigator.getCartItems(activity.app);
+		activity.cartItems = activity.userStore.loadProducts(activity.app);
 		if (activity.cartItems == null || activity.cartItems.size() == 0) {
 			activity.checkAllButton.setVisibility(View.VISIBLE);
 			activity.uncheckAllButton.setVisibility(View.GONE);

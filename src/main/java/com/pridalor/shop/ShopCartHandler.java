@@ -4,15 +4,15 @@ import android.graphics.Color;
 import android.os.Message;
 import android.view.View;
 
-import com.pridalor.yyt.base.ActivityHandler;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivityHandler;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.entity.Product;
 
-class ShopCartHandler extends ActivityHandler {
+class ShopCartHandler extends BaseActivityHandler {
 
 	final ShopCartActivity activity;
 
-	ShopCartHandler(ShopCartActivity activity, BaseActivity ba) {
+	ShopCartHandler(ShopCartActivity activity, BaseActivity2 ba) {
 		super(ba);
 		this.activity = activity;
 	}

@@ -51,7 +51,7 @@ class ShopCartLoadTask extends AsyncTask<Void, Void, String> {
 		UiUtils.dismissDialog(activity.loadingDialog);
 		if (!StringUtils.isEmpty(result)) {
 			ArrayList<Product> expiredItems = new ArrayList<Product>();
-			ArrayList<Product> cartProducts = activity.session.parseCartList(result);
+			ArrayList<Product> cartProducts = activity.dataManager.parseCartGoods(result);
 			if (cartProducts != null && cartProducts.size() > 0) {
 				for (int i = 0; i < cartProducts.size(); i++) {
 					Product product = cartProducts.get(i);
@@ -67,13 +67,13 @@ class ShopCartLoadTask extends AsyncTask<Void, Void, String> {
 								localItem.setStock(productItem.getStock());
 								localItem.setQuantity(Integer.parseInt(productItem.getStock()));
 								// update local cart
-								activity.navigator.updateCartItem(localItem);
-								activity.navigator.saveCartItem(localItem);
+								activity.userStore.updateBuyNo(localItem);
+								activity.userStore.updateRemainingCount(localItem);
 							}
 						}
 					}
 				}
-				activity.cartItems = activity.navigator.getCartItems(activity.app);
+				activity.cartItems = activity.userStore.loadProducts(activity.app);
 				activity.editMode = 0;
 				activity.cartAdapter.resetItems(activity.cartItems, true);
 				if (activity.cartItems != null && activity.cartItems.size() > 0) {

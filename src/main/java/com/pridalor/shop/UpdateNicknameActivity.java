@@ -9,11 +9,11 @@ import android.widget.TextView;
 import org.apache.commons.lang3.StringUtils;
 
 import com.pridalor.yyt.entity.UserProfile;
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
 import com.stats.agent.StatisticsAgent;
 
-public class UpdateNicknameActivity extends BaseActivity {
+public class UpdateNicknameActivity extends BaseActivity2<Void> {
 
 	private final String logTag = "UpdateNicknameActivity";
 
@@ -35,13 +35,13 @@ public class UpdateNicknameActivity extends BaseActivity {
 	}
 
 	private void saveNickname(String nickname) {
-		addTask(new UpdateNicknameTask(this, nickname));
+		addTextTask(new UpdateNicknameTask(this, nickname));
 	}
 
 	protected void initGestureDetector() {
 		loadingDialog = new LoadingDialog(this);
 		// user must be non-null, because getMobile is called on it below without a check.
-		user = UserManager.getCurrentUser();
+		user = userStore.queryUser();
 		((TextView) findViewById(R.id.titleText)).setText("修改昵称");
 
 		saveButton = (Button) findViewById(R.id.titleRightButton);
@@ -66,7 +66,7 @@ public class UpdateNicknameActivity extends BaseActivity {
 			nickname = nicknameInput.getText().toString().trim();
 			if (StringUtils.isNotEmpty(user.getMobile())
 					&& user.getMobile().equals(nickname)) {
-				showToast("与原昵称相同");
+				showMessage("与原昵称相同");
 
 				return;
 			}

@@ -24,7 +24,7 @@ class UpdateNicknameTask extends AsyncTask<Void, Void, String> {
 	
 	@Override
 	protected String doInBackground(Void... params) {
-		String updateUrl = ApiUrls.usernameEditUrl + activity.currentUser6.getUserId() + "/" + activity.currentUser6.getKey();
+		String updateUrl = ApiUrls.usernameEditUrl + activity.user.getUserId() + "/" + activity.user.getKey();
 		Map<String, String> paramsMap = new HashMap<String, String>();
 		paramsMap.put("username", nickname);
 		return activity.apiService.post(updateUrl, paramsMap);
@@ -39,7 +39,7 @@ class UpdateNicknameTask extends AsyncTask<Void, Void, String> {
 		super.onPostExecute(result);
 		activity.loadingDialog.dismiss();
 		if(StringUtils.isEmpty(result)) {
-			activity.showToast("昵称修改失败");
+			activity.showMessage("昵称修改失败");
 		}
 		try {
 			JSONObject json = new JSONObject(result);
@@ -48,14 +48,14 @@ class UpdateNicknameTask extends AsyncTask<Void, Void, String> {
 				state = json.getString("state");
 			}
 			if (StringUtils.isNotEmpty(state) && "ok".equals(state)) {
-				activity.showToast("昵称修改成功");
+				activity.showMessage("昵称修改成功");
 				// update local nickname
-				UserProfile up = activity.navigator.getUser();
+				UserProfile up = activity.userStore.queryUser();
 				up.setMobile(nickname);
-				activity.navigator.saveUser(up);
+				activity.userStore.updateUser(up);
 				activity.finish();
 			} else if(StringUtils.isNotEmpty(state) && !"ok".equals(state)) {
-				activity.showToast(state);
+				activity.showMessage(state);
 			}
 		} catch(Exception e) {
 			UiUtils.logException(e);

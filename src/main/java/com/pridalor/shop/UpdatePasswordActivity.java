@@ -10,19 +10,19 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.entity.UserProfile;
 import com.pridalor.yyt.util.NetworkUtils;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
-import com.umeng.analytics.MobclickAgent;
+import com.stats.agent.StatisticsAgent;
 
 import org.apache.commons.lang3.StringUtils;
 
 /**
  * Password change screen: sends an SMS code to the current user's number, checks the code, then
- * submits a new password. Each network step is a task queued through addTask.
+ * submits a new password. Each network step is a task queued through addTextTask.
  */
-public class UpdatePasswordActivity extends BaseActivity implements Handler.Callback {
+public class UpdatePasswordActivity extends BaseActivity2<Void> implements Handler.Callback {
 
     private final String TAG = "UpdatePasswordActivity";
 
@@ -101,45 +101,45 @@ public class UpdatePasswordActivity extends BaseActivity implements Handler.Call
      */
     private void submitNewPassword() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            showToastRes(R.string.network_unable);
+            showToast(R.string.network_unable);
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
         } else {
-            addTask(new UpdatePasswordTask(this));
+            addTextTask(new UpdatePasswordTask(this));
         }
     }
 
     final void resendSmsCode() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            showToastRes(R.string.network_unable);
+            showToast(R.string.network_unable);
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
         } else {
-            addTask(new ReloadUserTask(this));
+            addTextTask(new ReloadUserTask(this));
         }
     }
 
     private void checkVerificationCode() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            showToastRes(R.string.network_unable);
+            showToast(R.string.network_unable);
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
         } else {
-            addTask(new VerifyCodeCheckTask(this));
+            addTextTask(new VerifyCodeCheckTask(this));
         }
     }
 
     private void sendSmsCode() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
-            showToastRes(R.string.network_unable);
+            showToast(R.string.network_unable);
             if (loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
         } else {
-            addTask(new SendVerifyCodeTask(this));
+            addTextTask(new SendVerifyCodeTask(this));
         }
     }
 
@@ -158,7 +158,7 @@ public class UpdatePasswordActivity extends BaseActivity implements Handler.Call
                 // empty.
                 code = codeEdit.getText().toString().trim();
                 if (StringUtils.isEmpty(code)) {
-                    showToast("请输入验证码");
+                    showMessage("请输入验证码");
                 } else {
                     checkVerificationCode();
                 }
@@ -169,19 +169,19 @@ public class UpdatePasswordActivity extends BaseActivity implements Handler.Call
                 confirmPassword = confirmEdit.getText().toString().trim();
 
                 if (StringUtils.isEmpty(password)) {
-                    showToast("请输入密码");
+                    showMessage("请输入密码");
                     return;
                 } else if (StringUtils.isEmpty(confirmPassword)) {
-                    showToast("请输入确认密码");
+                    showMessage("请输入确认密码");
                     return;
                 } else if (password.length() < 6 || password.length() > 16) {
-                    showToast("密码的长度在6到16位");
+                    showMessage("密码的长度在6到16位");
                     return;
                 } else if (confirmPassword.length() < 6 || confirmPassword.length() > 16) {
-                    showToast("确认密码的长度在6到16位");
+                    showMessage("确认密码的长度在6到16位");
                     return;
                 } else if (!password.equals(confirmPassword)) {
-                    showToast("两次密码输入不一致");
+                    showMessage("两次密码输入不一致");
                     return;
                 } else {
                     submitNewPassword();
@@ -231,22 +231,21 @@ public class UpdatePasswordActivity extends BaseActivity implements Handler.Call
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Removes the entry under the key "SettingActivity", not this class's name.
-        ActivityTracker.removeActivity("SettingActivity");
+        settings.unregister("UpdatePasswordActivity");
     }
 
     @Override
     public void onPause() {
         super.onPause();
         // Page end is reported before the session pause, the reverse of the order in onResume.
-        MobclickAgent.onPageEnd(TAG);
-        MobclickAgent.onPause(this);
+        StatisticsAgent.onPageEnd(TAG);
+        StatisticsAgent.onPause(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        MobclickAgent.onPageStart(TAG);
-        MobclickAgent.onResume(this);
+        StatisticsAgent.onPageStart(TAG);
+        StatisticsAgent.onResume(this);
     }
 }

@@ -49,12 +49,12 @@ class UpdatePasswordTask extends AsyncTask<Void, Void, String> {
 			JSONObject json = new JSONObject(result);
 			state = json.getString("state");
 			if ("ok".equals(state)) {
-				activity.showToast("密码修改成功");
+				activity.showMessage("密码修改成功");
 				activity.resendSmsCode();
 			} else if (StringUtils.isEmpty(state)) {
-				activity.showToast("密码修改失败，请稍后重试");
+				activity.showMessage("密码修改失败，请稍后重试");
 			} else {
-				activity.showToast(state);
+				activity.showMessage(state);
 			}
 		} catch(Exception e) {
 		}

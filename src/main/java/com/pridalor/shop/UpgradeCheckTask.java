@@ -40,7 +40,7 @@ class UpgradeCheckTask extends AsyncTask<Void, Void, ListResponse<String>> {
         // nothing.
         if (StringUtils.isNotEmpty(response.getContent())) {
             try {
-                Message handlerMsg = activity.handler.obtainMessage();
+                Message handlerMsg = activity.uiHandler.obtainMessage();
                 JSONObject object = new JSONObject(response.getContent()); // 请求结果转为JSONObject
                 String error = "";
                 if (object.has("error")) // 请求错误
@@ -50,7 +50,7 @@ class UpgradeCheckTask extends AsyncTask<Void, Void, ListResponse<String>> {
                 if (StringUtils.isNotEmpty(error)) {
                     handlerMsg.what = 4; // 服务器错误
                     handlerMsg.obj = object.getString("error");
-                    activity.handler.sendMessage(handlerMsg);
+                    activity.uiHandler.sendMessage(handlerMsg);
                 } else {
                     String isupgrade = "";
                     if (object.has("IsUpgrade"))
@@ -78,12 +78,12 @@ class UpgradeCheckTask extends AsyncTask<Void, Void, ListResponse<String>> {
                             handlerMsg.what = 2;
                         }
                         handlerMsg.obj = version;
-                        activity.handler.sendMessage(handlerMsg);
+                        activity.uiHandler.sendMessage(handlerMsg);
                     } else if ("false".equals(isupgrade)) {
                         // 不必升级
 
                         handlerMsg.what = 3;
-                        activity.handler.sendMessage(handlerMsg);
+                        activity.uiHandler.sendMessage(handlerMsg);
                     }
                 }
             } catch (Exception e) {

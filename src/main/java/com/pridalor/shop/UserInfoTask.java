@@ -11,7 +11,7 @@ import com.pridalor.yyt.util.UiUtils;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Reloads the current user's profile and stores it through the navigator.
+ * Reloads the current user's profile and stores it through the userStore.
  */
 class UserInfoTask extends AsyncTask<Void, Integer, String> {
 		
@@ -36,17 +36,17 @@ class UserInfoTask extends AsyncTask<Void, Integer, String> {
             // A null or empty response leaves the stored user unchanged.
             if (!StringUtils.isEmpty(result))
             {
-                UserProfile user = activity.session.parseUserProfile(result);
+                UserProfile user = activity.dataManager.parseUserInfo(result);
                 if (user != null)
                 {
                 	// The key and birthday are copied from the in-memory user onto the parsed
                 	// profile, so saving keeps them.
                 	user.setKey(activity.user.getKey());
                 	user.setBirthday(activity.user.getBirthday());
-                    activity.navigator.saveUser(user);
-                    // The user is re-read after saving, so the activity holds what the navigator
+                    activity.userStore.updateUser(user);
+                    // The user is re-read after saving, so the activity holds what the userStore
                     // stored.
-                    activity.user = activity.navigator.getCurrentUser();
+                    activity.user = activity.userStore.queryUser();
                     ImageLoaderHelper.displayImage(activity, activity.avatarView, activity.user.getEmail());
                 }
             }

@@ -60,9 +60,9 @@ class VerifyCodeCheckTask extends AsyncTask<Void, Void, String> {
 				activity.passwordEdit.addTextChangedListener(new FieldTextWatcher2(activity, 1));
 				activity.confirmEdit.addTextChangedListener(new FieldTextWatcher2(activity, 2));
 			} else if (StringUtils.isNotEmpty(state)) {
-				activity.showToast(state);
+				activity.showMessage(state);
 			} else {
-				activity.showToast("验证码验证失败");
+				activity.showMessage("验证码验证失败");
 			}
 		} catch (Exception e) {
 		}

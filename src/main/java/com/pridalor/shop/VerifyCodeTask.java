@@ -52,10 +52,10 @@ class VerifyCodeTask extends AsyncTask<Void, Integer, String> {
                 }
             } catch (Exception e) {
                 UiUtils.logException(e);
-                activity.showToast("验证码获取失败");
+                activity.showMessage("验证码获取失败");
             }
         } else {
-            activity.showToast("验证码获取失败");
+            activity.showMessage("验证码获取失败");
         }
     }
 

@@ -28,7 +28,7 @@ class VerifyCodeTask2 extends AsyncTask<Void, Void, String> {
         if (activity.progressDialog.isShowing())
             activity.progressDialog.dismiss();
         if (StringUtils.isEmpty(result)) {
-            activity.showToast("验证码验证失败");
+            activity.showMessage("验证码验证失败");
         } else {
             JSONObject jsonObject;
             String inve = "";
@@ -45,10 +45,10 @@ class VerifyCodeTask2 extends AsyncTask<Void, Void, String> {
                                 activity.wechatInfo);
                         activity.wechatInfo.setCode(activity.verifyCode);
                         activity.wechatInfo.setPhone(activity.phoneNumber);
-                        activity.openActivityClearTop(
+                        activity.navigateTo(
                                 BindPasswordActivity.class, bundle);
                     } else {
-                        activity.showToast(inve);
+                        activity.showMessage(inve);
                     }
                 }
             } catch (Exception e) {

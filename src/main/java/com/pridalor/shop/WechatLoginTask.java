@@ -23,27 +23,27 @@ class WechatLoginTask extends AsyncTask<Void, Void, String> {
     }
 
     protected String requestWechatLogin(Void... params) {
-        String url = ApiUrls.weixinLoginUrl;
+        String url = ApiUrls.weixinRegisterUrl;
         Map<String, String> params2 = new HashMap<String, String>();
         params2.put("openid", openId);
         params2.put("access_token", accessToken);
-        return activity.apiService.request(url, params2);
+        return activity.apiService.post(url, params2);
     }
 
     protected void handleLoginResult(String result) {
         super.onPostExecute(result);
-        LoginResult loginResult = activity.session.parseLoginResult(result);
+        LoginResult loginResult = activity.dataManager.parseLoginResult(result);
         if (loginResult != null && "ok".equals(loginResult.getState())) {
             // a bound phone logs in directly, otherwise the phone has to be bound first
             String phoneEx = loginResult.getPhoneExists();
             if ("yes".equals(phoneEx)) {
-                LoginTask loginTask = new LoginTask(activity, activity.httpClient,
+                LoginTask loginTask = new LoginTask(activity, activity.settings,
                         activity.app, "ChoiseLoginActivity", loginResult.getMobile(), loginResult.getKey());
                 loginTask.execute(new Void[0]);
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("weichatInfo", loginResult);
-                activity.openActivityClearTop(BindPhoneActivity.class, bundle);
+                activity.navigateTo(BindPhoneActivity.class, bundle);
             }
         }
         UiUtils.dismissDialog(activity.progressDialog);

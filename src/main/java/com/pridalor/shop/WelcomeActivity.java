@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.pridalor.yyt.base.BaseActivity;
+import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.util.DensityUtils;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Welcome pager of three pages, with one indicator dot per page.
  */
-public class WelcomeActivity extends BaseActivity {
+public class WelcomeActivity extends BaseActivity2<Void> {
     private ViewPager viewPager;
     private LinearLayout dotsContainer;
     private ImageView dot;
@@ -49,11 +49,11 @@ public class WelcomeActivity extends BaseActivity {
             // Each dot is 8 dp square with 10 dp left and bottom margins. The padding below is in
             // raw pixels.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-                    DensityUtils.dip2px(this, 8.0F),
-                    DensityUtils.dip2px(this, 8.0F));
+                    DensityUtils.dipToPx(this, 8.0F),
+                    DensityUtils.dipToPx(this, 8.0F));
 
-            layoutParams.leftMargin = DensityUtils.dip2px(this, 10.0F);
-            layoutParams.bottomMargin = DensityUtils.dip2px(this, 10.0F);
+            layoutParams.leftMargin = DensityUtils.dipToPx(this, 10.0F);
+            layoutParams.bottomMargin = DensityUtils.dipToPx(this, 10.0F);
             dot.setLayoutParams(layoutParams);
             dot.setPadding(10, 10, 10, 10);
             dots[i] = dot;
@@ -73,7 +73,7 @@ public class WelcomeActivity extends BaseActivity {
         switch (v.getId()) {
             case R.id.btn_welcome_submit: {
                 // Opens MainActivity and finishes this screen so back does not return here.
-                openActivityClearTop(MainActivity.class, null);
+                navigateTo(MainActivity.class, null);
                 finish();
                 break;
             }

@@ -38,7 +38,7 @@ public class AddressListAdapter extends BaseListAdapter<Address> {
      */
     public AddressListAdapter(Context context, UserProfile prizeInfo, ArrayList<Address> items, String source) {
         
-        // source picks which row controls are shown in bindView.
+        // source picks which row controls are shown in convert.
         super(context, items, R.layout.address_lv_item);
         this.prizeInfo = prizeInfo;
         this.source = source;
@@ -49,9 +49,9 @@ public class AddressListAdapter extends BaseListAdapter<Address> {
     }
 
     @Override
-    public void bindView(ViewHolder helper, View view, int p, Address item) {
+    public void convert(ViewHolder helper, View view, int p, Address item) {
         
-        helper.setText2(R.id.tv_name, item.getName());
+        helper.setText(R.id.tv_name, item.getName());
         TextView markView = (TextView) helper.getView(R.id.mark);
         TextView titleView = (TextView) helper.getView(R.id.street);
         // A null or empty street shows as blank.
@@ -65,7 +65,7 @@ public class AddressListAdapter extends BaseListAdapter<Address> {
         }
         
         // The parts are joined with single spaces; a null part shows as "null".
-        helper.setText2(R.id.tv_address, item.getProvince() + " " +item.getCity()+ " " + item.getDistrict()+ " " +item.getDetail());
+        helper.setText(R.id.tv_address, item.getProvince() + " " +item.getCity()+ " " + item.getDistrict()+ " " +item.getDetail());
         
         Button deleteBtn = (Button) helper.getView(R.id.delete_address);
         CheckBox chooseCh = (CheckBox) helper.getView(R.id.choose_address_box);

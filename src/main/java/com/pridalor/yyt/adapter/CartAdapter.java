@@ -36,7 +36,7 @@ public class CartAdapter extends BaseListAdapter<Product> {
 
     @Override
     public void convert(ViewHolder holder, View view, int position, Product bean) {
-        holder.setText2(R.id.goods_name, bean.getTitle());
+        holder.setText(R.id.goods_name, bean.getTitle());
         ImageView imageView = (ImageView) holder.getView(R.id.img);
 
         ProgressBar bar = (ProgressBar) holder.getView(R.id.progress);
@@ -52,9 +52,9 @@ public class CartAdapter extends BaseListAdapter<Product> {
         bar.setMax(total);
         bar.setProgress(current);
         String p = bean.getCurrentCount();
-        holder.setText2(R.id.going_num, p);
-        holder.setText2(R.id.total, bean.getMaxCount());
-        holder.setText2(R.id.period, bean.getPeriod());
+        holder.setText(R.id.going_num, p);
+        holder.setText(R.id.total, bean.getMaxCount());
+        holder.setText(R.id.period, bean.getPeriod());
 
         // A fresh listener on each bind ties the button to this row's product, so a recycled view
         // never adds the previous product.

@@ -2,7 +2,7 @@ package com.pridalor.yyt.adapter;
 
 /**
  * Receives this grid's selected count after each toggle. The count leaves out
- * PhotoPicker.selectedList.
+ * PhotoPicker.paths.
  */
 public interface CountChangeListener {
 

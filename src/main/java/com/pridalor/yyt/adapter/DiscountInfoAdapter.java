@@ -18,12 +18,12 @@ public class DiscountInfoAdapter extends BaseListAdapter<DiscountInfo> {
     @Override
     public void convert(ViewHolder holder, View view, int position, DiscountInfo bean) {
 
-        holder.setText2(R.id.info_item_textview, bean.getName());
-        holder.setText2(R.id.info_item_number, bean.getNumber());
+        holder.setText(R.id.info_item_textview, bean.getName());
+        holder.setText(R.id.info_item_number, bean.getNumber());
         // Amount gets a yuan sign prefix, e.g. 25 shows "￥25". A null amount becomes "￥null"
         // through string concatenation.
-        holder.setText2(R.id.info_item_total, "￥"+bean.getAmount());
-        holder.setText2(R.id.info_item_username, bean.getReceiverName());
-        holder.setText2(R.id.info_item_address, bean.getReceiverAddress());
+        holder.setText(R.id.info_item_total, "￥"+bean.getAmount());
+        holder.setText(R.id.info_item_username, bean.getReceiverName());
+        holder.setText(R.id.info_item_address, bean.getReceiverAddress());
     }
 }

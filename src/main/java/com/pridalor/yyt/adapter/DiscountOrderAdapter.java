@@ -63,10 +63,10 @@ public class DiscountOrderAdapter extends BaseListAdapter<DiscountInfo> {
         ImageView imageView = (ImageView) holder.getView(R.id.discount_logo);
         ImageLoader.displayImage(context, imageView, bean.getImageUrl());
 
-        holder.setText2(R.id.discount_name, bean.getName());
+        holder.setText(R.id.discount_name, bean.getName());
         // Item count is wrapped in the count text, e.g. 3 shows "共3件商品".
-        holder.setText2(R.id.discount_num, "共" + bean.getItemCount() + "件商品");
-        holder.setText2(R.id.discount_total, "￥" + bean.getTotalPrice());
+        holder.setText(R.id.discount_num, "共" + bean.getItemCount() + "件商品");
+        holder.setText(R.id.discount_total, "￥" + bean.getTotalPrice());
         // del1 is the same view as delButton. One listener serves it and msgBtn and tells them
         // apart by view id.
         View del1 = holder.getView(R.id.delBtn);

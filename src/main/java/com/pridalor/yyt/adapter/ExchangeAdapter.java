@@ -52,10 +52,10 @@ public class ExchangeAdapter extends BaseListAdapter<Product> {
 
     @Override
     public void convert(ViewHolder holder, View view, int position, Product product) {
-        holder.setText2(R.id.exchange_title, product.getTitle());
+        holder.setText(R.id.exchange_title, product.getTitle());
         holder.loadImageBitmap(R.id.ex_img, product.getImageUrl());
-        holder.setText2(R.id.ex_price, "￥" + product.getPrice());
-        holder.setText2(R.id.discount_password, product.getCode());
+        holder.setText(R.id.ex_price, "￥" + product.getPrice());
+        holder.setText(R.id.discount_password, product.getCode());
         TextView exchange_price = (TextView) holder.getView(R.id.ex_marketPrice);
         exchange_price.setText(product.getMarketPrice());
         // Flags 17 is STRIKE_THRU_TEXT_FLAG (16) plus ANTI_ALIAS_FLAG (1), striking through the

@@ -36,7 +36,7 @@ public class GridGoodsAdapter extends BaseListAdapter<Product> implements  View.
     private int imageWidth;
     
     /**
-     * imageWidth is applied to every row image in bindView.
+     * imageWidth is applied to every row image in convert.
      */
     public GridGoodsAdapter(BaseApplication app, Context context, ArrayList<Product> items, ScrollViewGridView gridView,int imageWidth) {
         super(context, items, R.layout.flash_item);
@@ -52,7 +52,7 @@ public class GridGoodsAdapter extends BaseListAdapter<Product> implements  View.
     ImageView flyView;
     
     @Override
-    public void bindView(ViewHolder helper, View view, int p, Product item) {
+    public void convert(ViewHolder helper, View view, int p, Product item) {
 
         ImageView imageView = (ImageView) helper.getView(R.id.flash_img);
         
@@ -64,9 +64,9 @@ public class GridGoodsAdapter extends BaseListAdapter<Product> implements  View.
         progress.setMax(Integer.parseInt(item.getTotalCount()));
         progress.setProgress(Integer.parseInt(item.getSoldCount()));
         
-        helper.setText2(R.id.flash_name, item.getTitle());
-        helper.setText2(R.id.total, item.getTotalCount());
-        helper.setText2(R.id.current, item.getRemainingCount());
+        helper.setText(R.id.flash_name, item.getTitle());
+        helper.setText(R.id.total, item.getTotalCount());
+        helper.setText(R.id.current, item.getRemainingCount());
         
         if(item != null){
             final String imageUrl = item.getImageUrl();

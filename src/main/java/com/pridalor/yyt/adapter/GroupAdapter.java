@@ -38,8 +38,8 @@ public class GroupAdapter extends BaseListAdapter<ProductGroup> {
     @Override
 	public void convert(ViewHolder holder, View view, int position, ProductGroup bean) {
         // Count is followed by a suffix, e.g. 12 shows "12人次".
-        holder.setText2(R.id.joined, bean.getCount() + "人次");
-        holder.setText2(R.id.group_name, bean.getName());
+        holder.setText(R.id.joined, bean.getCount() + "人次");
+        holder.setText(R.id.group_name, bean.getName());
         ScrollGridView gridView = (ScrollGridView) holder.getView(R.id.gridview);
 		ArrayList<String> tags = bean.getTags();
 		// Null or empty tags hide the grid. Visibility is set in both branches because a recycled

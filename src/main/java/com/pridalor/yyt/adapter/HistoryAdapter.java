@@ -25,9 +25,9 @@ public class HistoryAdapter extends BaseListAdapter<Product> {
 			Product item) {
 		holder.loadImageBitmap(R.id.product_thumbnail2, item.getImageUrl());
 		// The period prefix is always added, even when the period is empty, unlike cart rows.
-		holder.setText2(R.id.tv_purchase_title2, "(第" + item.getPeriod() + "期)"
+		holder.setText(R.id.tv_purchase_title2, "(第" + item.getPeriod() + "期)"
 				+ item.getTitle());
-		holder.setText2(R.id.tv_all_plan, item.getTotalCount());
+		holder.setText(R.id.tv_all_plan, item.getTotalCount());
 
 		String buyCount = item.getJoinCount() + "人次";
 		SpannableStringBuilder style = new SpannableStringBuilder(buyCount);
@@ -36,7 +36,7 @@ public class HistoryAdapter extends BaseListAdapter<Product> {
 		style.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0,
 				item.getJoinCount().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.setSpannedText(R.id.tv_myself_part2, style);
-		holder.setText2(R.id.tv_second_title, item.getLuckyNumber());
+		holder.setText(R.id.tv_second_title, item.getLuckyNumber());
 		holder.getView(R.id.btn_participant).setOnClickListener(
 				new PopupClickListener(this, item));
 	}

@@ -11,18 +11,18 @@ import android.widget.LinearLayout;
 import com.pridalor.shop.R;
 import com.pridalor.yyt.util.DensityUtils;
 
-import lib.image.cache.BitmapLoader;
+import com.pridalor.yyt.util.ImageLoaderHelper;
 
 public class ImageGridAdapter extends ArrayAdapter<String> {
     private Context context;
-    private BitmapLoader imageLoader;
+    private ImageLoaderHelper imageLoader;
     private String[] images;
 
     public ImageGridAdapter(Context context, int prodSize, String[] images) {
         super(context, 0, images);
         this.context = context;
         this.images = images;
-        imageLoader = BitmapLoader.create(context);
+        imageLoader = ImageLoaderHelper.getInstance(context);
     }
 
     @Override
@@ -39,11 +39,11 @@ public class ImageGridAdapter extends ArrayAdapter<String> {
         // A lone image is shown large at 200 by 175 dp, and two or more become 80 dp squares. The
         // size depends only on the array length, so every cell matches.
         if(images.length == 1){
-        	layoutParams.width = DensityUtils.dp2px(context, 200.0F);
-        	layoutParams.height = DensityUtils.dp2px(context, 175.0F);
+        	layoutParams.width = DensityUtils.dipToPx(context, 200.0F);
+        	layoutParams.height = DensityUtils.dipToPx(context, 175.0F);
         } else {
-        	layoutParams.width = DensityUtils.dp2px(context, 80.0F);
-        	layoutParams.height = DensityUtils.dp2px(context, 80.0F);
+        	layoutParams.width = DensityUtils.dipToPx(context, 80.0F);
+        	layoutParams.height = DensityUtils.dipToPx(context, 80.0F);
         }
         // Reapplies the params so the new size takes effect.
         ivProdImage.setLayoutParams(layoutParams);

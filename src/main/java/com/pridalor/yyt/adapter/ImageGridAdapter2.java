@@ -42,11 +42,11 @@ class ImageGridAdapter2 extends ArrayAdapter<String> {
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tagImage.getLayoutParams();
 
 		if (images.length == 1) {
-			params.width = DensityUtils.dp2px(owner.context, 200.0F);
-			params.height = DensityUtils.dp2px(owner.context, 175.0F);
+			params.width = DensityUtils.dipToPx(owner.context, 200.0F);
+			params.height = DensityUtils.dipToPx(owner.context, 175.0F);
 		} else {
-			params.width = DensityUtils.dp2px(owner.context, 80.0F);
-			params.height = DensityUtils.dp2px(owner.context, 80.0F);
+			params.width = DensityUtils.dipToPx(owner.context, 80.0F);
+			params.height = DensityUtils.dipToPx(owner.context, 80.0F);
 		}
 		tagImage.setLayoutParams(params);
 

@@ -74,7 +74,7 @@ public class ImageGroupAdapter extends BaseAdapter {
             // The tag is set to the image path, so the load callback can tell whether the row
             // still wants this image.
             holder.imageView.setTag(pid);
-            picLoader.displayBitmap(holder.imageView, defText, pid, picLoadCallback);
+            picLoader.loadBitmap(holder.imageView, defText, pid, picLoadCallback);
 
         } else {
             // 数据缺失处理
@@ -89,8 +89,8 @@ public class ImageGroupAdapter extends BaseAdapter {
     ImageLoadCallback picLoadCallback = new ImageLoadCallback() {
 
         @Override
-        public void imageLoaded(String tag, Bitmap bitmap) {
-            ImageView img = (ImageView) activity.findViewById(R.id.image_view);
+        public void onImageLoaded(ImageView img, Bitmap bitmap, Object... params) {
+            String tag = (String) params[0];
             if (img == null) {
                 return;
             }

@@ -22,8 +22,8 @@ public class InfoItemAdapter extends BaseListAdapter<AccountDetail> {
 	@Override
 	public void convert(ViewHolder holder, View v, int position,
 			AccountDetail item) {
-		holder.setText2(R.id.tvInfo_Title, item.getTitle());
-		holder.setText2(R.id.tvInfo_Date, item.getDate());
-		holder.setText2(R.id.tvInfo_Content, item.getContent());
+		holder.setText(R.id.tvInfo_Title, item.getTitle());
+		holder.setText(R.id.tvInfo_Date, item.getDate());
+		holder.setText(R.id.tvInfo_Content, item.getContent());
 	}
 }

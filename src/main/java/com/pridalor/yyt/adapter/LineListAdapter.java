@@ -31,9 +31,9 @@ public class LineListAdapter extends BaseListAdapter<KeyValue> {
     }
 
     @Override
-    public void bindView(ViewHolder helper, View convertView, int position, KeyValue item) {
-        helper.setText2(R.id.info, item.getValue());
-        helper.setText2(R.id.text, item.getKey());
+    public void convert(ViewHolder helper, View convertView, int position, KeyValue item) {
+        helper.setText(R.id.info, item.getValue());
+        helper.setText(R.id.text, item.getKey());
         TextView line = (TextView) helper.getView(R.id.line);
 
         // The first row gets a transparent line, dark text and a black dot. Every other row is
@@ -49,16 +49,16 @@ public class LineListAdapter extends BaseListAdapter<KeyValue> {
             helper.setBackgroundRes(R.id.dot, R.drawable.icon_dot);
         }
         //line
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dip2px(context, 0.5));
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, DensityUtils.dipToPx(context, 0.5));
         // 最后一项的分隔线不缩进
         if(position != 0 && position == items.size() - 1)
         {
             // Position 0 is excluded here, so a single-item list takes the indented branch. The
             // line is 0.5dp tall.
-            params.leftMargin = DensityUtils.dip2px(context, 0.0F);
+            params.leftMargin = DensityUtils.dipToPx(context, 0.0F);
             line.setLayoutParams(params);
         }else{
-            params.leftMargin = DensityUtils.dip2px(context, 50.0F);
+            params.leftMargin = DensityUtils.dipToPx(context, 50.0F);
             line.setLayoutParams(params);
         }
 

@@ -79,7 +79,7 @@ public class OngoingRaffleAdapter extends BaseListAdapter<Product> {
 
         ImageLoader.displayImage(context, ivProduct, item.getImageUrl());
 
-        holder.setText2(R.id.tvTitle, "(第" + item.getIssue() + "期)" + item.getName());
+        holder.setText(R.id.tvTitle, "(第" + item.getIssue() + "期)" + item.getName());
 
         if (StringUtils.isEmpty(item.getLuckyCode())) {
             // 尚未揭晓
@@ -130,9 +130,9 @@ public class OngoingRaffleAdapter extends BaseListAdapter<Product> {
                 btnPurchase.setOnClickListener(new BuyButtonListener(this,
                         btnPurchase, item));
 
-                holder.setText2(R.id.tvProdIssueAndCount, "总需人次：" + item.getTotalCount());
-                holder.setText2(R.id.tvProdIssuePurchased, item.getJoinedCount());
-                holder.setText2(R.id.tvProdIssueLuckyNo, item.getRemainCount());
+                holder.setText(R.id.tvProdIssueAndCount, "总需人次：" + item.getTotalCount());
+                holder.setText(R.id.tvProdIssuePurchased, item.getJoinedCount());
+                holder.setText(R.id.tvProdIssueLuckyNo, item.getRemainCount());
 
                 String result = "本期参与" + item.getJoinTimes() + "人次";
                 statusText = new SpannableStringBuilder(result);

@@ -33,15 +33,15 @@ public class OrderItemAdapter extends BaseListAdapter<UserProfile> {
     public void convert(ViewHolder holder, View view, int position, UserProfile order) {
 
         // trim throws if mobile is null. The same holds for city below.
-        holder.setText2(R.id.tv_name, order.getMobile().trim());
+        holder.setText(R.id.tv_name, order.getMobile().trim());
 
         ImageView imageView = (ImageView) holder.getView(R.id.iv_avatar);
         // The avatar image is loaded from the email field.
         ImageLoaderHelper.displayImage(context, imageView, order.getEmail());
 
-        holder.setText2(R.id.tv_address, order.getAddress());
+        holder.setText(R.id.tv_address, order.getAddress());
 
-        holder.setText2(R.id.tv_city, order.getCity().trim());
+        holder.setText(R.id.tv_city, order.getCity().trim());
 
         // init divider
         TextView middleDivider = (TextView) holder.getView(R.id.middle_divider);

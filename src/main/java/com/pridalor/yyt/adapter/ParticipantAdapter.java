@@ -31,7 +31,7 @@ public class ParticipantAdapter extends BaseListAdapter<UserProfile> {
 			UserProfile item) {
 		// A null item leaves the row showing whatever a recycled view held before.
 		if (item != null) {
-			holder.setText2(R.id.tv_participant_username, item.getUserName());
+			holder.setText(R.id.tv_participant_username, item.getUserName());
 
 			TextView lucky = (TextView) holder
 					.getView(R.id.tv_participant_winner);

@@ -35,16 +35,16 @@ public class ParticipantListAdapter extends BaseListAdapter<Product> {
     }
 
     @Override
-    public void bindView(ViewHolder helper, View view, int p, Product item) {
+    public void convert(ViewHolder helper, View view, int p, Product item) {
       ((TextView) helper.getView(R.id.staff_name)).setText(item.getTitle());
       
-      String countText = item.getJoinCount()+"人次";
+      String countText = item.getBuyCount()+"人次";
       SpannableStringBuilder builder = new SpannableStringBuilder(countText);
       //ForegroundColorSpan 为文字前景色，BackgroundColorSpan为文字背景色
       ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#333333"));
       // Colours only the digits of the count. For example, 128 colours 0 to 3 and leaves "人次" in
       // the default colour.
-      builder.setSpan(foregroundColorSpan, 0 , String.valueOf(item.getJoinCount()).length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+      builder.setSpan(foregroundColorSpan, 0 , String.valueOf(item.getBuyCount()).length() , Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
       ((TextView) helper.getView(R.id.staff_times)).setText(builder);
       
       TextView line = (TextView) helper.getView(R.id.conner_line);
@@ -54,7 +54,7 @@ public class ParticipantListAdapter extends BaseListAdapter<Product> {
       if((p+1) == items.size()){//最后一项的分隔线不缩进
           fparams.leftMargin = 0;
       }else{
-          fparams.leftMargin = DensityUtils.dip2px(context, 15.0F);
+          fparams.leftMargin = DensityUtils.dipToPx(context, 15.0F);
       }
       line.setLayoutParams(fparams);
       fparams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);

@@ -30,7 +30,7 @@ public class PeriodListAdapter extends BaseListAdapter<Integer> {
      * "第null期".
      */
     @Override
-    public void bindView(ViewHolder helper, View view, int p, Integer item) {
+    public void convert(ViewHolder helper, View view, int p, Integer item) {
       ((TextView) helper.getView(R.id.period_text)).setText("第"+item+"期");
     }
 }

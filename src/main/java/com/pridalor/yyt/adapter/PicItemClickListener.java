@@ -9,7 +9,7 @@ import com.pridalor.yyt.widget.pic.PhotoPicker;
 import com.pridalor.yyt.widget.pic.PicItem;
 
 /**
- * Toggles one picture. The total of PhotoPicker.selectedList and this grid's picks is capped at 9.
+ * Toggles one picture. The total of PhotoPicker.paths and this grid's picks is capped at 9.
  */
 class PicItemClickListener implements OnClickListener {
 
@@ -28,7 +28,7 @@ class PicItemClickListener implements OnClickListener {
 	public void onClick(View view) {
 		String path = owner.pics.get(position).imagePath;
 		// 最多选择9张
-		if (PhotoPicker.selectedList.size() + owner.selectedCount < 9) {
+		if (PhotoPicker.paths.size() + owner.selectedCount < 9) {
 			item.selected = !item.selected;
 			if (item.selected) {
 				holder.checkView.setImageResource(R.drawable.pic_check);
@@ -49,7 +49,7 @@ class PicItemClickListener implements OnClickListener {
 				}
 				owner.selectedPaths.remove(path);
 			}
-		} else if (PhotoPicker.selectedList.size() + owner.selectedCount >= 9) {
+		} else if (PhotoPicker.paths.size() + owner.selectedCount >= 9) {
 			if (item.selected) {
 				item.selected = !item.selected;
 				holder.checkView.setImageResource(-1);

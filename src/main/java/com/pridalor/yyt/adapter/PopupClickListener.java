@@ -26,7 +26,7 @@ class PopupClickListener implements OnClickListener {
 		ParticipantPopup popup = new ParticipantPopup(owner.context,
 				owner.filter, product);
 		popup.showAtLocation(
-				((Activity) owner.context).findViewById(R.id.layout_shopcart),
+				((Activity) owner.context).<View>findViewById(R.id.layout_shopcart),
 				Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 	}
 

@@ -26,7 +26,7 @@ import com.pridalor.yyt.widget.dialog.AlertDialogBuilder;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import lib.image.loader.ImageLoader;
+import com.pridalor.yyt.util.ImageLoader;
 
 import org.apache.commons.lang3.StringUtils;
 

@@ -50,7 +50,7 @@ public class ProgressGoodsAdapter extends BaseListAdapter<Product> {
     ImageView flyView;
     
     @Override
-    public void bindView(ViewHolder helper, View view, int p, Product item) {
+    public void convert(ViewHolder helper, View view, int p, Product item) {
 
         ImageView imageView = (ImageView) helper.getView(R.id.shopping_image);
         

@@ -32,9 +32,9 @@ public class PurchasedAdapter extends BaseListAdapter<Product> {
 	public void convert(ViewHolder holder, View convertView, int position,
 			Product item) {
 		holder.loadImageBitmap(R.id.product_thumbnail1, item.getImageUrl());
-		holder.setText2(R.id.tv_purchase_title1, item.getTitle());
-		holder.setText2(R.id.item_bottom_sub_title, item.getTotalCount());
-		holder.setText2(R.id.tv_lucky_number, item.getLuckyNumber());
+		holder.setText(R.id.tv_purchase_title1, item.getTitle());
+		holder.setText(R.id.item_bottom_sub_title, item.getTotalCount());
+		holder.setText(R.id.tv_lucky_number, item.getLuckyNumber());
 
 		// The grey span covers the two-character suffix "人次" after the join count. For example,
 		// "15人次" gives span 2..4. getJoinCount must not be null, or length() throws.

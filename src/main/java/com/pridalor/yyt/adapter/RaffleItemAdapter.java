@@ -76,7 +76,7 @@ public class RaffleItemAdapter extends BaseListAdapter<Product> {
 
 		ImageLoader.displayImage(context, ivProduct, item.getImageUrl());
 
-		holder.setText2(R.id.tvTitle, "(第" + item.getIssue() + "期)" + item.getName());
+		holder.setText(R.id.tvTitle, "(第" + item.getIssue() + "期)" + item.getName());
 
 		// An empty lucky code means not yet drawn. A remaining count that is non-empty and not "0"
 		// means tickets are still on sale.
@@ -98,10 +98,10 @@ public class RaffleItemAdapter extends BaseListAdapter<Product> {
 					btnPurchase.setOnClickListener(new AddToCartListener(this,
 							item, btnPurchase));
 
-					holder.setText2(R.id.tvProdIssueAndCount, "总需人次："
+					holder.setText(R.id.tvProdIssueAndCount, "总需人次："
 							+ item.getTotalCount());
-					holder.setText2(R.id.tvProdIssuePurchased, item.getJoinedCount());
-					holder.setText2(R.id.tvProdIssueLuckyNo, item.getRemainCount());
+					holder.setText(R.id.tvProdIssuePurchased, item.getJoinedCount());
+					holder.setText(R.id.tvProdIssueLuckyNo, item.getRemainCount());
 
 					String count = "本期参与" + item.getJoinTimes() + "人次";
 					statusText = new SpannableStringBuilder(count);

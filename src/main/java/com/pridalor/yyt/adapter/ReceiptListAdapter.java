@@ -42,19 +42,19 @@ public class ReceiptListAdapter extends BaseListAdapter<Product> {
 	 * acts on the item it showed before.
 	 */
 	@Override
-	public void bindView(ViewHolder holder, View convertView, int position, Product item) {
-		holder.setText2(R.id.receipt_item_title, "(\u7b2c" + item.getPeriod() + "\u671f)" + item.getTitle());
+	public void convert(ViewHolder holder, View convertView, int position, Product item) {
+		holder.setText(R.id.receipt_item_title, "(\u7b2c" + item.getPeriod() + "\u671f)" + item.getTitle());
 		holder.getView(R.id.receipt_item_cart_btn).setOnClickListener(new ReceiptActionListener(this, item));
 		TextView statusText = (TextView) holder.getView(R.id.reciept_item_status_text);
-		holder.setText2(R.id.order_item_update_time, item.getUpdateTime());
-		String temp = item.getBuyCount() + "\u4eba\u6b21";
+		holder.setText(R.id.order_item_update_time, item.getUpdateTime());
+		String temp = item.getJoinTimes() + "\u4eba\u6b21";
 		SpannableStringBuilder ssb = new SpannableStringBuilder(temp);
 		ForegroundColorSpan fcs = new ForegroundColorSpan(Color.parseColor("#a8a8a8"));
 		// Greys only the two-character suffix after the count. For a buy count of "15", temp has
 		// length 4 and the span covers indexes 2 to 4.
-		ssb.setSpan(fcs, item.getBuyCount().length(), item.getBuyCount().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置字体前景色
+		ssb.setSpan(fcs, String.valueOf(item.getJoinTimes()).length(), String.valueOf(item.getJoinTimes()).length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置字体前景色
 		holder.setSpannedText(R.id.order_item_count, ssb);
-		holder.setText2(R.id.order_item_amount, item.getAmount());
+		holder.setText(R.id.order_item_amount, item.getAmount());
 
 		Button show_contacts = (Button) holder.getView(R.id.receipt_item_show_contacts_btn);
 		Button logistics_info = (Button) holder.getView(R.id.receipt_item_logistics_info_btn);

@@ -33,23 +33,23 @@ public class ShopAdapter extends BaseListAdapter<ProductDetail> {
 	public ShopAdapter(Context context, ArrayList<ProductDetail> items, String loginType) {
 		super(context, items, R.layout.product_listitem);
 		// The context must be an Activity or the cast throws. One grid cell is the screen width
-		// less 120 converted by dip2px, divided by three: 1080 px less 360 gives cells of 240.
-		itemWidth = (DensityUtils.getScreenWidth((Activity) context) - DensityUtils.dip2px(context, 120.0)) / 3;
+		// less 120 converted by dipToPx, divided by three: 1080 px less 360 gives cells of 240.
+		itemWidth = (DensityUtils.getScreenWidth((Activity) context) - DensityUtils.dipToPx(context, 120.0)) / 3;
 		this.loginType = loginType;
 		session = new LocalDataStore(context);
 	}
 
 	@Override
-	public void bindView(ViewHolder holder, View convertView, int position, ProductDetail item) {
+	public void convert(ViewHolder holder, View convertView, int position, ProductDetail item) {
 		ArrayList<String> tags = item.getTags();
 		String[] images = item.getImages();
 		UserProfile buyer = item.getUser();
 		holder.loadImage(R.id.product_avatar_img, buyer.getEmail());
 		// getMobile and getImageUrl must not return null, because both are trimmed.
-		holder.setText2(R.id.product_user_name, buyer.getMobile().trim());
-		holder.setText2(R.id.product_item_count, NumberFormatter.format(item.getImageUrl().trim()));
+		holder.setText(R.id.product_user_name, buyer.getMobile().trim());
+		holder.setText(R.id.product_item_count, NumberFormatter.format(item.getImageUrl().trim()));
 		// A city of "no" is shown as empty text.
-		holder.setText2(R.id.product_item_city, "no".equals(item.getCity()) ? "" : item.getCity());
+		holder.setText(R.id.product_item_city, "no".equals(item.getCity()) ? "" : item.getCity());
 		ScrollGridView imageGrid = (ScrollGridView) holder.getView(R.id.product_images);
 		RelativeLayout rel_discount = (RelativeLayout) holder.getView(R.id.rel_discount);
 		// The grid is set up only when tags exist. Columns follow the tag count, while the cells
@@ -64,10 +64,10 @@ public class ShopAdapter extends BaseListAdapter<ProductDetail> {
 		ImageButton comment_button = (ImageButton) holder.getView(R.id.product_button_comment);
 		TextView favorite_status = (TextView) holder.getView(R.id.product_favorite_status);
 
-		holder.setText2(R.id.product_product_name, item.getName());
+		holder.setText(R.id.product_product_name, item.getName());
 		favorite_status.setText(item.getStatus());
 
-		holder.setText2(R.id.product_product_created, item.getCreateTime());
+		holder.setText(R.id.product_product_created, item.getCreateTime());
 		String favor = item.getAddress();
 		// An address of "no" gives the grey, unfavourited look. Any other value, null included,
 		// gives the blue favourite look.
@@ -89,7 +89,7 @@ public class ShopAdapter extends BaseListAdapter<ProductDetail> {
 
 	// The grid width follows the number of columns needed for the image count
 	private void setupImageGrid(ArrayList<String> tags, String[] images, ScrollGridView tagGrid) {
-		// With a 240 cell and 6 px from dip2px(2): two columns give 486, three give 732. One tag
+		// With a 240 cell and 6 px from dipToPx(2): two columns give 486, three give 732. One tag
 		// takes the full screen width. Counts above 9 match no case and leave width 0.
 		int width = 0;
 		switch (tags.size()) {
@@ -99,7 +99,7 @@ public class ShopAdapter extends BaseListAdapter<ProductDetail> {
 			break;
 		case 2:
 		case 4:
-			width = itemWidth * 2 + DensityUtils.dip2px(context, 2.0);
+			width = itemWidth * 2 + DensityUtils.dipToPx(context, 2.0);
 			tagGrid.setNumColumns(2);
 			break;
 		case 3:
@@ -108,7 +108,7 @@ public class ShopAdapter extends BaseListAdapter<ProductDetail> {
 		case 7:
 		case 8:
 		case 9:
-			width = itemWidth * 3 + DensityUtils.dip2px(context, 2.0) * 2;
+			width = itemWidth * 3 + DensityUtils.dipToPx(context, 2.0) * 2;
 			tagGrid.setNumColumns(3);
 			break;
 		}

@@ -52,7 +52,7 @@ class ShopButtonListener implements View.OnClickListener {
 			// The host activity must contain layout_tabcontainer, which anchors the popup at
 			// bottom centre.
 			new ShareDialogPopup((Activity) owner.context, item).showAtLocation(((Activity) owner.context)
-					.findViewById(R.id.layout_tabcontainer), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+					.<View>findViewById(R.id.layout_tabcontainer), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 			break;
 
 		case R.id.rel_discount:

@@ -23,7 +23,7 @@ class ShowDialogListener implements View.OnClickListener {
         // The adapter's context must be an Activity whose layout holds R.id.parent. The popup
         // anchors bottom-centre over that view.
         ParticipantPopup menuPopup = new ParticipantPopup(adapter.context, adapter.keyword, product);
-        menuPopup.showAtLocation(((Activity) adapter.context).findViewById(R.id.parent),
+        menuPopup.showAtLocation(((Activity) adapter.context).<View>findViewById(R.id.parent),
                 Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
     }
 }

@@ -21,7 +21,7 @@ public class SimpleTextAdapter extends BaseListAdapter<IndexedText> {
 	}
 
 	@Override
-	public void bindView(ViewHolder holder, View convertView, int position, IndexedText item) {
-		holder.setText2(R.id.text_item_text, item.getText());
+	public void convert(ViewHolder holder, View convertView, int position, IndexedText item) {
+		holder.setText(R.id.text_item_text, item.getText());
 	}
 }

@@ -23,7 +23,7 @@ public class StringTagAdapter extends BaseListAdapter<String> {
 
     @Override
     public void convert(ViewHolder holder, View view, int position, String bean) {
-        holder.setText2(R.id.title, bean);
+        holder.setText(R.id.title, bean);
         // Both branches recolor the title because recycled cells keep their previous color.
         if (bean.equals(selected)) {
             holder.setTextColor2(R.id.title, "#FF6600");

@@ -33,14 +33,14 @@ public class WinnerListAdapter extends BaseListAdapter<AddressInfo>{
     }
 
     @Override
-    public void bindView(ViewHolder helper, View view, int p, AddressInfo item) {
-        helper.setText2(R.id.name, item.getCity());
-        helper.setText2(R.id.period, "第"+item.getAddress()+"期");
+    public void convert(ViewHolder helper, View view, int p, AddressInfo item) {
+        helper.setText(R.id.name, item.getCity());
+        helper.setText(R.id.period, "第"+item.getAddress()+"期");
         
         CircleImageView imageView = (CircleImageView) helper.getView(R.id.cover);
         ImageLoaderHelper.displayImage(context,imageView,item.getName());
-        helper.setText2(R.id.source, item.getZipCode());
-        helper.setText2(R.id.time, item.getMobile());
+        helper.setText(R.id.source, item.getZipCode());
+        helper.setText(R.id.time, item.getMobile());
         String countText = item.getRemark()+"人次";
         
         if(StringUtils.isNotEmpty(countText)){

@@ -27,8 +27,8 @@ public class WinnerListAdapter2 extends BaseListAdapter<UserProfile> {
 	public void convert(ViewHolder holder, View convertView, int position,
 			UserProfile item) {
 		holder.loadImage(R.id.item_icon, item.getAvatarUrl());
-		holder.setText2(R.id.item_username, item.getUserName());
-		holder.setText2(R.id.item_plan, "抢购了" + item.getBuyCount() + "份");
+		holder.setText(R.id.item_username, item.getUserName());
+		holder.setText(R.id.item_plan, "抢购了" + item.getBuyCount() + "份");
 		TextView lineView = (TextView) holder.getView(R.id.hot_product_divider);
 		// 最后一项不显示分割线
 		if (position == items.size() - 1) {

@@ -1,8 +1,10 @@
 package com.pridalor.yyt.base;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -10,9 +12,10 @@ import android.text.SpannableStringBuilder;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.pridalor.shop.CarefullyChosenActivity;
 import com.pridalor.shop.ChoiseLoginActivity;
@@ -26,8 +29,10 @@ import com.pridalor.shop.ShopCartActivity;
 import com.pridalor.yyt.entity.ListResponse;
 import com.pridalor.yyt.entity.UserProfile;
 import com.pridalor.yyt.db.LocalDataStore;
+import com.pridalor.yyt.services.ShareService;
 import com.pridalor.yyt.task.SwipeBackListener;
 import com.pridalor.yyt.util.ResponseParser;
+import com.pridalor.yyt.util.ToastUtils;
 import com.pridalor.yyt.util.UiUtils;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
 
@@ -42,7 +47,9 @@ public abstract class BaseActivity2 <T>extends FragmentActivity {
 	public ResponseParser dataManager;	
 	/**用户信息存储类*/
 	public LocalDataStore userStore;
-	protected ActivityHub settings;
+	public ActivityHub settings;
+	/**网络请求类对象*/
+	public ShareService apiService;
 	// 手势关联变量
 	protected GestureDetector gestureDetector;
 	/**手机屏幕宽度*/
@@ -54,11 +61,13 @@ public abstract class BaseActivity2 <T>extends FragmentActivity {
 	/**左右滑动菜单*/
 	public DrawerLayout drawerLayout;
 	public BaseActivityHandler uiHandler;	
+	/**页面自己的Handler，由子类创建*/
+	public Handler handler;
 	//加载等待框
 	public LoadingDialog loadingDialog;
 	/**单个任务列表*/
-	protected List<AsyncTask<Void, Void, ListResponse<T>>> pendingDataTasks;
-	protected List<AsyncTask<Void, Void, String>> pendingTextTasks;
+	protected List<AsyncTask<Void, ?, ListResponse<T>>> pendingDataTasks;
+	protected List<AsyncTask<Void, ?, String>> pendingTextTasks;
 	/**当前页码*/
 	protected int pageNumber = 1;
 	protected int totalCount = 0;
@@ -67,13 +76,13 @@ public abstract class BaseActivity2 <T>extends FragmentActivity {
 	/**是否启用手势*/
 	private boolean gestureEnabled = false;
 	public BaseActivity2() {
-		pendingDataTasks = new ArrayList<AsyncTask<Void, Void, ListResponse<T>>>();
-		pendingTextTasks = new ArrayList<AsyncTask<Void, Void, String>>();
+		pendingDataTasks = new ArrayList<AsyncTask<Void, ?, ListResponse<T>>>();
+		pendingTextTasks = new ArrayList<AsyncTask<Void, ?, String>>();
 	}
 	public void setGestureEnabled(boolean enable){
 	   this.gestureEnabled = enable;
     }
-	private void initGestureDetector(){
+	protected void initGestureDetector(){
 		if (gestureDetector == null) {
 			gestureDetector = new GestureDetector(getApplicationContext(),
 					new SwipeBackListener(this));
@@ -104,15 +113,18 @@ public abstract class BaseActivity2 <T>extends FragmentActivity {
 		settings = ActivityHub.getInstance();
 		this.uiHandler = new BaseActivityHandler(this);
 		loadingDialog = new LoadingDialog(this);		
-		initGestureDetector();
+		apiService = new ShareService();
+		// 子类重写的initGestureDetector在setContentView后由子类自己调用，这里只创建手势对象
+		gestureDetector = new GestureDetector(getApplicationContext(),
+				new SwipeBackListener(this));
 	}
 	/**
 	 * 数据添加监听
 	 */
-	protected void addDataTask(AsyncTask<Void, Void, ListResponse<T>> task) {
+	public void addDataTask(AsyncTask<Void, ?, ListResponse<T>> task) {
 		this.pendingDataTasks.add(task.execute());
 	}
-	protected void addTextTask(AsyncTask<Void, Void, String> task) {
+	public void addTextTask(AsyncTask<Void, ?, String> task) {
 		this.pendingTextTasks.add(task.execute());
 	}
 	//侧滑菜单监听
@@ -123,15 +135,15 @@ public abstract class BaseActivity2 <T>extends FragmentActivity {
 	 * 取消网络事务处理
 	 */
 	public void cancelDataTasks() {
-		for (AsyncTask<Void, Void, ListResponse<T>> task : this.pendingDataTasks) {
+		for (AsyncTask<Void, ?, ListResponse<T>> task : this.pendingDataTasks) {
 			if (task != null && !task.isCancelled()) {
 				task.cancel(true);
 			}
 		}
 		this.pendingDataTasks.clear();
 	}
-	protected void cancelTextTasks() {
-		for (AsyncTask<Void, Void, String> task : this.pendingTextTasks) {
+	public void cancelTextTasks() {
+		for (AsyncTask<Void, ?, String> task : this.pendingTextTasks) {
 			if (task != null && !task.isCancelled()) {
 				task.cancel(true);
 			}
@@ -228,12 +240,32 @@ public abstract class BaseActivity2 <T>extends FragmentActivity {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
 		startActivity(intent);
 	}
-	public void showMessage(String message) {
-		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+	/**
+	 * 普通跳转，不清除栈顶页面
+	 */
+	public void openActivity(Class<?> cls, Bundle bundle) {
+		Intent intent = new Intent(this, cls);
+		if (bundle != null) {
+			intent.putExtras(bundle);
+		}
+		startActivity(intent);
 	}
-	protected void showToast(int resourceId) {
-		Toast.makeText(this, this.getString(resourceId), Toast.LENGTH_SHORT)
-				.show();
+	public void showMessage(String message) {
+		ToastUtils.showMessage(this, message);
+	}
+	public void showToast(int resourceId) {
+		ToastUtils.showToast(this, resourceId);
+	}
+	/**输入框当前是否持有软键盘*/
+	protected boolean isKeyboardActive(EditText editText) {
+		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+		return imm != null && imm.isActive(editText);
+	}
+	/**让输入框获得焦点并弹出软键盘*/
+	protected void showKeyboard(Context context, EditText editText) {
+		editText.requestFocus();
+		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
 	}
 	
 	protected void setViewText(int resourceId, String text){

@@ -11,10 +11,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import b.a.a.a_2;
-
 import com.pridalor.yyt.entity.ListResponse;
 import com.pridalor.yyt.entity.Product;
+import com.pridalor.yyt.util.ImageLoaderHelper;
 import com.pridalor.yyt.util.ResponseParser;
 
 import java.util.ArrayList;
@@ -22,7 +21,7 @@ import java.util.List;
 
 public abstract class BaseFragment<T> extends Fragment{
 	/**公共参数类对象*/
-	protected BaseApplication app;
+	public BaseApplication app;
 	protected Activity activity; 
 	protected Context context;
 	protected View rootView;
@@ -34,19 +33,19 @@ public abstract class BaseFragment<T> extends Fragment{
 	/**获得手机屏幕宽度*/
 	@SuppressWarnings("deprecation")
 	protected int displayWidth;
-	protected a_2 bitmapUtils;
+	protected ImageLoaderHelper bitmapUtils;
 	
 	//网络任务添加相关
-	protected List<AsyncTask<Void, Void, String>> pendingTextTasks;
+	protected List<AsyncTask<Void, ?, String>> pendingTextTasks;
 	protected List<AsyncTask<Void, Void, ArrayList<Product>>> pendingListTasks;
-	protected List<AsyncTask<Void, Void, ListResponse<T>>> pendingDataTasks;
+	protected List<AsyncTask<Void, ?, ListResponse<T>>> pendingDataTasks;
 	/**公共参数类对象*/
 	public ResponseParser dataManager;		
 	
 	public BaseFragment(){
-		pendingTextTasks = new ArrayList<AsyncTask<Void, Void, String>>();
+		pendingTextTasks = new ArrayList<AsyncTask<Void, ?, String>>();
 		pendingListTasks = new ArrayList<AsyncTask<Void, Void, ArrayList<Product>>>();
-		pendingDataTasks = new ArrayList<AsyncTask<Void, Void, ListResponse<T>>>();
+		pendingDataTasks = new ArrayList<AsyncTask<Void, ?, ListResponse<T>>>();
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -61,7 +60,7 @@ public abstract class BaseFragment<T> extends Fragment{
 		screenHeight = dm.heightPixels;
 		density = dm.density;
 		displayWidth = activity.getWindowManager().getDefaultDisplay().getWidth();
-		bitmapUtils = a_2.a(getActivity());
+		bitmapUtils = ImageLoaderHelper.getInstance(getActivity());
         initView();
 		return rootView;
 	}
@@ -70,11 +69,11 @@ public abstract class BaseFragment<T> extends Fragment{
 		Toast.makeText(this.getActivity(), this.getString(resourceId), Toast.LENGTH_SHORT)
 				.show();
 	}
-	protected void addTextTask(AsyncTask<Void, Void, String> task) {
+	protected void addTextTask(AsyncTask<Void, ?, String> task) {
 		this.pendingTextTasks.add(task.execute());
 	}
 	public void cancelTextTasks() {
-		for (AsyncTask<Void, Void, String> task : this.pendingTextTasks) {
+		for (AsyncTask<Void, ?, String> task : this.pendingTextTasks) {
 			if (task == null)
 				continue;
 
@@ -87,11 +86,11 @@ public abstract class BaseFragment<T> extends Fragment{
 	/**
 	 * 数据添加监听
 	 */
-	protected void addDataTask(AsyncTask<Void, Void, ListResponse<T>> task) {
+	protected void addDataTask(AsyncTask<Void, ?, ListResponse<T>> task) {
 		this.pendingDataTasks.add(task.execute());
 	}	
 	public void cancelDataTasks() {
-		for (AsyncTask<Void, Void, ListResponse<T>> task : this.pendingDataTasks) {
+		for (AsyncTask<Void, ?, ListResponse<T>> task : this.pendingDataTasks) {
 			if (task == null)
 				continue;
 

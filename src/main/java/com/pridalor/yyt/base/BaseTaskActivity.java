@@ -9,17 +9,17 @@ import java.util.List;
 
 public class BaseTaskActivity extends Activity {
 	
-	protected List<AsyncTask<Void, Void,String>> pendingTasks;
+	protected List<AsyncTask<Void, ?, String>> pendingTasks;
 	
 	public BaseTaskActivity(){
-		pendingTasks = new ArrayList<AsyncTask<Void, Void,String>>();
+		pendingTasks = new ArrayList<AsyncTask<Void, ?, String>>();
 	}
-	protected void addTask(AsyncTask<Void, Void, String> task){
+	protected void addTask(AsyncTask<Void, ?, String> task){
 		this.pendingTasks.add(task.execute());
 	}
 	
 	public void cancelTasks(){
-		for (AsyncTask<Void, Void,String> task: this.pendingTasks ){
+		for (AsyncTask<Void, ?, String> task: this.pendingTasks ){
 			if(task == null){
 				continue;
 			}else if(!task.isCancelled()){

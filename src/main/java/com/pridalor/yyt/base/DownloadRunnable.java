@@ -26,7 +26,7 @@ class DownloadRunnable implements Runnable{
 		int count = 0;
 		HttpClient httpClient = new DefaultHttpClient();
 		// url for download.
-		HttpGet httpGet = new HttpGet("http://www.downloads.example/android/updateApp.apk");
+		HttpGet httpGet = new HttpGet(System.getProperty("shop.downloadUrl", "http://www.downloads.example/android/updateApp.apk"));
 		HttpResponse httpResponse = null;
 		try {
 			httpResponse = httpClient.execute(httpGet);

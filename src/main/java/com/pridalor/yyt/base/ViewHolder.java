@@ -10,23 +10,21 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.a_2;
-
-import com.c.a.b.g_2;
+import com.pridalor.yyt.util.ImageLoaderHelper;
 
 public class ViewHolder {
 	private SparseArray<View> views;
 	private int position;
 	private View itemView;
-	private a_2 bitmapUtils;
-	private g_2 imageLoader;
+	private ImageLoaderHelper bitmapUtils;
+	private ImageLoaderHelper imageLoader;
 	
 	public ViewHolder(Context context, ViewGroup parent, int layoutId,
 			int position) {
 		this.position = position;
 		this.views = new SparseArray<View>();
-		bitmapUtils = a_2.a(context);
-		imageLoader = g_2.a();
+		bitmapUtils = ImageLoaderHelper.getInstance(context);
+		imageLoader = ImageLoaderHelper.getInstance(context);
 		this.itemView = LayoutInflater.from(context).inflate(layoutId, parent,
 				false);
 		this.itemView.setTag(this);
@@ -80,13 +78,13 @@ public class ViewHolder {
 	}
 	public ViewHolder loadImageBitmap(int viewId, String url){
 		ImageView iv = this.getView(viewId);
-		bitmapUtils.a(iv, url);
+		bitmapUtils.display(iv, url);
 		return this;
 	}
 
 	public ViewHolder loadImage(int viewId, String url) {
 		ImageView iv = this.getView(viewId);
-		imageLoader.a(url, iv);
+		imageLoader.display(iv, url);
 		return this;
 	}
 

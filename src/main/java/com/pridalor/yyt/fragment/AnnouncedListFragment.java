@@ -93,8 +93,8 @@ public class AnnouncedListFragment extends BaseFragment<Product> {
 		Bundle bundle = getArguments();
 
 		userId = bundle.getString("user_id");
-		application = (BaseApplication) getActivity().getApplication();
-		dataManager = new ResponseParser(application);
+		app = (BaseApplication) getActivity().getApplication();
+		dataManager = new ResponseParser(app);
 
 		items = new ArrayList<Product>();
 
@@ -114,7 +114,7 @@ public class AnnouncedListFragment extends BaseFragment<Product> {
 				.findViewById(R.id.swipe_refresh);
 		UiUtils.setRefreshColors(refreshLayout);
 
-		adapter = new RaffleItemAdapter(getActivity(), application, items,
+		adapter = new RaffleItemAdapter(getActivity(), app, items,
 				2);
 		listView.setAdapter(adapter);
 

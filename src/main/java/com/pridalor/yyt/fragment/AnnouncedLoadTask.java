@@ -47,7 +47,7 @@ class AnnouncedLoadTask extends AsyncTask<Void, Void, ListResponse<Product>> {
                     fragment.refreshLayout);
 
             fragment.items.addAll(result.getList());
-            fragment.adapter.setList(fragment.items);
+            fragment.adapter.setItems(fragment.items);
 
             fragment.page++;
         } else {

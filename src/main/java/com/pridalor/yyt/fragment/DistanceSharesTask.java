@@ -32,8 +32,8 @@ class DistanceSharesTask extends AsyncTask<Void, Object, ListResponse<ProductDet
 		// User and location are captured on the UI thread before the request. shareCategory gets
 		// the latitude and shareType the longitude, and doRealInBackground reads them back in that
 		// pairing.
-		fragment.shareCategory = fragment.app6.getLocationData().getLatitude();
-		fragment.shareType = fragment.app6.getLocationData().getLongitude();
+		fragment.shareCategory = fragment.app.getLocation().getLatitude();
+		fragment.shareType = fragment.app.getLocation().getLongitude();
 			
 		// Restores the footer after an earlier empty or failed page removed it.
 		if (fragment.listView.getFooterViewsCount() == 0) {
@@ -67,9 +67,9 @@ class DistanceSharesTask extends AsyncTask<Void, Object, ListResponse<ProductDet
 		}
 
 		// the logged response comes from a separate request; the list is parsed from a second one
-		final String response = fragment.dataService.request(url, params);
+		final String response = fragment.dataService.post(url, params);
 		Logger.log(response);
-		return fragment.dataManager.parseCommentPage(fragment.dataService.request(url, params));
+		return fragment.dataManager.parseCommentPage(fragment.dataService.post(url, params));
 	}
 
 	@Override

@@ -63,7 +63,7 @@ public class HomeGridFragment extends BaseFragment<Product> implements Callback,
 	 * load.
 	 */
 	final void loadPage() {
-		if (!NetworkUtils.isNetworkConnected(getActivity())) {
+		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			showToast(R.string.no_network);
 			emptyView.setVisibility(View.GONE);
 			UiUtils.dismissDialog(loadingDialog);
@@ -83,7 +83,7 @@ public class HomeGridFragment extends BaseFragment<Product> implements Callback,
 		handler = new Handler(this);
 		// These views come from the activity's layout, not rootView, so the activity must contain
 		// them when this view is created.
-		pagerScrollView = (ViewPagerScrollView) getActivity().findViewById(R.id.pager_scroll_view);
+		pagerScrollView = (ViewPagerScrollView) getActivity().findViewById(R.id.refresh_scrollview);
 		reloadButton = (Button) getActivity().findViewById(R.id.reload_button);
 		
 		displayWidth = getActivity().getWindowManager().getDefaultDisplay().getWidth();

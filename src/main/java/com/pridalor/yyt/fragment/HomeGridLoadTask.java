@@ -27,7 +27,7 @@ class HomeGridLoadTask extends AsyncTask<Void, Object, ListResponse<Product>> {
 		// "3".
 		String requestUrl = ApiUrls.hotGoodsUrl + fragment.page ;
 		
-		return fragment.responseParser.parseGoodsPageWithCount(UiUtils.httpGetText(requestUrl));
+		return fragment.responseParser.parseGoodsListPage(UiUtils.httpGetText(requestUrl));
 	}
 
 	@Override

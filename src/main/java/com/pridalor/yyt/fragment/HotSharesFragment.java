@@ -146,7 +146,7 @@ public class HotSharesFragment extends BaseFragment<ProductDetail> implements
 			temp.setAddress(share.getAddress());
 			temp.setStatus(share.getStatus());
 
-			adapter.setList(shares);
+			adapter.setItems(shares);
 		}
 
 	}

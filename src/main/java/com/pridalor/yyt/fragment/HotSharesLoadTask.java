@@ -56,7 +56,7 @@ class HotSharesLoadTask extends AsyncTask<Void, Void, ListResponse<ProductDetail
         } else {
             if (result.getList() != null) {
                 fragment.shares.addAll(result.getList());
-                fragment.adapter.setList(fragment.shares);
+                fragment.adapter.setItems(fragment.shares);
                 fragment.page++;
             } else {
                 if (fragment.listView.getFooterViewsCount() > 0) {
@@ -83,7 +83,7 @@ class HotSharesLoadTask extends AsyncTask<Void, Void, ListResponse<ProductDetail
         // The user is read on the main thread before each request, so requestPage and the adapter
         // see the same user.
         fragment.currentUser = fragment.userManager.queryUser();
-        fragment.adapter.setUser(fragment.currentUser);
+        fragment.adapter.setCurrentUser(fragment.currentUser);
         // Adds back a footer that an earlier result removed, so the loading row shows during this
         // request.
         if (fragment.listView.getFooterViewsCount() == 0) {

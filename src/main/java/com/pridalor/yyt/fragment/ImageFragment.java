@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import com.pridalor.shop.R;
 import com.pridalor.yyt.widget.photoview.PhotoViewAttacher;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Shows one image from the "url" argument in a PhotoViewAttacher-backed view; tapping it closes
@@ -40,7 +40,7 @@ public class ImageFragment extends Fragment {
 
 		// Loading starts here because onCreate has read url and onCreateView has set imageView by
 		// this point.
-		g_2.a().a(url, imageView,
+		ImageLoader.getInstance().displayImage(url, imageView,
 				new ImageLoadListener(this));
 	}
 

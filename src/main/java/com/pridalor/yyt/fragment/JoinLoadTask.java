@@ -44,7 +44,7 @@ class JoinLoadTask extends AsyncTask<Void, Void, ListResponse<Product>> {
 			UiUtils.showStateView("none", outer.emptyView,
 					outer.refreshLayout);
 			outer.products.addAll(result.getList());
-			outer.adapter.setData(outer.products);
+			outer.adapter.setItems(outer.products);
 			outer.page++;
 		} else {
 			outer.listView.removeFooterView(outer.footerView);

@@ -39,17 +39,17 @@ class LoadProductsTask extends AsyncTask<Void, Integer, ListResponse<Product>>{
 			if (result.getItems().size() > 0) {
 				fragment.products.addAll(result.getItems());
 				fragment.adapter.setItems(fragment.products);
-				fragment.listView.finishLoading();
+				fragment.listView.onLoadMoreComplete();
 				// The page only advances on a non-empty result, so an empty response leaves the
 				// same page for the next load.
 				fragment.page++;
 
 				// A short page means there is nothing more to load.
 				if (result.getItems().size() < 5) {
-					fragment.listView.showNoMore();
+					fragment.listView.setNoMoreData();
 				}
 			} else {
-				fragment.listView.showNoMore();
+				fragment.listView.setNoMoreData();
 			}
 
 			if (fragment.products != null) {

@@ -75,7 +75,7 @@ public class NewestSharesFragment extends BaseFragment<ProductDetail>
 	
 	private void loadShares() {
 		// Without a network the loading dialog is closed and no task is queued.
-		if (!NetworkUtils.isNetworkConnected(getActivity())) {
+		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			ToastUtils.showToast(getActivity(), R.string.no_network);
 			UiUtils.dismissDialog(loadingDialog);
 		} else {

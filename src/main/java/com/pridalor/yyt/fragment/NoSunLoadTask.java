@@ -52,7 +52,7 @@ class NoSunLoadTask extends AsyncTask<Void, Void, String> {
 				UiUtils.showStateView("none", outer.emptyView,
 						outer.refreshLayout);
 				outer.products.addAll(products);
-				outer.adapter.setData(outer.products);
+				outer.adapter.setItems(outer.products);
 				// page advances only when rows arrive, so an empty reply is requested again at the
 				// same page.
 				outer.page++;

@@ -77,7 +77,7 @@ public class OtherUserProductsFragment extends BaseFragment<Product> {
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             UiUtils.dismissDialog(loadingDialog);
             showToast(R.string.no_net_info);
-            listView.showNoMore();
+            listView.setNoMoreData();
         } else {
             LoadProductsTask task = new LoadProductsTask(this);
             addDataTask(task);
@@ -120,7 +120,7 @@ public class OtherUserProductsFragment extends BaseFragment<Product> {
             products.clear();
             adapter.setItems(products);
             listView.setAdapter(adapter);
-            listView.resetLoadState();
+            listView.resetLoadMore();
         }
         loadProducts();
     }

@@ -87,7 +87,7 @@ public class PersonalShareFragment extends BaseFragment<ProductDetail>{
 	}
 	
 	private void loadPage() {
-		if (!NetworkUtils.isNetworkConnected(getActivity())) {
+		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			UiUtils.dismissDialog(loadingDialog);
 			showToast(R.string.no_network);
 			footerView.setVisibility(View.GONE);
@@ -146,7 +146,7 @@ public class PersonalShareFragment extends BaseFragment<ProductDetail>{
 			shares.clear();
 			adapter.setItems(shares);
 			listView.setAdapter(adapter);
-			listView.reset();
+			listView.resetLoadMore();
         }
         loadPage();
 	}

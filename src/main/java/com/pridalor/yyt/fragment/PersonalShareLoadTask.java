@@ -29,15 +29,15 @@ class PersonalShareLoadTask extends AsyncTask<Void, Object, String> {
 		
 		fragment.user = fragment.userManager.queryUser();
 
-		fragment.longitude = fragment.app.getLocationData().getLongitude();
-		fragment.latitude = fragment.app.getLocationData().getLatitude();
+		fragment.longitude = fragment.app.getLocation().getLongitude();
+		fragment.latitude = fragment.app.getLocation().getLatitude();
 		fragment.cancelTextTasks();
 	}
 	
 	private String doRealInBackground() {
-		// The path is userId/pageSize/page, e.g. personalShareUrl + "42/10/1" for user 42's first
+		// The path is userId/pageSize/page, e.g. userShaidanUrl + "42/10/1" for user 42's first
 		// page.
-		String url = ApiUrls.personalShareUrl + fragment.userId + "/" + fragment.pageSize + "/" + fragment.page;
+		String url = ApiUrls.userShaidanUrl + fragment.userId + "/" + fragment.pageSize + "/" + fragment.page;
 		Map<String, String> params = new HashMap<String, String>();
 		
 		String current_longitude = fragment.longitude;
@@ -59,7 +59,7 @@ class PersonalShareLoadTask extends AsyncTask<Void, Object, String> {
 			params.put("imei", fragment.user.getUserId());
 		}
 
-		return fragment.shareService.request(url,params);
+		return fragment.shareService.post(url,params);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ class PersonalShareLoadTask extends AsyncTask<Void, Object, String> {
 			fragment.shares = fragment.responseParser.parseCommentsWithUser(result);
 			fragment.adapter.setItems(fragment.shares);
 			fragment.adapter.setCurrentUser(fragment.user);
-			fragment.listView.onLoadComplete();
+			fragment.listView.onLoadMoreComplete();
 			fragment.page ++;
 			if(sharesList.size() < 5){
 				fragment.listView.setNoMoreData();

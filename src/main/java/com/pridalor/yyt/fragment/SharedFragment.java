@@ -188,7 +188,7 @@ public class SharedFragment extends BaseFragment<ProductDetail> {
 			// handed to the adapter again.
 			pos.setAddress(item.getAddress());
 			pos.setStatus(item.getStatus());
-			adapter.setData(items);
+			adapter.setItems(items);
 		}
 	}
 }

@@ -64,9 +64,9 @@ class SharedLoadTask extends AsyncTask<Void, Void, String> {
 					outer.refreshLayout);
 			outer.items.addAll(outer.dataManager
 					.parseCommentList(result));
-			outer.adapter.setData(outer.items);
+			outer.adapter.setItems(outer.items);
 
-			outer.adapter.setUser(outer.user);
+			outer.adapter.setCurrentUser(outer.user);
 
 			outer.page++;
 
@@ -96,9 +96,9 @@ class SharedLoadTask extends AsyncTask<Void, Void, String> {
 		// the URL is built.
 		UiUtils.updateFooterView(outer.listView, outer.footerView, outer.page);
 		outer.longitude = outer.app10
-				.getLocationData().getLongitude();
+				.getLocation().getLongitude();
 		outer.latitude = outer.app10
-				.getLocationData().getLatitude();
+				.getLocation().getLatitude();
 		// Re-adds a footer that an earlier short or empty page removed, for example after a
 		// pull-down refresh.
 		if (outer.listView.getFooterViewsCount() == 0) {

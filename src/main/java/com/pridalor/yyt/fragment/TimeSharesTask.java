@@ -29,8 +29,8 @@ class TimeSharesTask extends AsyncTask<Void, Object, ListResponse<ProductDetail>
 		// fields.
 		fragment.user = fragment.userManager.queryUser();
 		fragment.adapter.setCurrentUser(fragment.user);
-		fragment.latitude = fragment.app.getLocationData().getLatitude();
-		fragment.longitude = fragment.app.getLocationData().getLongitude();
+		fragment.latitude = fragment.app.getLocation().getLatitude();
+		fragment.longitude = fragment.app.getLocation().getLongitude();
 			
 		// Restores the footer removed by an earlier empty or failed page.
 		if (fragment.listView.getFooterViewsCount() == 0) {
@@ -62,7 +62,7 @@ class TimeSharesTask extends AsyncTask<Void, Object, ListResponse<ProductDetail>
 			params.put("imei", fragment.user.getUserId());
 		}
 
-		String str = fragment.shareService.request(url, params);
+		String str = fragment.shareService.post(url, params);
 		return fragment.dataManager.parseCommentPage(str);
 	}
 

@@ -67,7 +67,7 @@ public class UserProductsFragment2 extends BaseFragment<Product> {
 		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			UiUtils.dismissDialog(loadingDialog);
 			showToast(R.string.network_disabled);
-			listView.hideFooter();
+			listView.setNoMoreData();
 		} else {
 			addTextTask(new UserProductsLoadTask(this));
 		}
@@ -94,7 +94,7 @@ public class UserProductsFragment2 extends BaseFragment<Product> {
 		listView = (LinearLayoutListView) rootView12.findViewById(R.id.lstReferRecord);
 		footerView = LayoutInflater.from(getActivity()).inflate(
 				R.layout.widget_footer_view, null);
-		listView.addFooter(footerView);
+		listView.addFooterView(footerView);
 		listView.setFocusable(false);
 		listView.setAdapter(adapter);
 
@@ -117,9 +117,9 @@ public class UserProductsFragment2 extends BaseFragment<Product> {
 		// Adapter and footer are reset only when rows are present; an empty list needs no reset.
 		if (products != null && products.size() > 0) {
 			products.clear();
-			adapter.setData(products);
+			adapter.setItems(products);
 			listView.setAdapter(adapter);
-			listView.resetFooter();
+			listView.resetLoadMore();
 		}
 		loadData();
 	}

@@ -46,16 +46,16 @@ class UserProductsLoadTask extends AsyncTask<Void, Void, String> {
 		if (items != null && items.size() > 0) {
 			outer.products.addAll(outer.parser
 					.parseRecordsFromArray(result));
-			outer.adapter.setData(outer.products);
-			outer.listView.updateViews();
+			outer.adapter.setItems(outer.products);
+			outer.listView.onLoadMoreComplete();
 			// page advances only on a non-empty page.
 			outer.page++;
 			// A page of fewer than 5 rows hides the footer as the last page.
 			if (items.size() < 5) {
-				outer.listView.hideFooter();
+				outer.listView.setNoMoreData();
 			}
 		} else {
-			outer.listView.hideFooter();
+			outer.listView.setNoMoreData();
 		}
 		
 		if (outer.products != null) {

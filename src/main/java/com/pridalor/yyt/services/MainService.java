@@ -11,6 +11,7 @@ import com.pridalor.yyt.db.LocalDataStore;
 import com.pridalor.yyt.util.ApiUrls;
 import com.pridalor.yyt.util.Logger;
 import com.pridalor.yyt.util.ResponseParser;
+import com.pridalor.yyt.util.UiUtils;
 
 import java.util.HashMap;
 
@@ -75,9 +76,9 @@ public class MainService extends IntentService {
         handler = handlerManager.getHandler("ProductsClassifyActivity");
         String trueUrl = intent.getExtras().getString("trueUrl");
         try {
-            String data = httpClient.doGet(trueUrl);
+            String data = UiUtils.httpGetText(trueUrl);
             // Code 10 carries the parsed payload; code 11 is any failure.
-            sendResult(10, dataParser.parseProductClassify(data));
+            sendResult(10, dataParser.parseGoodsListToApp(data));
         } catch (Exception e) {
             e.printStackTrace();
             sendResult(11);
@@ -88,8 +89,8 @@ public class MainService extends IntentService {
         handler = handlerManager.getHandler("ProductMsgActivity");
         String id = intent.getExtras().getString("id");
         try {
-            String data = httpClient.doGet(ApiUrls.itemUrl + id);
-            dataParser.parseProductDetail(data);
+            String data = UiUtils.httpGetText(ApiUrls.itemUrl + id);
+            dataParser.parseGoodsDetail(data);
             sendResult(12);
         } catch (Exception e) {
             e.printStackTrace();
@@ -108,10 +109,7 @@ public class MainService extends IntentService {
         String url = "https://graph.qq.com/user/get_user_info?access_token="
                 + access_token + "&oauth_consumer_key=YOUR_QQ_APP_ID&openid=" + openid;
         try {
-            // The QQ user-info call uses its own ShareService; the backend call below reuses
-            // httpClient.
-            ShareService s_client = new ShareService();
-            String data = s_client.doGet(url);
+            String data = UiUtils.httpGetText(url);
             Object json = new JSONTokener(data).nextValue();
             JSONObject obj = (JSONObject) json;
             // "0" in "ret" means the QQ lookup succeeded. The backend then answers "login" (19) or
@@ -122,16 +120,16 @@ public class MainService extends IntentService {
                 HashMap<String, String> params = new HashMap<String, String>();
                 String jsonV = buildQqLoginJson(openid, nickname, img_url);
                 params.put("data", jsonV);
-                String response = this.httpClient.doPost(ApiUrls.payApiUrl, params);
+                String response = this.httpClient.post(ApiUrls.payApiUrl, params);
                 json = new JSONTokener(response).nextValue();
                 obj = (JSONObject) json;
                 if ("login".equals(obj.getString("response"))) {
-                    this.userSession.getUser().setUid(obj.getString("uid"));
-                    this.userSession.getUser().setKey(obj.getString("key"));
+                    this.userSession.queryUser().setUid(obj.getString("uid"));
+                    this.userSession.queryUser().setKey(obj.getString("key"));
                     sendResult(19);
                 } else if ("add".equals(obj.getString("response"))) {
-                    this.userSession.getUser().setUid(obj.getString("uid"));
-                    this.userSession.getUser().setKey(obj.getString("key"));
+                    this.userSession.queryUser().setUid(obj.getString("uid"));
+                    this.userSession.queryUser().setKey(obj.getString("key"));
                     sendResult(20);
                 } else {
                     sendResult(21);
@@ -153,9 +151,9 @@ public class MainService extends IntentService {
         try {
             // The path is homeUrl + uid + "/" + key, so uid and key must already be stored,
             // normally by the QQ login.
-            String url = ApiUrls.homeUrl + this.userSession.getUser().getUid()
-                    + "/" + this.userSession.getUser().getKey();
-            String data = httpClient.doGet(url);
+            String url = ApiUrls.homeUrl + this.userSession.queryUser().getUid()
+                    + "/" + this.userSession.queryUser().getKey();
+            String data = UiUtils.httpGetText(url);
             this.dataParser.parseUserInfo(data);
 
             sendResult(16);
@@ -168,12 +166,12 @@ public class MainService extends IntentService {
     private void requestSmsCode(Intent intent) {
         handler = handlerManager.getHandler("QQBandActivity");
         String phone = intent.getExtras().getString("phone");
-        String uid = userSession.getUser().getUid();
-        String key = userSession.getUser().getKey();
+        String uid = userSession.queryUser().getUid();
+        String key = userSession.queryUser().getKey();
         String url = ApiUrls.mobileCheck1Url + uid + "/" + key + "/" + phone;
 
         try {
-            String data = httpClient.doGet(url);
+            String data = UiUtils.httpGetText(url);
             JSONTokener jsonParser = new JSONTokener(data);
             JSONObject obj = (JSONObject) jsonParser.nextValue();
             String stateValue = obj.getString("state");
@@ -194,20 +192,20 @@ public class MainService extends IntentService {
     private void verifyCode(Intent intent) {
         handler = handlerManager.getHandler("QQBandActivity");
         String code = intent.getExtras().getString("code");
-        String uid = userSession.getUser().getUid();
-        String key = userSession.getUser().getKey();
+        String uid = userSession.queryUser().getUid();
+        String key = userSession.queryUser().getKey();
         String url = ApiUrls.mobileCheck2Url + uid + "/" + key + "/"
                 + code;
 
         try {
-            String data = httpClient.doGet(url);
+            String data = UiUtils.httpGetText(url);
             JSONTokener jsonParser = new JSONTokener(data);
             JSONObject obj = (JSONObject) jsonParser.nextValue();
             String stateValue = obj.getString("state");
 
             if ("ok".equals(stateValue)) {
                 // Replaces the stored key with the one returned, so later calls use the new key.
-                userSession.getUser().setKey(obj.getString("key"));
+                userSession.queryUser().setKey(obj.getString("key"));
                 sendResult(27);
             } else {
                 sendResult(28, stateValue);
@@ -226,7 +224,7 @@ public class MainService extends IntentService {
 
         // Only JSONException is handled below. Anything else thrown here leaves the method without
         // sending a result.
-        String data = this.httpClient.doPost(ApiUrls.uiconImageUrl, params);
+        String data = this.httpClient.post(ApiUrls.uiconImageUrl, params);
         try {
             JSONObject obj = new JSONObject(data);
             String stateValue = obj.getString("state");
@@ -304,15 +302,15 @@ public class MainService extends IntentService {
 
     private void updateAvatar(Intent intent) {
         handler = handlerManager.getHandler("SettingActivity");
-        String uid = this.userSession.getUser().getUid();
-        String key = this.userSession.getUser().getKey();
+        String uid = this.userSession.queryUser().getUid();
+        String key = this.userSession.queryUser().getKey();
         String img = intent.getExtras().getString("img");
         HashMap<String, String> params = new HashMap<>();
         params.put("img", img);
 
         // The uid and key go in the path; the image value goes in the POST body.
         String url = ApiUrls.uploadUiconUrl + uid + "/" + key;
-        String data = this.httpClient.doPost(url, params);
+        String data = this.httpClient.post(url, params);
         Logger.log("json2: " + data);
         JSONObject obj;
         try {

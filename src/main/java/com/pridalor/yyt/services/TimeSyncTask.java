@@ -78,7 +78,7 @@ class TimeSyncTask extends AsyncTask {
                                     .putString("service_time", obj.has("server_time") ? obj.getString("server_time") : "");
                             this.receiver.prefsEditor.commit();
 
-                            a.a.a.c_2.a().c(new ValueHolder<>(product));
+                            de.greenrobot.event.EventBus.getDefault().post(new ValueHolder<>(product));
                         }
                     }
                 }

@@ -22,7 +22,7 @@ import java.util.Map;
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONObject;
 
-import a.a.a.c_2;
+import de.greenrobot.event.EventBus;
 
 /**
  * 点赞
@@ -127,7 +127,7 @@ public class LikeTask extends AsyncTask<Void, Void, String> {
 					// event may carry an unchanged item.
 					if(!"".equals(targetId)&&targetId!=null)
 					{
-						c_2.a().c(new ItemEvent<ProductDetail>(this.item,targetId,position));
+						EventBus.getDefault().post(new ItemEvent<ProductDetail>(this.item,targetId,position));
 					}
 					
 				}

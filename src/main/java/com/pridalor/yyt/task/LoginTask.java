@@ -110,7 +110,7 @@ public class LoginTask extends AsyncTask<Void, Void, String> {
 		{
 			Map<String,String> map=new HashMap<String,String>();
 			map.put("login_android_result", "login_android");
-			com.e.a.b_2.a(context, "login_android", map, 12000);
+			com.stats.agent.StatisticsAgent.recordEvent(context, "login_android", map, 12000);
 		}
 		
 	}

@@ -3,30 +3,18 @@ package com.pridalor.yyt.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.pridalor.shop.R;
-
 /**
  * 图片缓存管理
  * 
  */
 public class ImageLoader {
 	private static ImageLoader instance;
-	private b.a.a.a_2 loader;
+	private ImageLoaderHelper loader;
 	
 	private ImageLoader(Context context)
 	{
-		 // 配置图片加载库
-		 this.loader = b.a.a.a_2.a(context);
-
-		 this.loader.g(3);
-		 this.loader.c(800);
-		 this.loader.d(480);
-		 this.loader.a(ApiUrls.sdCardPath+"/yyt/image");
-		 this.loader.f(10240);
-		 this.loader.a(R.drawable.defalt_view_image);
-		 this.loader.b(R.drawable.defalt_view_image);
-		 this.loader.e(4);
-		 this.loader.a(true);
+		 // 图片加载库由ImageLoaderHelper统一配置（线程数、480x800、缓存目录sdCardPath/yyt/image）
+		 this.loader = ImageLoaderHelper.getInstance(context);
 	}
 	
 	/**
@@ -55,11 +43,11 @@ public class ImageLoader {
 	public static void displayImage(Context context,ImageView view,String url)
 	{
 		ImageLoader loader = ImageLoader.getInstance(context);
-		loader.showImage(view, url);
+		loader.displayImage(view, url);
 	}
 	
-	private void showImage(ImageView view,String url)
+	public void displayImage(ImageView view,String url)
 	{
-		loader.a(view, url);
+		loader.display(view, url);
 	}
 }

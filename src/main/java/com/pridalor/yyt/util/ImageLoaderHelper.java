@@ -5,9 +5,17 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.pridalor.shop.R;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.decode.BaseImageDecoder;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
 
 import java.io.File;
 
@@ -16,21 +24,25 @@ import java.io.File;
  */
 public class ImageLoaderHelper {
 
-	private g_2 imageLoader;
+	private ImageLoader imageLoader;
 	private static ImageLoaderHelper instance;
 
 	private ImageLoaderHelper(Context context) {
-		imageLoader = g_2.a();
-		d_2 options = new f_2().a(R.drawable.icon_list_default).b(R.drawable.icon_list_default)
-				.c(R.drawable.icon_list_default).a(com.c.a.b.a.e.IN_SAMPLE_POWER_OF_2).a(Bitmap.Config.RGB_565)
-				.c(true).a(new com.c.a.b.c.b_2()).a(true).b(true).a();
+		imageLoader = ImageLoader.getInstance();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.icon_list_default)
+				.showImageForEmptyUri(R.drawable.icon_list_default).showImageOnFail(R.drawable.icon_list_default)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2).bitmapConfig(Bitmap.Config.RGB_565)
+				.considerExifParams(true).displayer(new SimpleBitmapDisplayer()).cacheInMemory(true).cacheOnDisk(true)
+				.build();
 		// Images are cached on disk under sdCardPath + "/yyt/image".
 		File fileForCaching = new File(new StringBuilder(String.valueOf(ApiUrls.sdCardPath)).append("/yyt/image").toString());
-		imageLoader.a(new com.c.a.b.j(context).a(options).a(3).b(3).a(480, 800).a()
-				.a(new com.c.a.a.b.a.b_2(2097152)).c(2097152).d(13)
-				.a(new com.c.a.a.a.a.b_2(fileForCaching)).e(52428800).f(100).a(new com.c.a.a.a.b.b_2())
-				.a(new com.c.a.b.d.a_2(context)).a(new com.c.a.b.b.a_2(false))
-				.b().a(com.c.a.b.a.h.LIFO).c());
+		imageLoader.init(new ImageLoaderConfiguration.Builder(context).defaultDisplayImageOptions(options)
+				.threadPoolSize(3).threadPriority(3).memoryCacheExtraOptions(480, 800).denyCacheImageMultipleSizesInMemory()
+				.memoryCache(new LruMemoryCache(2097152)).memoryCacheSize(2097152).memoryCacheSizePercentage(13)
+				.diskCache(new UnlimitedDiskCache(fileForCaching)).diskCacheSize(52428800).diskCacheFileCount(100)
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.imageDownloader(new BaseImageDownloader(context)).imageDecoder(new BaseImageDecoder(false))
+				.writeDebugLogs().tasksProcessingOrder(QueueProcessingType.LIFO).build());
 	}
 
 	/**
@@ -53,7 +65,7 @@ public class ImageLoaderHelper {
 		getInstance(mContext).display(imageView, uriPath);
 	}
 
-	private void display(ImageView imageView, String uriPath) {
-		imageLoader.a(uriPath, imageView);
+	public void display(ImageView imageView, String uriPath) {
+		imageLoader.displayImage(uriPath, imageView);
 	}
 }

@@ -419,7 +419,7 @@ public class ResponseParser {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				jsonObj = jsonArray.getJSONObject(i);
 				Product product = new Product();
-				product.setSid(jsonObj.has("sid") ? jsonObj.getString("sid") : "");
+				product.setId(jsonObj.has("sid") ? jsonObj.getString("sid") : "");
 				product.setTitle(jsonObj.has("title") ? jsonObj.getString("title") : "");
 				product.setPrice(jsonObj.has("yunjiage") ? jsonObj.getString("yunjiage") : "");
 				product.setNewPrice(jsonObj.has("newyunjiage") ? jsonObj.getString("newyunjiage") : "");
@@ -505,7 +505,7 @@ public class ResponseParser {
 	}
 
 	// 转换Product详情
-	public Product parseUserProfile(String result) {
+	public Product parseDiscount(String result) {
 		// Builds a Product from two parts: the users in "userinfo" and the item in "data". Both
 		// keys are required, and a failure returns the product filled up to that point.
 		JSONObject jsonObj = null;
@@ -540,7 +540,7 @@ public class ResponseParser {
 			product.setUserList(userList);
 
 			dataObj = jsonObj.getJSONObject("data");
-			product.setSid(dataObj.has("sid") ? dataObj.getString("sid") : "");
+			product.setId(dataObj.has("sid") ? dataObj.getString("sid") : "");
 			product.setCkey(dataObj.has("ckey") ? dataObj.getString("ckey") : "");
 			product.setTitle(dataObj.has("title") ? dataObj.getString("title") : "");
 			product.setPrice(dataObj.has("yunjiage") ? dataObj.getString("yunjiage") : "");

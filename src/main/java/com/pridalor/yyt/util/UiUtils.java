@@ -21,6 +21,7 @@ import android.view.animation.ScaleAnimation;
 import android.view.animation.TranslateAnimation;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -37,7 +38,7 @@ import com.pridalor.yyt.entity.UserProfile;
 import com.pridalor.yyt.base.BaseApplication;
 import com.pridalor.yyt.db.LocalDataStore;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
-import com.ted.lib.zoomview.PullToZoomScrollViewEx;
+import com.pridalor.yyt.views.zoom.PullToZoomScrollViewEx;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -471,6 +472,23 @@ public class UiUtils {
 	public static void hideKeyboard(Activity activity, View view) {
 		InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 		inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+	}
+
+	/**
+	 * Focuses the field and opens the soft keyboard for it.
+	 */
+	public static void showKeyboard(Context context, EditText editText) {
+		editText.requestFocus();
+		InputMethodManager inputManager = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+		inputManager.showSoftInput(editText, 0);
+	}
+
+	/**
+	 * True when the field is the input method's current target.
+	 */
+	public static boolean isKeyboardActive(EditText editText) {
+		InputMethodManager inputManager = (InputMethodManager) editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+		return inputManager.isActive(editText);
 	}
 
 	/**

@@ -189,10 +189,11 @@ public class PagerGalleryView extends Gallery implements OnTouchListener,
 		int middle = getCount() / 2;
 		middle = middle / imageViews.size() * imageViews.size();// make it be the
 																// first image.
+		// The dots come first: the selection below may report onItemSelected at once.
+		updateIndicators();
 		setSelection(middle);
 		setFocusableInTouchMode(true);
 
-		updateIndicators();
 		startAutoScroll();
 	}
 
@@ -209,13 +210,13 @@ public class PagerGalleryView extends Gallery implements OnTouchListener,
 
 	public void notifyTouchStart() {
 		if (touchClickCallback != null) {
-			touchClickCallback.onTouchStart();
+			touchClickCallback.onTouchDown();
 		}
 	}
 
 	public void notifyTouchEnd() {
 		if (touchClickCallback != null) {
-			touchClickCallback.onTouchEnd();
+			touchClickCallback.onTouchUp();
 		}
 	}
 

@@ -33,18 +33,18 @@ public class ViewPagerScrollView extends ScrollView {
 				&& contentView.getMeasuredHeight() <= getScrollY()
 						+ getHeight()) {
 			if (borderListener != null && borderNotified) {
-				borderListener.onBottom();
+				borderListener.onBottomReached();
 				borderNotified = false;
 			}
 		} else if (getScrollY() == 0) {
 			if (borderListener != null) {
-				borderListener.onTop();
+				borderListener.onTopReached();
 				borderNotified = true;
 
 			}
 		} else {
 			if (borderListener != null) {
-				borderListener.onScroll(scrollY);
+				borderListener.onScrolled(scrollY);
 				borderNotified = true;
 			}
 		}

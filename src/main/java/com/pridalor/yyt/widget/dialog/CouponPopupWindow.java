@@ -20,7 +20,7 @@ import com.pridalor.shop.R;
 import com.pridalor.yyt.entity.Product;
 import com.pridalor.yyt.entity.UserProfile;
 
-import b.a.a.a_2;
+import com.pridalor.yyt.util.ImageLoaderHelper;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -37,7 +37,7 @@ public class CouponPopupWindow extends PopupWindow {
 	private TextView titleView, infoView, nameView, priceView, balanceView;
 	TextView requiredView;
 	private ImageView imageView;
-	private a_2 imageLoader;
+	private ImageLoaderHelper imageLoader;
 	private Product productInfo;
 	private UserProfile userInfo;
 	CouponSelectCallback callback;
@@ -56,7 +56,7 @@ public class CouponPopupWindow extends PopupWindow {
 		this.userInfo = userInfo;
 		this.callback = callback;
 		contentView = mLayoutInflater.inflate(R.layout.popup_coupon_select, null);
-		imageLoader = a_2.a(context);
+		imageLoader = ImageLoaderHelper.getInstance(context);
 		initViews();
 	}
 
@@ -72,7 +72,7 @@ public class CouponPopupWindow extends PopupWindow {
 		contentView.setOnTouchListener(new OutsideTouchListener(this));
         
         imageView = (ImageView) contentView.findViewById(R.id.tv_coupon_select_product_image);
-        imageLoader.a(imageView, productInfo.getImageUrl());
+        imageLoader.display(imageView, productInfo.getImageUrl());
 		titleView = (TextView) contentView.findViewById(R.id.tv_coupon_select_product_title);
 		nameView = (TextView) contentView.findViewById(R.id.tv_coupon_select_product_name);
 		infoView = (TextView) contentView.findViewById(R.id.tv_coupon_select_product_info);

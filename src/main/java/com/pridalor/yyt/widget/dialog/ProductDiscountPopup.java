@@ -93,7 +93,7 @@ public class ProductDiscountPopup extends PopupWindow implements
 
 			ProductSharePopup popup = new ProductSharePopup(
 					(Activity) context, product);
-			popup.showAtLocation(((Activity) context).findViewById(R.id.mainLayout),
+			popup.showAtLocation((View) ((Activity) context).findViewById(R.id.mainLayout),
 					Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 			break;
 

@@ -1,0 +1,26 @@
+package com.pridalor.yyt.entity;
+
+/**
+ * A district of the area list with its code.
+ */
+public class District {
+
+	private String name;
+	private String code;
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getCode() {
+		return code;
+	}
+
+	public void setCode(String code) {
+		this.code = code;
+	}
+}

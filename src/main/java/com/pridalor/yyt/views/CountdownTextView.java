@@ -1,0 +1,49 @@
+package com.pridalor.yyt.views;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+import com.pridalor.yyt.base.ActivityHub;
+
+/**
+ * Counts down, as mm:ss:cc, the gap between the stored "movie_time" and "service_time" of the
+ * store "yyt_store_data" once it is shown (CountdownHandler, CountdownTimer), then shows the
+ * finish text and tells the "MainActivity" handler.
+ */
+public class CountdownTextView extends TextView {
+
+	SharedPreferences preferences;
+	SharedPreferences.Editor editor;
+	Handler handler;
+	ActivityHub handlerProvider;
+	CountdownTimer timer;
+
+	public CountdownTextView(Context context) {
+		this(context, null);
+	}
+
+	public CountdownTextView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		preferences = context.getSharedPreferences("yyt_store_data", Context.MODE_PRIVATE);
+		editor = preferences.edit();
+		handlerProvider = ActivityHub.getInstance();
+		handler = new CountdownHandler(this);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		handler.sendEmptyMessage(1);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		if (timer != null) {
+			timer.cancel();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package cn.sharesdk.framework;
+
+/** Stand-in for ShareSDK's stored authorisation of a platform (see {@link ShareSDK}). */
+public class PlatformDb {
+    private String userId;
+    private String token;
+
+    synchronized void set(String userId, String token) {
+        this.userId = userId;
+        this.token = token;
+    }
+
+    public synchronized String getUserId() {
+        return userId;
+    }
+
+    public synchronized String getToken() {
+        return token;
+    }
+}
