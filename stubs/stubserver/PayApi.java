@@ -159,7 +159,7 @@ final class PayApi {
     /** The form the app hands to the payment SDK; the payment calls notifyUrl when done. */
     private Object payForm(Order order, Req r) {
         String notify = r.base + "?/mobile/mobilepay_api/notify/" + order.trade;
-        String name = "coupon".equals(order.kind) ? order.c.title : "recharge".equals(order.kind) ? "福币充值" : "一元团商品";
+        String name = "coupon".equals(order.kind) ? order.c.title : "recharge".equals(order.kind) ? "福币充值" : "商品";
         Map<String, Object> form;
         if ("heepay".equals(order.bank)) {
             form = o("version", "1", "pay_type", "30", "agent_id", "1", "agent_bill_id", order.trade,
