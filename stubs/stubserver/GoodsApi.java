@@ -45,7 +45,7 @@ final class GoodsApi {
             return null;
         }
         switch (action) {
-        case "hotgoods": return goodsPage(hot(), r.arg(0), "10");
+        case "hotgoods": return goodsPage(hot(), r.arg(0), "6"); // the seeded goods fill more than one page
         case "goodslist": return categoryPage(r.arg(0), r.arg(1), r.p("p"));
         case "exquisite": return o("data", rows(Store.page(selling(p -> p.g.chosen), r.arg(1), r.arg(0))));
         case "searching": return o("data", rows(search(r.arg(0).trim())));

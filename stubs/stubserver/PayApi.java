@@ -126,7 +126,9 @@ final class PayApi {
             cost += e.getValue() * p.g.price;
         }
         String balance = str(d, "balance");
-        if (("1".equals(balance) || "true".equals(balance)) && u.money + 1e-9 >= cost) {
+        // With the balance ticked, the balance pays what it can and the bank the rest.
+        double own = "1".equals(balance) || "true".equals(balance) ? Math.min(u.money, cost) : 0;
+        if (own + 1e-9 >= cost) {
             for (Map.Entry<Period, Integer> e : cart.entrySet()) {
                 s.buy(u, e.getKey(), e.getValue(), r.ip);
             }
@@ -135,7 +137,7 @@ final class PayApi {
         }
         String bank = str(d, "pay_bank");
         need("jdpay".equals(bank) || "heepay".equals(bank), "福币余额不足，请先充值");
-        Order order = newOrder("cart", u, cost, bank);
+        Order order = newOrder("cart", u, cost - own, bank);
         order.cart = new ArrayList<Object[]>();
         for (Map.Entry<Period, Integer> e : cart.entrySet()) {
             order.cart.add(new Object[] {e.getKey(), e.getValue()});
@@ -184,13 +186,14 @@ final class PayApi {
         if ("recharge".equals(o.kind)) {
             s.logMoney(o.u, o.amount, "充值");
         } else if ("cart".equals(o.kind)) {
+            // The bank's part lands on the balance, which then pays each line it still can.
+            s.logMoney(o.u, o.amount, "充值");
             for (Object[] item : o.cart) {
                 Period p = (Period) item[0];
                 int n = (Integer) item[1];
-                if (p.open() && n <= p.remain()) {
+                if (p.open() && n <= p.remain() && o.u.money + 1e-9 >= n * p.g.price) {
                     s.buy(o.u, p, n, "");
-                } else {
-                    s.logMoney(o.u, n * p.g.price, "商品已满员，退回福币");
+                    s.logMoney(o.u, -n * p.g.price, "购买商品");
                 }
             }
         } else {
@@ -240,23 +243,26 @@ final class PayApi {
     private static Map<String, Object> coupon(Coupon c) {
         return o("id", c.sid, "sid", c.sid, "ckey", c.ckey, "title", c.title, "thumb", c.thumb,
                 "yunjiage", Store.money(c.price), "newyunjiage", Store.money(c.newPrice), "cash", Store.money(c.cash),
-                "counts", c.stock, "exchange", c.codes.size() - c.used.size());
+                "counts", c.stock, "exchange", 1); // 福券 one exchange takes: a code gives one coupon
     }
 
     private Object couponInfo(Coupon c, User viewer) {
         need(c != null, "该折扣券不存在");
         need(c.stock > 0, "该折扣券已抢完");
         List<Object> buyers = new ArrayList<Object>();
+        // "send" marks the line the app shows on top: the viewer's own, else the first buyer's.
+        User top = c.bought.containsKey(viewer) || c.bought.isEmpty() ? viewer : c.bought.keySet().iterator().next();
         for (Map.Entry<User, Integer> e : c.bought.entrySet()) {
             Map<String, Object> b = o("uid", e.getKey().uid, "username", e.getKey().username, "img", e.getKey().img,
                     "counts", e.getValue());
-            if (e.getKey() == viewer) {
+            if (e.getKey() == top) {
                 b.put("send", "1");
             }
             buyers.add(b);
         }
         int[] mine = viewer == null ? null : viewer.coupons.get(c.sid);
         Map<String, Object> data = coupon(c);
+        data.put("counts", Math.min(c.stock, mine == null ? 0 : mine[0])); // how many the viewer can order
         List<Object> pics = new ArrayList<Object>();
         pics.add(c.thumb);
         data.put("picarr", pics);

@@ -121,6 +121,18 @@ public final class ShopServer {
         }
     }
 
+    /**
+     * The "lottery" push the server hands the push service for a sold-out period, sent now: the
+     * period, its goods, the draw time and the server's time, in seconds.
+     */
+    public String lotteryPush(String periodId) {
+        synchronized (store) {
+            Store.Period p = store.periods.get(Store.toInt(periodId));
+            return Json.write(Json.o("id", p.id, "thumb", p.g.thumb, "title", p.g.title,
+                    "movie_time", Store.sec(p.announceAt), "server_time", Store.sec(System.currentTimeMillis())));
+        }
+    }
+
     /** Ships now every won prize whose address is confirmed. */
     public int shipNow() {
         synchronized (store) {
@@ -191,7 +203,7 @@ public final class ShopServer {
             return;
         } else if (out instanceof byte[]) {
             body = (byte[]) out;
-            type = body.length > 3 && body[1] == 'P' ? "image/png" : "image/jpeg";
+            type = body.length > 3 && body[1] == 'P' ? "image/png" : body[0] == 'P' ? "application/vnd.android.package-archive" : "image/jpeg";
         } else if (out instanceof String) {
             body = ((String) out).getBytes(StandardCharsets.UTF_8);
             type = "text/html; charset=utf-8";

@@ -18,6 +18,8 @@ import java.util.*;
 import java.util.function.Predicate;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** The shop's state; every method is called under the server's single lock. */
 final class Store {
@@ -219,6 +221,7 @@ final class Store {
         } else if ("version".equals(t)) {
             version = f[1];
             versionInfo = f[2];
+            files.put("updateApp.apk", apk(version, versionInfo));
         } else if ("page".equals(t)) {
             pages.put(f[1], f[2]);
         }
@@ -495,6 +498,20 @@ final class Store {
             return String.format(Locale.ROOT, "%.1fkm", km);
         } catch (RuntimeException e) {
             return "";
+        }
+    }
+
+    /** The update package (shop.downloadUrl): a zip holding the latest version name and its notes. */
+    static byte[] apk(String version, String info) {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ZipOutputStream zip = new ZipOutputStream(out);
+            zip.putNextEntry(new ZipEntry("assets/version.txt"));
+            zip.write((version + "\n" + info + "\n").getBytes(StandardCharsets.UTF_8));
+            zip.close();
+            return out.toByteArray();
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -137,20 +137,12 @@ final class UserApi {
         return o("state", "ok", "key", key);
     }
 
-    /** The app takes any non-empty state as success here, so a refusal has an empty state. */
     private Object resetPassword(String code, String token, String password) {
-        String t = s.tokens.get(token);
-        if (t == null || !t.startsWith("pwd:")) {
-            return o("state", "", "msg", "验证信息已失效，请重新获取验证码");
-        }
-        if (badPassword(password) != null) {
-            return o("state", "", "msg", badPassword(password));
-        }
-        if (!s.useSms(t.substring(4), code)) {
-            return o("state", "", "msg", "验证码错误");
-        }
+        String phone = phoneOf(token, "pwd:");
+        need(badPassword(password) == null, badPassword(password));
+        need(s.useSms(phone, code), "验证码错误");
         s.tokens.remove(token);
-        User u = s.byMobile(t.substring(4));
+        User u = s.byMobile(phone);
         u.password = password;
         u.key = s.token();
         return o("state", "ok");
@@ -170,8 +162,8 @@ final class UserApi {
         need(badPassword(password) == null, badPassword(password));
         s.tokens.remove(token);
         User u = s.byMobile(phone);
+        // The logged-in app reloads the user with its key after the change, so the key stays.
         u.password = password;
-        u.key = s.token();
         return o("state", "ok");
     }
 
@@ -218,14 +210,9 @@ final class UserApi {
         if (!"bindmobile".equals(action) && !"codemobile".equals(action) && !"passmobile".equals(action)) {
             return null;
         }
-        String openid = r.arg(1);
-        User u = null;
-        for (User x : s.users) {
-            if (!openid.isEmpty() && openid.equals(x.wxOpenid) && x.key.equals(r.arg(2))) {
-                u = x;
-            }
-        }
-        need(u != null, "微信授权已失效，请重新登录");
+        // the app sends the account (uid) the sign-in answered, under the name openid
+        User u = s.auth(r.arg(1), r.arg(2));
+        need(u != null && u.wxOpenid != null, "微信授权已失效，请重新登录");
         if ("bindmobile".equals(action)) {
             String phone = r.arg(0);
             need(isPhone(phone), "手机号格式不正确");
@@ -246,8 +233,8 @@ final class UserApi {
             target = u;
             u.mobile = phone;
         } else {
+            target.wxOpenid = u.wxOpenid;
             u.wxOpenid = null;
-            target.wxOpenid = openid;
         }
         target.password = password;
         target.key = s.token();
@@ -409,7 +396,7 @@ final class UserApi {
             need("process2".equals(p.progress), "商品尚未发货");
             p.progress = "process3";
             p.traces.add(new String[] {Store.fmt(System.currentTimeMillis()), "已签收，签收人：" + p.address.shouhuoren});
-            return o("state", "ok", "company", company());
+            return o("state", "ok", "company", company(), "receive_time", p.traces.get(p.traces.size() - 1)[0]);
         }
         List<Object> addr = new ArrayList<Object>();
         if (p.address != null) {
@@ -423,6 +410,9 @@ final class UserApi {
                 "data", o("id", p.id, "title", p.g.title, "thumb", p.g.thumb));
         if (p.waybill != null) {
             m.put("company", company());
+        }
+        if ("process3".equals(p.progress)) {
+            m.put("receive_time", p.traces.get(p.traces.size() - 1)[0]);
         }
         return m;
     }
@@ -452,7 +442,7 @@ final class UserApi {
         for (int k = p.traces.size() - 1; k >= 0; k--) {
             l.add(o("time", p.traces.get(k)[0], "context", p.traces.get(k)[1]));
         }
-        return o("message", "ok", "state", "ok", "nu", p.waybill, "com", "shunfeng",
+        return o("message", "ok", "state", "process3".equals(p.progress) ? "已签收" : "运输中", "nu", p.waybill, "com", "shunfeng",
                 "ischeck", "process3".equals(p.progress) ? "1" : "0", "data", l);
     }
 

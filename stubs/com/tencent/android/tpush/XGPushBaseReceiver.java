@@ -21,6 +21,9 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
         } else if ("text".equals(type)) {
             onTextMessage(context, new XGPushTextMessage(intent.getStringExtra("title"),
                     intent.getStringExtra("content")));
+        } else if ("clicked".equals(type)) {
+            onNotifactionClickedResult(context, new XGPushClickedResult(intent.getLongExtra("actionType", 0L),
+                    intent.getStringExtra("customContent")));
         }
     }
 

@@ -1,12 +1,17 @@
 package com.tencent.android.tpush;
 
 /**
- * Stand-in for the push SDK's notification click result (XG push). The stand-in shows no
- * notifications, so nothing creates one; it is the type of the receiver callback.
+ * Stand-in for the push SDK's notification click result (XG push): what
+ * {@link XGPushManager#clickNotification(String)} hands to the receiver callback.
  */
 public class XGPushClickedResult {
-    private long actionType;
-    private String customContent;
+    private final long actionType;
+    private final String customContent;
+
+    XGPushClickedResult(long actionType, String customContent) {
+        this.actionType = actionType;
+        this.customContent = customContent;
+    }
 
     /** 0 = notification opened, 2 = notification cleared. */
     public long getActionType() {

@@ -12,8 +12,9 @@ import java.util.UUID;
 /**
  * Stand-in for the push SDK's entry point (XG push). There is no push server: the device
  * registers here, with or without an account, and the app's push receiver (a manifest receiver
- * extending {@link XGPushBaseReceiver}) gets the register/unregister results and every text
- * message handed over through {@link #deliverTextMessage(String, String)} while registered.
+ * extending {@link XGPushBaseReceiver}) gets the register/unregister results, every text
+ * message handed over through {@link #deliverTextMessage(String, String)} and every notification
+ * click through {@link #clickNotification(String)} while registered.
  */
 public class XGPushManager {
     static final String ACTION = "com.tencent.android.tpush.action.PUSH_MESSAGE";
@@ -56,6 +57,22 @@ public class XGPushManager {
             return false;
         }
         send(new Intent(ACTION).putExtra("type", "text").putExtra("title", title).putExtra("content", content));
+        return true;
+    }
+
+    /**
+     * A click on a notification the push server showed, as the SDK handles it: the app's launcher
+     * activity opens and the push receiver gets the click (action type 0) with the custom content.
+     *
+     * @return false when no device is registered
+     */
+    public static boolean clickNotification(String customContent) {
+        if (token == null) {
+            return false;
+        }
+        appContext.startActivity(appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName())
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+        send(new Intent(ACTION).putExtra("type", "clicked").putExtra("actionType", 0L).putExtra("customContent", customContent));
         return true;
     }
 

@@ -53,7 +53,7 @@ public class ChoiseLoginActivity extends BaseActivity2<Void> implements Handler.
 			String userId = plat.getDb().getUserId();
 			if (!TextUtils.isEmpty(userId)) {
 				com.mob.tools.utils.UIHandler.sendEmptyMessage(1, this);
-				doLogin(plat.getId()+"", plat.getDb().getToken());
+				doLogin(userId, plat.getDb().getToken());
 				sendLoginMessage(plat.getName(), userId, null);
 				return;
 			}
@@ -156,7 +156,7 @@ public class ChoiseLoginActivity extends BaseActivity2<Void> implements Handler.
 		case 10:
 			// obj must be a Platform, as posted by onComplete.
 			Platform plat = (Platform) message.obj;
-			doLogin(plat.getId()+"", plat.getDb().getToken());
+			doLogin(plat.getDb().getUserId(), plat.getDb().getToken());
 			
 			break;
 		case 16:

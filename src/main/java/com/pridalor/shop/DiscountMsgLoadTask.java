@@ -65,9 +65,8 @@ class DiscountMsgLoadTask extends AsyncTask<Void, Void, String> {
             activity.countView.setText("立即抢购");
         }
         activity.orderLayout.setVisibility(View.VISIBLE);
-        // The list is rebuilt only when activity.products already holds items. It is then replaced
-        // by the new users.
-        if (activity.products != null && activity.products.size() > 0) {
+        // The list is rebuilt when the reply lists users; they replace activity.products.
+        if (activity.productInfo.getUsers() != null && activity.productInfo.getUsers().size() > 0) {
             activity.products = activity.productInfo.getUsers();
             // Toggles the header: added when absent, removed when present.
             final boolean bol = activity.recordList.getHeaderViewsCount() == 0;

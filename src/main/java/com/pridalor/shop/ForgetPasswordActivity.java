@@ -116,12 +116,12 @@ public class ForgetPasswordActivity extends BaseActivity2<Void> {
 			requestCode(phone);
 			UiUtils.hideKeyboard(this, v);
 			break;
-		case R.id.forget_iamhere_btn:
+		case R.id.back_button:
 			showMessage("重新获取验证码");
 			// Reuses the phone last read by the send-code branch and does not validate it again.
 			requestCode(phone);
 			break;
-		case R.id.forget_password_submit:
+		case R.id.submit_button:
 			code = codeInput.getText().toString().trim();
 			newPassword = passwordInput.getText().toString().trim();
 			if(StringUtils.isEmpty(code)) {

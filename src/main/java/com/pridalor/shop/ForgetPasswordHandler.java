@@ -88,7 +88,7 @@ class ForgetPasswordHandler extends BaseActivityHandler {
 			break;
 		case 5:
 			String result = msg.obj.toString();
-			if (StringUtils.isNotEmpty(result)) {
+			if ("ok".equals(result)) {
 				activity2.showMessage("重置成功");
 
 				activity2.userStore.deleteUsers();

@@ -126,7 +126,8 @@ public class MessageActivity extends BaseActivity2<Void> {
 	}
 
 	public void onEventMainThread(Container<MessageBean> container) {
-
+		// 推送了新消息：重新加载消息列表
+		loadMessages();
 	}
 
 	@Override

@@ -91,6 +91,7 @@ class OrderConfirmTask extends AsyncTask<Void, Void, String> {
 							company.setMoney(company_money);
 							activity.progress.setCompany(company);
 						}
+						activity.progress.getLogistics().setReceiveTime(jsonObject.has("receive_time") ? jsonObject.getString("receive_time") : "");
 						// Status moves to "process3" even when no company object came back.
 						activity.progress.setStatus("process3");
 						activity.updateView();

@@ -380,7 +380,7 @@ public class PayActivity extends com.pridalor.yyt.base.BaseTaskActivity {
 					com.pridalor.yyt.util.ToastUtils.showMessage( context,"请选择支付方式");
 					return;
 				}
-				if (couponCheckBox.isChecked() && Integer.parseInt(userInfo.getCompany()) < couponTotal) 
+				if (couponCheckBox.isChecked() && Float.parseFloat(userInfo.getCompany()) < couponTotal) 
 					if(!jdpayRadio.isChecked() && !heepayRadio.isChecked()){
 						com.pridalor.yyt.util.ToastUtils.showMessage( context,"您的福币不够，请选择支付方式");
 						return;

@@ -27,6 +27,7 @@ class PersonalAccountOtherLoader extends AsyncTask<Void, Void, String> {
     @Override
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
+        UiUtils.dismissDialog(activity.loadingDialog);
 
         if (!StringUtils.isEmpty(result)) {
             activity.account = activity.dataManager.parseUserInfo(result);

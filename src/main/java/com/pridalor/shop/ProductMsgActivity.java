@@ -161,6 +161,7 @@ public class ProductMsgActivity extends BaseActivity2<Void> {
 	ArrayList<UserProfile> users = null;
 
 	private CountdownTimer countDownTimer = null;
+	private ProductMsgMoreLoader userTask;
 	int loadCount = 0;
 
 	private View footerView;
@@ -195,8 +196,20 @@ public class ProductMsgActivity extends BaseActivity2<Void> {
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			UiUtils.onRefreshFailed(this, footerView, refreshLayout);
 		} else {
-			new ProductMsgMoreLoader(this, productId).execute();
+			addUserTask(new ProductMsgMoreLoader(this, productId));
 		}
+	}
+
+	/**
+	 * Starts a load of purchase records and keeps it. One still pending is cancelled first, since
+	 * a reload and a refresh both ask for records and the same page would be added twice.
+	 */
+	void addUserTask(ProductMsgMoreLoader task) {
+		if (userTask != null) {
+			userTask.cancel(true);
+		}
+		userTask = task;
+		task.execute();
 	}
 
 	/**
@@ -290,7 +303,7 @@ public class ProductMsgActivity extends BaseActivity2<Void> {
 			} else {
 				// The winner's fields go to these views exactly as mapped here. getMobile() must
 				// not be null because it is trimmed.
-				winner = app.getCurrentUser();
+				winner = app.getTempUser();
 				countdownLayout.setVisibility(View.GONE);
 				avatarLayout.setVisibility(View.VISIBLE);
 				priceLayout.setVisibility(View.VISIBLE);

@@ -102,7 +102,8 @@ public class RechargeActivity extends BaseActivity2<Void> {
 		bundle.putString("tid", payOrder.getTokenId());
 		bundle.putInt("aid", Integer.parseInt(payOrder.getAgentId()));
 		bundle.putString("bn", payOrder.getBillNo());
-		startActivityForResult(new Intent(this, WelcomeActivity.class).putExtras(bundle), 262144);
+		// FragmentActivity只接受16位以内的requestCode，结果按resultCode区分
+		startActivityForResult(new Intent(this, WelcomeActivity.class).putExtras(bundle), 2);
 	}
 
 	/**京东支付*/

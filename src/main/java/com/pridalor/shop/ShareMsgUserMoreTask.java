@@ -29,6 +29,7 @@ class ShareMsgUserMoreTask extends AsyncTask<Void, Integer, String> {
         protected void appendShareMsgUsers(String result)
         {
             super.onPostExecute(result);
+            UiUtils.dismissDialog(activity.loadingDialog);
             ArrayList<UserProfile> comments = activity.dataManager.parseCommentUsers(result);
             if (comments != null && comments.size() > 0)
             {

@@ -10,10 +10,13 @@ import android.os.Looper;
 import com.pridalor.yyt.base.BaseApplication;
 import com.pridalor.yyt.db.LocalDataStore;
 import com.pridalor.yyt.entity.UserProfile;
+import com.pridalor.yyt.services.ShareService;
 import com.pridalor.yyt.util.ApiUrls;
 import com.pridalor.yyt.util.ResponseParser;
 import com.pridalor.yyt.util.UiUtils;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -73,6 +76,19 @@ final class Shop {
             user.setBirthday(password);
             new LocalDataStore(app).insertUser(user);
             return user;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Puts money on the account as the server takes it: a recharge order, then the payment provider's notify call. */
+    static void fund(UserProfile user, int money) {
+        try {
+            Map<String, String> form = new HashMap<String, String>();
+            form.put("data", new JSONObject().put("user_id", user.getUserId()).put("key", user.getKey())
+                    .put("money", String.valueOf(money)).put("pay_bank", "heepay").toString());
+            JSONObject order = new JSONObject(new ShareService().post(ApiUrls.payApiUrl, form));
+            get("mobile/mobilepay_api/notify/" + order.getJSONObject("postdata").getString("agent_bill_id"));
         } catch (Exception e) {
             throw new AssertionError(e);
         }

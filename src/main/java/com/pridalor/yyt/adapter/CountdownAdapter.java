@@ -129,7 +129,8 @@ public class CountdownAdapter extends BaseAdapter {
 			if (item.getTimer() != null) {
 				// Rebinds the timer to this holder and position, because the row view may have
 				// been recycled from another product.
-				item.getTimer().bindHolder(holder, position);
+				// The grid counts its header cells before this adapter's rows.
+				item.getTimer().bindHolder(holder, gridView.getCount() - getCount() + position);
 			}
 			holder.timeView.setText(item.getCountdownText());
 		} else {

@@ -38,12 +38,12 @@ class DiscountOrderClickListener implements View.OnClickListener {
                 break;
 
             case R.id.msgBtn:
-                // The null check covers only this branch. The order id alone is passed under
+                // The null check covers only this branch. The order's coupon id is passed under
                 // "sid".
                 if(discountOrder != null){
                     Intent intent = new Intent(adapter.context,DiscountMsgActivity.class);
                     Bundle _bundle = new Bundle();
-                    _bundle.putSerializable("sid", discountOrder.getId());
+                    _bundle.putSerializable("sid", discountOrder.getSid());
                     intent.putExtras(_bundle);
                     adapter.context.startActivity(intent);
                 }

@@ -58,8 +58,8 @@ class ShopButtonListener implements View.OnClickListener {
 		case R.id.rel_discount:
 			intent = new Intent(owner.context, DiscountMsgActivity.class);
 			bundle = new Bundle();
-			// Sends the item title under the key "sid".
-			bundle.putSerializable("sid", item.getTitle());
+			// Sends the shared coupon's id under the key "sid".
+			bundle.putSerializable("sid", item.getShopId());
 			intent.putExtras(bundle);
 			owner.context.startActivity(intent);
 			break;

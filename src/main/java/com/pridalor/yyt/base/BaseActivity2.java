@@ -1,6 +1,5 @@
 package com.pridalor.yyt.base;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -12,8 +11,6 @@ import android.text.SpannableStringBuilder;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
-import android.widget.EditText;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -256,18 +253,6 @@ public abstract class BaseActivity2 <T>extends FragmentActivity {
 	public void showToast(int resourceId) {
 		ToastUtils.showToast(this, resourceId);
 	}
-	/**输入框当前是否持有软键盘*/
-	protected boolean isKeyboardActive(EditText editText) {
-		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		return imm != null && imm.isActive(editText);
-	}
-	/**让输入框获得焦点并弹出软键盘*/
-	protected void showKeyboard(Context context, EditText editText) {
-		editText.requestFocus();
-		InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
-	}
-	
 	protected void setViewText(int resourceId, String text){
 		TextView textView = (TextView)findViewById(resourceId);
 		textView.setText(text);

@@ -89,6 +89,10 @@ public class BaseApplication extends Application {
 		this.currentUser = currentUser;
 	}
 
+	public UserProfile getTempUser() {
+		return tempUser;
+	}
+
 	public void setTempUser(UserProfile tempUser) {
 		this.tempUser = tempUser;
 	}

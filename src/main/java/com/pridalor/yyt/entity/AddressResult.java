@@ -14,7 +14,7 @@ public class AddressResult implements Serializable {
 	private ArrayList<Address> addresses;
 	private Product product;
 	private Company company;
-	/** No reply carries it; the screen reads its receive time. */
+	/** Holds only the receive time ("receive_time"), which the screen reads. */
 	private Logistics logistics = new Logistics();
 	/** Order state ("state"). */
 	private String status;

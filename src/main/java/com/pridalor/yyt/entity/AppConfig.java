@@ -17,8 +17,6 @@ public class AppConfig implements Serializable {
 	private String picUrl;
 	/** Header image resource. */
 	private int backgroundRes;
-	private String pageSize;
-	private int count;
 
 	public String getName() {
 		return name;
@@ -60,11 +58,13 @@ public class AppConfig implements Serializable {
 		this.backgroundRes = iconRes;
 	}
 
+	/** The drawer sends the page size where the screen reads the order segment. */
 	public void setPageSize(String pageSize) {
-		this.pageSize = pageSize;
+		this.picUrl = pageSize;
 	}
 
+	/** The category switch sends the header image here. */
 	public void setCount(int count) {
-		this.count = count;
+		this.backgroundRes = count;
 	}
 }

@@ -49,6 +49,10 @@ public class Logistics implements Serializable {
 		return receiveTime;
 	}
 
+	public void setReceiveTime(String receiveTime) {
+		this.receiveTime = receiveTime;
+	}
+
 	public void setNu(String nu) {
 		this.nu = nu;
 	}

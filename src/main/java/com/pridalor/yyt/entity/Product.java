@@ -158,8 +158,9 @@ public class Product implements Serializable {
 		return thumb;
 	}
 
+	/** The period; on a detail page (currentqishu set) the product's newest period. */
 	public String getPeriod() {
-		return period;
+		return currentPeriod != null ? currentPeriod : period;
 	}
 
 	public void setPeriod(String period) {

@@ -48,6 +48,10 @@ public class ProductDetail {
 		this.shopId = shopId;
 	}
 
+	public String getShopId() {
+		return shopId;
+	}
+
 	public void setShopName(String shopName) {
 		this.shopName = shopName;
 	}

@@ -32,8 +32,8 @@ class DistanceSharesTask extends AsyncTask<Void, Object, ListResponse<ProductDet
 		// User and location are captured on the UI thread before the request. shareCategory gets
 		// the latitude and shareType the longitude, and doRealInBackground reads them back in that
 		// pairing.
-		fragment.shareCategory = fragment.app.getLocation().getLatitude();
-		fragment.shareType = fragment.app.getLocation().getLongitude();
+		fragment.shareCategory = fragment.application.getLocation().getLatitude();
+		fragment.shareType = fragment.application.getLocation().getLongitude();
 			
 		// Restores the footer after an earlier empty or failed page removed it.
 		if (fragment.listView.getFooterViewsCount() == 0) {

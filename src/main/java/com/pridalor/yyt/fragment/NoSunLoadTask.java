@@ -41,7 +41,7 @@ class NoSunLoadTask extends AsyncTask<Void, Void, String> {
 		}
 
 		// A blank response shows "empty" without touching the list or page.
-		if (StringUtils.isEmpty(result.trim())) {
+		if (StringUtils.isBlank(result)) {
 			UiUtils.showStateView("empty", outer.emptyView,
 					outer.refreshLayout);
 		} else {

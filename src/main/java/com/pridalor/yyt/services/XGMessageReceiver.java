@@ -3,6 +3,8 @@ package com.pridalor.yyt.services;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.pridalor.yyt.bean.MessageBean;
+import com.pridalor.yyt.event.Container;
 import com.pridalor.yyt.util.Logger;
 import com.pridalor.yyt.util.NetworkUtils;
 import com.tencent.android.tpush.XGPushBaseReceiver;
@@ -14,6 +16,8 @@ import com.tencent.android.tpush.XGPushTextMessage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * 腾讯信鸽推送接收
@@ -135,6 +139,10 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
 
         if ("lottery".equals(title)) {
             runLotteryCheck(context, message);
+        }
+        else {
+            // 其他消息：通知消息列表刷新
+            EventBus.getDefault().post(new Container<MessageBean>());
         }
     }
 

@@ -4,6 +4,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
+import java.net.URI;
 import java.net.URL;
 
 public class HttpFetcher {
@@ -17,7 +18,8 @@ public class HttpFetcher {
 		InputStream in = null;
 		ByteArrayOutputStream outputStream = null;
 		try {
-			conn = (HttpURLConnection) new URL(urlText).openConnection();// 打开连接
+			// 空格和非ASCII字符（如中文关键字）按UTF-8百分号编码，和手机系统发送时一样
+			conn = (HttpURLConnection) new URL(new URI(urlText.replace(" ", "%20")).toASCIIString()).openConnection();// 打开连接
 			conn.setReadTimeout(5000);
 			conn.setConnectTimeout(5000);
 			conn.setRequestMethod("GET");

@@ -208,6 +208,9 @@ public class ResponseParser {
 				company.setMoney(companyObj.has("company_money") ? companyObj.getString("company_money") : "");
 				response.setCompany(company);
 			}
+
+			// 收货时间
+			response.getLogistics().setReceiveTime(jsonObj.has("receive_time") ? jsonObj.getString("receive_time") : "");
 		} catch (Exception e) {
 			UiUtils.logException(e);
 		}
@@ -1361,6 +1364,7 @@ public class ResponseParser {
 					detail = new ProductDetail();
 					JSONObject obj = commentArray.getJSONObject(i);
 					detail.setId(obj.has("sd_id") ? obj.getString("sd_id") : "");
+					detail.setShopId(obj.has("sd_shopid") ? obj.getString("sd_shopid") : "");
 					detail.setCreateTime(obj.has("sd_time") ? obj.getString("sd_time") : "");
 					detail.setImageUrl(obj.has("sd_content") ? obj.getString("sd_content") : "");
 					detail.setTitle(obj.has("sd_title") ? obj.getString("sd_title") : "");
@@ -1611,6 +1615,7 @@ public class ResponseParser {
 				record.setEndTime(object.has("q_end_time") ? object.getString("q_end_time") : "");
 				record.setThumb(object.has("thumb") ? UiUtils.buildImageUrl(object.getString("thumb")) : "");
 				record.setStatus(object.has("status") ? object.getString("status") : "");
+				record.setMoney(object.has("money") ? object.getString("money") : "");
 				recordList.add(record);
 			}
 			response.setList(recordList);

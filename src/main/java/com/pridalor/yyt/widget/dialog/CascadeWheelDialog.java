@@ -170,6 +170,9 @@ public class CascadeWheelDialog implements OnWheelChangedListener {
 		}
 		districtWheel.setViewAdapter(new ArrayWheelAdapter<String>(context, areas));
 		districtWheel.setCurrentItem(0);
+		// 区轮停在0时不会回调onChanged，这里同步当前区和邮编
+		selectedDistrict = areas[0];
+		selectedCode = codesByDistrict.get(selectedDistrict);
 	}
 	
 	/**
