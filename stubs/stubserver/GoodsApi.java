@@ -36,7 +36,7 @@ final class GoodsApi {
         if ("mobile/mobile_othe_api".equals(mod)) {
             switch (action) {
             case "about": return page("关于我们", s.pages.get("about"));
-            case "gettime": return o("time", System.currentTimeMillis() / 1000, "server_time", Store.sec(System.currentTimeMillis()));
+            case "gettime": return o("time", System.currentTimeMillis() / 1000);
             case "fetchnos": return numbers(s.user(r.arg(0)), s.periods.get(Store.toInt(r.arg(1))));
             default: return null;
             }
@@ -50,7 +50,7 @@ final class GoodsApi {
         case "exquisite": return o("data", rows(Store.page(selling(p -> p.g.chosen), r.arg(1), r.arg(0))));
         case "searching": return o("data", rows(search(r.arg(0).trim())));
         case "hotkey": return o("hotkey", new ArrayList<Object>(hotkeys()));
-        case "wbptr": return "wbp".equals(r.arg(0)) ? newest(r.arg(1), r.arg(2)) : null;
+        case "wbptr": return newest(r.arg(1), r.arg(2));
         case "item_purchase_records": return purchases(s.periods.get(Store.toInt(r.arg(0))), r.arg(1), r.arg(2));
         case "historyitem": return history(s.goodsOf(r.arg(2)), r.arg(0), r.arg(1));
         case "lotteryResult": return lottery(s.periods.get(Store.toInt(r.arg(0))));
@@ -115,7 +115,7 @@ final class GoodsApi {
         Goods g = p.g;
         return o("id", p.id, "sid", g.sid, "title", g.title, "money", Store.money(g.money), "yunjiage", Store.money(g.price),
                 "zongrenshu", g.total, "canyurenshu", p.sold, "shenyurenshu", p.remain(), "qishu", p.qishu,
-                "xsjx_time", "0", "thumb", g.thumb, "goods_msg", g.desc, "cateid", g.cate);
+                "xsjx_time", "0", "thumb", g.thumb, "goods_msg", g.desc);
     }
 
     private static List<Object> rows(List<Period> l) {
@@ -137,29 +137,16 @@ final class GoodsApi {
         return l;
     }
 
-    /**
-     * goodslist/{category, "0" for all}/{order or page size}/&p={page}. Orders: hot, new, money
-     * (value, low first), shenyu (fewest shares left first); a number is the page size (data-file order).
-     */
-    private Object categoryPage(String cat, String order, String page) {
-        List<Period> l = "hot".equals(order) ? hot() : selling(p -> true);
-        l = Store.where(l, p -> cat.isEmpty() || "0".equals(cat) || cat.equals(p.g.cate));
-        if ("new".equals(order)) {
-            l.sort((a, b) -> Long.compare(b.created, a.created));
-        } else if ("money".equals(order)) {
-            l.sort((a, b) -> Double.compare(a.g.money, b.g.money));
-        } else if ("shenyu".equals(order)) {
-            l.sort((a, b) -> a.remain() - b.remain());
-        }
-        return goodsPage(l, page, Store.toInt(order) > 0 ? order : "10");
+    /** goodslist/{category}/{page size}/&p={page}: the category's selling goods, in data-file order. */
+    private Object categoryPage(String cat, String size, String page) {
+        return goodsPage(selling(p -> cat.equals(p.g.cate)), page, size);
     }
 
     private Object slides() {
         List<Object> l = new ArrayList<Object>();
         for (String[] sl : s.slides) {
             Goods g = s.goodsOf(sl[0]);
-            l.add(o("id", l.size() + 1, "img", sl[1], "link", "", "goods_id", Store.latest(g).id, "gtype", "1",
-                    "title", g.title));
+            l.add(o("id", l.size() + 1, "img", sl[1], "link", "", "goods_id", Store.latest(g).id, "gtype", "1"));
         }
         return o("slide_list", l);
     }
@@ -183,8 +170,7 @@ final class GoodsApi {
                     "yunjiage", Store.money(p.g.price), "zongrenshu", p.g.total, "canyurenshu", p.sold,
                     "shenyurenshu", p.remain(), "qishu", p.qishu, "thumb", p.g.thumb, "q_end_time", Store.fmt(p.endAt),
                     "timeBefore", c ? "" : Store.ago(p.endAt), "judge", c ? "1" : "0",
-                    "q_username", c ? "" : p.winBuy.u.username, "q_userbuycount", c ? "" : String.valueOf(UserApi.countOf(p, p.winBuy.u)),
-                    "q_user_code", c ? "" : String.valueOf(p.lucky), "movie_time", Store.sec(c ? p.announceAt : p.endAt)));
+                    "q_username", c ? "" : p.winBuy.u.username, "q_userbuycount", c ? "" : String.valueOf(UserApi.countOf(p, p.winBuy.u))));
         }
         return o("movie_time", Store.sec(movie), "server_time", Store.sec(now),
                 "pagetotal", Store.pageTotal(counting.size(), size), "data", l);
@@ -219,9 +205,8 @@ final class GoodsApi {
         }
         List<Object> pics = new ArrayList<Object>();
         pics.add(g.thumb);
-        return o("id", p.id, "sid", g.sid, "title", g.title, "description", g.desc, "money", Store.money(g.money),
-                "yunjiage", Store.money(g.price), "q_uid", p.announced() ? String.valueOf(p.winBuy.u.uid) : "",
-                "q_user_code", p.announced() ? String.valueOf(p.lucky) : "", "q_end_time", Store.fmt(p.endAt),
+        return o("id", p.id, "sid", g.sid, "title", g.title, "money", Store.money(g.money),
+                "q_uid", p.announced() ? String.valueOf(p.winBuy.u.uid) : "",
                 "zongrenshu", g.total, "canyurenshu", p.sold, "shenyurenshu", p.remain(), "qishu", p.qishu,
                 "maxqishu", g.maxQishu, "nper", g.periods.size(), "currentqishu", Store.latest(g).qishu,
                 "thumb", g.thumb, "server_time", Store.sec(now),
@@ -280,7 +265,7 @@ final class GoodsApi {
                 l.add(o("code", codes, "code_tmp", "", "username", b.u.username, "uphoto", b.u.img, "uid", b.u.uid,
                         "shopid", p.id, "shopname", p.g.title, "shopqishu", p.qishu, "gonumber", b.count,
                         "huode", b.codes.contains(p.lucky) ? String.valueOf(p.lucky) : "0", "pay_type", "福币支付",
-                        "ip", b.ip, "status", "已付款", "timeBefore", Store.ago(b.time), "time", Store.fmtMs(b.time)));
+                        "ip", b.ip, "status", "已付款", "timeBefore", Store.ago(b.time)));
             }
         }
         return o("item", l);
@@ -320,8 +305,7 @@ final class GoodsApi {
             return o("error", p == null ? "该期商品不存在" : p.open() ? "该期尚未满员" : "正在计算，请等待揭晓");
         }
         return o("data", o("firstlottery", p.a, "lastlottery", p.b, "finalcode", p.combined, "countPeople", p.g.total,
-                "mods", p.mods, "luckyCode", p.lucky, "mixcode", new ArrayList<Object>(p.aInputs), "q_uid", p.winBuy.u.uid,
-                "username", p.winBuy.u.username));
+                "mods", p.mods, "luckyCode", p.lucky, "mixcode", new ArrayList<Object>(p.aInputs)));
     }
 
     private Object lotteryPage(Period p) {

@@ -16,17 +16,16 @@ final class Json {
         this.s = s;
     }
 
-    /** Builds an object from key/value pairs; numbers become strings, as the app reads strings. */
+    /** Builds an object from key/value pairs. */
     static Map<String, Object> o(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<String, Object>();
         for (int k = 0; k + 1 < kv.length; k += 2) {
-            Object v = kv[k + 1];
-            m.put((String) kv[k], v instanceof Number || v instanceof Boolean ? String.valueOf(v) : v);
+            m.put((String) kv[k], kv[k + 1]);
         }
         return m;
     }
 
-    /** Writes a value as JSON text. */
+    /** Writes a value as JSON text; numbers become strings, as the app reads strings. */
     static String write(Object v) {
         StringBuilder b = new StringBuilder();
         write(b, v);

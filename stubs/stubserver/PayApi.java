@@ -78,7 +78,7 @@ final class PayApi {
         }
         double money;
         try {
-            money = Double.parseDouble(str(d, "money").isEmpty() ? str(d, "money_count") : str(d, "money"));
+            money = Double.parseDouble(str(d, "money"));
         } catch (NumberFormatException e) {
             money = 0;
         }
@@ -125,9 +125,8 @@ final class PayApi {
             need(e.getValue() <= p.remain(), name + "仅剩" + p.remain() + "人次");
             cost += e.getValue() * p.g.price;
         }
-        String balance = str(d, "balance");
         // With the balance ticked, the balance pays what it can and the bank the rest.
-        double own = "1".equals(balance) || "true".equals(balance) ? Math.min(u.money, cost) : 0;
+        double own = "1".equals(str(d, "balance")) ? Math.min(u.money, cost) : 0;
         if (own + 1e-9 >= cost) {
             for (Map.Entry<Period, Integer> e : cart.entrySet()) {
                 s.buy(u, e.getKey(), e.getValue(), r.ip);
@@ -241,9 +240,9 @@ final class PayApi {
     // ---------------------------------------------------------------- coupons
 
     private static Map<String, Object> coupon(Coupon c) {
-        return o("id", c.sid, "sid", c.sid, "ckey", c.ckey, "title", c.title, "thumb", c.thumb,
+        return o("sid", c.sid, "ckey", c.ckey, "title", c.title, "thumb", c.thumb,
                 "yunjiage", Store.money(c.price), "newyunjiage", Store.money(c.newPrice), "cash", Store.money(c.cash),
-                "counts", c.stock, "exchange", 1); // 福券 one exchange takes: a code gives one coupon
+                "exchange", 1); // 福券 one exchange takes: a code gives one coupon
     }
 
     private Object couponInfo(Coupon c, User viewer) {
@@ -253,8 +252,7 @@ final class PayApi {
         // "send" marks the line the app shows on top: the viewer's own, else the first buyer's.
         User top = c.bought.containsKey(viewer) || c.bought.isEmpty() ? viewer : c.bought.keySet().iterator().next();
         for (Map.Entry<User, Integer> e : c.bought.entrySet()) {
-            Map<String, Object> b = o("uid", e.getKey().uid, "username", e.getKey().username, "img", e.getKey().img,
-                    "counts", e.getValue());
+            Map<String, Object> b = o("username", e.getKey().username, "img", e.getKey().img, "counts", e.getValue());
             if (e.getKey() == top) {
                 b.put("send", "1");
             }

@@ -42,11 +42,6 @@ final class ShareApi {
         }
     }
 
-    /** The viewer's like id: the uid when given, else the device id. */
-    private static String viewer(String uid, String imei) {
-        return !uid.isEmpty() && !"0".equals(uid) ? "u" + uid : imei.isEmpty() ? "" : "i" + imei;
-    }
-
     private static double distanceKm(Share sh, Req r) {
         String d = Store.distance(r.p("latitude"), r.p("longitude"), sh.lat, sh.lon);
         return d.isEmpty() ? Double.MAX_VALUE : Double.parseDouble(d.replace("km", ""));
@@ -71,7 +66,6 @@ final class ShareApi {
         return out;
     }
 
-    /** Newest first. */
     private List<Share> newest() {
         List<Share> l = new ArrayList<Share>(s.shares);
         l.sort((a, b) -> b.id - a.id);
@@ -87,7 +81,7 @@ final class ShareApi {
             l.sort((a, b) -> Double.compare(distanceKm(a, r), distanceKm(b, r)));
         }
         return o("pagetotal", Store.pageTotal(l.size(), "10"),
-                "data", rows(Store.page(l, r.arg(1), "10"), viewer(r.p("uid"), r.p("imei")), r));
+                "data", rows(Store.page(l, r.arg(1), "10"), "u" + r.p("uid"), r));
     }
 
     /** shaidan/{uid}/{key}/{hassun|nosun}/{page}/{size}, or another user's: shaidan/{uid}/{size}/{page}. */
@@ -97,11 +91,11 @@ final class ShareApi {
             User u = s.user(r.arg(0));
             List<Share> l = Store.where(newest(), sh -> sh.u == u);
             return o("user", u == null ? o() : o("uid", u.uid, "username", u.username, "img", u.img),
-                    "data", rows(Store.page(l, r.arg(2), r.arg(1)), viewer(r.p("vid"), r.p("imei")), r));
+                    "data", rows(Store.page(l, r.arg(2), r.arg(1)), "u" + r.p("vid"), r));
         }
         User u = s.auth(r.arg(0), r.arg(1));
         if (u == null) {
-            return o("error", UserApi.RELOGIN, "data", new ArrayList<Object>());
+            return o("error", UserApi.RELOGIN);
         }
         if ("hassun".equals(kind)) {
             List<Share> l = Store.where(newest(), sh -> sh.u == u);
@@ -173,7 +167,7 @@ final class ShareApi {
     private Object productShares(Req r) {
         Store.Goods g = s.goodsOf(r.arg(0));
         List<Share> l = Store.where(newest(), sh -> g != null && sh.p != null && sh.p.g == g);
-        return o("item", rows(Store.page(l, r.arg(1), r.arg(2)), viewer(r.p("uid"), r.p("imei")), r));
+        return o("item", rows(Store.page(l, r.arg(1), r.arg(2)), "u" + r.p("uid"), r));
     }
 
     private Share find(String id) {
@@ -192,8 +186,7 @@ final class ShareApi {
         }
         Map<String, Object> goods;
         if (sh.p != null) {
-            goods = o("id", sh.p.id, "sid", sh.p.g.sid, "qishu", sh.p.qishu, "title", sh.p.g.title, "thumb", sh.p.g.thumb,
-                    "q_uid", sh.p.announced() ? String.valueOf(sh.p.winBuy.u.uid) : "",
+            goods = o("id", sh.p.id, "qishu", sh.p.qishu, "title", sh.p.g.title, "thumb", sh.p.g.thumb,
                     "q_user_code", sh.p.announced() ? String.valueOf(sh.p.lucky) : "", "q_end_time", Store.fmt(sh.p.endAt));
         } else {
             goods = o("id", sh.c.sid, "qishu", "", "title", sh.c.title, "thumb", sh.c.thumb, "q_user_code", "",
@@ -201,7 +194,7 @@ final class ShareApi {
         }
         goods.put("sd_zan", String.valueOf(sh.likes.size()));
         goods.put("sd_ping", String.valueOf(sh.comments.size()));
-        return o("user_msg", row(sh, viewer(r.p("uid"), r.p("imei")), r), "goods", goods);
+        return o("user_msg", row(sh, "u" + r.p("uid"), r), "goods", goods);
     }
 
     /** Comments of a share, newest first (a bare array). */
@@ -234,14 +227,12 @@ final class ShareApi {
         return o("state", "ok");
     }
 
-    /** admire/add or admire/cancel, by the logged-in user or, logged out, by the device id. */
+    /** admire/add or admire/cancel, by the logged-in user. */
     private Object like(Req r) {
         Share sh = find(r.p("id"));
-        String uid = r.p("uid");
-        need(uid.isEmpty() || "0".equals(uid) || s.auth(uid, r.p("key")) != null, UserApi.RELOGIN);
-        String who = viewer(uid, r.p("imei"));
-        need(!who.isEmpty(), "请先登录");
+        need(s.auth(r.p("uid"), r.p("key")) != null, UserApi.RELOGIN);
         need(sh != null, "晒单不存在");
+        String who = "u" + r.p("uid");
         if ("cancel".equals(r.arg(0))) {
             return sh.likes.remove(who) ? o("state", "cancel_ok", "count", sh.likes.size()) : o("state", "您还没有赞过");
         }

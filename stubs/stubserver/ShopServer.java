@@ -19,7 +19,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.*;
 import java.util.concurrent.Executors;
 
-/** The server: start/stop, routing, static pictures, and the few hooks tests use. */
+/** The server: start, routing, static pictures, and the few hooks tests use. */
 public final class ShopServer {
 
     /** One request: route segments after the action, and the query and form parameters. */
@@ -96,11 +96,6 @@ public final class ShopServer {
     /** The address to give the app as its base URL, ending in "/". */
     public String baseUrl() {
         return "http://127.0.0.1:" + port() + "/";
-    }
-
-    public void stop() {
-        http.stop(0);
-        ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();
     }
 
     /** The last SMS code sent to a phone and not yet used, or null. */

@@ -60,7 +60,7 @@ final class Store {
     static final class Period {
         int id, qishu, sold;
         Goods g;
-        long created, fullAt, announceAt, endAt, shipAt;
+        long created, announceAt, endAt, shipAt;
         final List<Long> pool = new ArrayList<Long>();
         final List<Buy> buys = new ArrayList<Buy>();
         String a, b, combined, progress = "process0", waybill;
@@ -85,7 +85,7 @@ final class Store {
 
     /** One purchase of shares in a period. */
     static final class Buy {
-        int id, count;
+        int count;
         Period p;
         User u;
         long time;
@@ -158,7 +158,7 @@ final class Store {
     final Map<String, String> sms = new HashMap<String, String>();     // phone -> last code
     final Map<String, String> tokens = new HashMap<String, String>();  // token -> kind:phone
     String version = "1.0", versionInfo = "";
-    int nextPeriod = 1, nextBuy = 1, nextShare = 1, nextAddr = 1, nextOrder = 1, nextMsg = 1, nextFile = 1;
+    int nextPeriod = 1, nextShare = 1, nextAddr = 1, nextOrder = 1, nextMsg = 1, nextFile = 1;
 
     Store() throws IOException {
         files.put(AVATAR, png(0xb0b0b0));
@@ -245,7 +245,6 @@ final class Store {
         return p;
     }
 
-    /** The newest period of a product. */
     static Period latest(Goods g) {
         return g.periods.get(g.periods.size() - 1);
     }
@@ -258,7 +257,6 @@ final class Store {
     /** Sells n shares of an open period to a user; a full period starts its draw. */
     Buy buy(User u, Period p, int n, String ip) {
         Buy b = new Buy();
-        b.id = nextBuy++;
         b.p = p;
         b.u = u;
         b.count = n;
@@ -281,7 +279,6 @@ final class Store {
      * (sum of their HHmmssSSS, last five digits), the countdown starts and the next period opens.
      */
     private void full(Period p) {
-        p.fullAt = System.currentTimeMillis();
         long sum = 0;
         SimpleDateFormat f = new SimpleDateFormat("HHmmssSSS", Locale.ROOT);
         for (int k = Math.max(0, buys.size() - 50); k < buys.size(); k++) {
@@ -289,7 +286,7 @@ final class Store {
             sum += Long.parseLong(p.aInputs.get(p.aInputs.size() - 1));
         }
         p.a = String.format(Locale.ROOT, "%05d", sum % 100000);
-        p.announceAt = p.fullAt + countdownMs;
+        p.announceAt = System.currentTimeMillis() + countdownMs;
         if (p.qishu < p.g.maxQishu) {
             openPeriod(p.g, 0);
         }
@@ -344,12 +341,10 @@ final class Store {
         return where(periods.values(), p -> !p.open() && !p.announced());
     }
 
-    /** The periods a user won. */
     List<Period> won(User u) {
         return where(periods.values(), p -> p.announced() && p.winBuy.u == u);
     }
 
-    /** The items of a collection that pass a test, in order. */
     static <T> List<T> where(Collection<T> all, Predicate<? super T> keep) {
         List<T> l = new ArrayList<T>();
         for (T t : all) {

@@ -205,7 +205,7 @@ final class UserApi {
                 u.wxOpenid = openid;
             }
             return o("state", "ok", "uid", u.uid, "key", u.key, "mobile", u.mobile,
-                    "bind", u.mobile.isEmpty() ? "no" : "yes", "openid", openid);
+                    "bind", u.mobile.isEmpty() ? "no" : "yes");
         }
         if (!"bindmobile".equals(action) && !"codemobile".equals(action) && !"passmobile".equals(action)) {
             return null;
@@ -285,8 +285,7 @@ final class UserApi {
         for (int k = 0; k < Math.max(a.length, b.length) && cmp == 0; k++) {
             cmp = Integer.compare(k < a.length ? Math.max(0, Store.toInt(a[k])) : 0, k < b.length ? Store.toInt(b[k]) : 0);
         }
-        return o("IsUpgrade", cmp < 0 ? "true" : "false", "IsEnforce", "false", "UpgradeInfo", s.versionInfo,
-                "version", s.version);
+        return o("IsUpgrade", cmp < 0 ? "true" : "false", "IsEnforce", "false", "UpgradeInfo", s.versionInfo);
     }
 
     // ---------------------------------------------------------------- records and prizes
@@ -298,7 +297,7 @@ final class UserApi {
                 l.add(o("money", m[0], "time", m[1], "pay_type", m[2]));
             }
         }
-        return o("state", u == null ? RELOGIN : "ok", "data", l);
+        return o("data", l);
     }
 
     /** The user's purchases grouped by period, newest first; types all, in (not drawn), announced. */
@@ -315,7 +314,7 @@ final class UserApi {
         }
         List<Object> l = new ArrayList<Object>();
         for (Period p : Store.page(new ArrayList<Period>(counts.keySet()), r.arg(2), r.arg(1))) {
-            l.add(o("id", p.id, "sid", p.g.sid, "title", p.g.title, "thumb", p.g.thumb, "qishu", p.qishu,
+            l.add(o("id", p.id, "title", p.g.title, "thumb", p.g.thumb, "qishu", p.qishu,
                     "gonumber", counts.get(p), "zongrenshu", p.g.total, "shenyurenshu", p.remain(),
                     "q_user_code", p.announced() ? String.valueOf(p.lucky) : "", "q_end_time", Store.fmt(p.endAt),
                     "username", p.announced() ? p.winBuy.u.username : ""));
@@ -347,7 +346,7 @@ final class UserApi {
                 codes.add(o("gonumber", b.count, "time", Store.fmtMs(b.time), "goucode", c));
             }
         }
-        return o("record", o("id", p.id, "sid", p.g.sid, "thumb", p.g.thumb, "title", p.g.title, "qishu", p.qishu,
+        return o("record", o("id", p.id, "thumb", p.g.thumb, "title", p.g.title,
                 "q_uid", p.announced() ? String.valueOf(p.winBuy.u.uid) : "",
                 "q_user_code", p.announced() ? String.valueOf(p.lucky) : "", "q_end_time", Store.fmt(p.endAt),
                 "allcount", countOf(p, u), "username", p.announced() ? p.winBuy.u.username : "", "codes", codes));
@@ -369,7 +368,7 @@ final class UserApi {
         won.sort((x, y) -> Long.compare(y.endAt, x.endAt));
         List<Object> l = new ArrayList<Object>();
         for (Period p : Store.page(won, r.arg(2), r.arg(1))) {
-            l.add(o("id", p.id, "sid", p.g.sid, "title", p.g.title, "gonumber", countOf(p, u), "qishu", p.qishu,
+            l.add(o("id", p.id, "title", p.g.title, "gonumber", countOf(p, u), "qishu", p.qishu,
                     "q_user_code", p.lucky, "q_end_time", Store.fmt(p.endAt), "thumb", p.g.thumb,
                     "money", Store.money(p.g.money), "status", rewardStatus(p)));
         }
@@ -436,7 +435,7 @@ final class UserApi {
 
     private Object tracking(Period p) {
         if (p == null || p.waybill == null) {
-            return o("message", "暂无物流信息", "state", "暂无物流信息");
+            return o("message", "暂无物流信息");
         }
         List<Object> l = new ArrayList<Object>();
         for (int k = p.traces.size() - 1; k >= 0; k--) {

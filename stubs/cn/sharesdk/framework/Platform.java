@@ -18,20 +18,14 @@ public abstract class Platform {
     private static final Map<String, PlatformDb> DBS = new HashMap<String, PlatformDb>();
 
     private final String name;
-    private final int id;
     private PlatformActionListener listener;
 
-    protected Platform(Context context, String name, int id) {
+    protected Platform(Context context, String name) {
         this.name = name;
-        this.id = id;
     }
 
     public String getName() {
         return name;
-    }
-
-    public int getId() {
-        return id;
     }
 
     public PlatformDb getDb() {

@@ -9,6 +9,6 @@ public class SinaWeibo extends Platform {
     public static final String NAME = "SinaWeibo";
 
     public SinaWeibo(Context context) {
-        super(context, NAME, 1);
+        super(context, NAME);
     }
 }

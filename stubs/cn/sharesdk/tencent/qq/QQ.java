@@ -9,6 +9,6 @@ public class QQ extends Platform {
     public static final String NAME = "QQ";
 
     public QQ(Context context) {
-        super(context, NAME, 24);
+        super(context, NAME);
     }
 }

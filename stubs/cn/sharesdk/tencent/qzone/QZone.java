@@ -9,6 +9,6 @@ public class QZone extends Platform {
     public static final String NAME = "QZone";
 
     public QZone(Context context) {
-        super(context, NAME, 6);
+        super(context, NAME);
     }
 }

@@ -9,7 +9,7 @@ public class Wechat extends Platform {
     public static final String NAME = "Wechat";
 
     public Wechat(Context context) {
-        super(context, NAME, 22);
+        super(context, NAME);
     }
 
     public static class ShareParams extends Platform.ShareParams {

@@ -9,6 +9,6 @@ public class WechatMoments extends Platform {
     public static final String NAME = "WechatMoments";
 
     public WechatMoments(Context context) {
-        super(context, NAME, 23);
+        super(context, NAME);
     }
 }

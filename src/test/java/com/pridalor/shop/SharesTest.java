@@ -118,12 +118,16 @@ public class SharesTest {
         Shop.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** No loading dialog is left up once the screen has its data. */
+    /** No loading dialog is left up once the screens have their data. */
     static void noSpinner() {
-        idle();
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            assertFalse(d instanceof LoadingDialog && d.isShowing());
-        }
+        Shop.until(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof LoadingDialog && d.isShowing()) {
+                    return false;
+                }
+            }
+            return true;
+        });
     }
 
     static void idle() {

@@ -84,10 +84,6 @@ public class ProductDetail {
 		return imageUrl;
 	}
 
-	public String getTitle() {
-		return title;
-	}
-
 	public void setTitle(String title) {
 		this.title = title;
 	}

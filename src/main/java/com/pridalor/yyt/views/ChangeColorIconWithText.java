@@ -28,10 +28,6 @@ public class ChangeColorIconWithText extends View {
 	private int iconAlpha;
 	private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-	public ChangeColorIconWithText(Context context) {
-		this(context, null);
-	}
-
 	public ChangeColorIconWithText(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs, ATTRS);

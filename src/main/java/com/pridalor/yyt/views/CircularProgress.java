@@ -34,10 +34,6 @@ public class CircularProgress extends View {
 	private float currentGlobalAngle;
 	private float currentSweepAngle;
 
-	public CircularProgress(Context context) {
-		this(context, null);
-	}
-
 	public CircularProgress(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		borderWidth = 3 * getResources().getDisplayMetrics().density;

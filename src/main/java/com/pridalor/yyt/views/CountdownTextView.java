@@ -21,10 +21,6 @@ public class CountdownTextView extends TextView {
 	ActivityHub handlerProvider;
 	CountdownTimer timer;
 
-	public CountdownTextView(Context context) {
-		this(context, null);
-	}
-
 	public CountdownTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		preferences = context.getSharedPreferences("yyt_store_data", Context.MODE_PRIVATE);

@@ -25,16 +25,8 @@ public class GridViewWithHeaderAndFooter extends GridView {
 	/** Column count of the last measure; auto-fit columns are known only once measured. */
 	private int columns = 1;
 
-	public GridViewWithHeaderAndFooter(Context context) {
-		super(context);
-	}
-
 	public GridViewWithHeaderAndFooter(Context context, AttributeSet attrs) {
 		super(context, attrs);
-	}
-
-	public GridViewWithHeaderAndFooter(Context context, AttributeSet attrs, int defStyle) {
-		super(context, attrs, defStyle);
 	}
 
 	public void addHeaderView(View v) {

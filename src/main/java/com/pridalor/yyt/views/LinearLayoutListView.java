@@ -36,11 +36,6 @@ public class LinearLayoutListView extends LinearLayout implements View.OnClickLi
 		}
 	};
 
-	public LinearLayoutListView(Context context) {
-		super(context);
-		setOrientation(VERTICAL);
-	}
-
 	public LinearLayoutListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		setOrientation(VERTICAL);

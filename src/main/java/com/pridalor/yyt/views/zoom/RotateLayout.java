@@ -13,10 +13,6 @@ import android.widget.FrameLayout;
  */
 public class RotateLayout extends FrameLayout {
 
-	public RotateLayout(Context context) {
-		super(context);
-	}
-
 	public RotateLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}

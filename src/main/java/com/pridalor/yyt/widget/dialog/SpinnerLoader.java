@@ -10,10 +10,6 @@ import com.pridalor.yyt.views.CircularProgress;
  */
 public class SpinnerLoader extends CircularProgress {
 
-	public SpinnerLoader(Context context) {
-		super(context);
-	}
-
 	public SpinnerLoader(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
