@@ -155,17 +155,15 @@ final class GoodsApi {
     private Object newest(String page, String size) {
         List<Period> counting = s.counting();
         counting.sort((a, b) -> Long.compare(a.announceAt, b.announceAt));
+        long now = System.currentTimeMillis();
+        // The same on every page: the soonest draw of all that are counting down.
+        long movie = counting.isEmpty() ? now : counting.get(0).announceAt;
         List<Period> done = Store.where(s.periods.values(), Period::announced);
         done.sort((a, b) -> Long.compare(b.endAt, a.endAt));
         counting.addAll(done);
-        long now = System.currentTimeMillis();
-        long movie = now;
         List<Object> l = new ArrayList<Object>();
         for (Period p : Store.page(counting, page, size)) {
             boolean c = !p.announced();
-            if (c && (movie == now || p.announceAt < movie)) {
-                movie = p.announceAt;
-            }
             l.add(o("id", p.id, "sid", p.g.sid, "title", p.g.title, "money", Store.money(p.g.money),
                     "yunjiage", Store.money(p.g.price), "zongrenshu", p.g.total, "canyurenshu", p.sold,
                     "shenyurenshu", p.remain(), "qishu", p.qishu, "thumb", p.g.thumb, "q_end_time", Store.fmt(p.endAt),

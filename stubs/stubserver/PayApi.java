@@ -1,8 +1,9 @@
 /*
  * Part of the replacement server for the shop's HTTP API (stubs/stubserver): cart check, payment
- * from the balance, orders left to an outside payment (recharge, bank-paid carts, coupon orders)
- * with the notify callback that completes them, coupons, QQ sign-in and the poster (modules
- * mobilepay_api, mobile_coupon, api/wechatCallbackapi). No outside payment is ever made here.
+ * from the balance, orders left to an outside payment (recharge, bank-paid carts, coupon orders),
+ * coupons, QQ sign-in and the poster (modules mobilepay_api, mobile_coupon, api/wechatCallbackapi).
+ * No outside payment is ever made here: no route completes an order, and the forms name no address
+ * that does. Only tests complete one, in-process, through {@link #complete}.
  */
 package stubserver;
 
@@ -36,7 +37,6 @@ final class PayApi {
             switch (action) {
             case "": return post(r);
             case "checkcartlist": return checkCart(r.p("cartlist"));
-            case "notify": return notify(s.orders.get(r.arg(0)));
             default: return null;
             }
         }
@@ -157,28 +157,28 @@ final class PayApi {
         return o;
     }
 
-    /** The form the app hands to the payment SDK; the payment calls notifyUrl when done. */
+    /** The form the app hands to the payment SDK; it names no address that completes the order. */
     private Object payForm(Order order, Req r) {
-        String notify = r.base + "?/mobile/mobilepay_api/notify/" + order.trade;
         String name = "coupon".equals(order.kind) ? order.c.title : "recharge".equals(order.kind) ? "福币充值" : "商品";
         Map<String, Object> form;
         if ("heepay".equals(order.bank)) {
             form = o("version", "1", "pay_type", "30", "agent_id", "1", "agent_bill_id", order.trade,
-                    "pay_amt", Store.money(order.amount), "return_url", notify, "notify_url", notify, "user_ip", r.ip,
+                    "pay_amt", Store.money(order.amount), "return_url", "", "notify_url", "", "user_ip", r.ip,
                     "agent_bill_time", order.trade.substring(0, 14), "goods_name", name, "goods_num", Math.max(1, order.num),
-                    "remark", order.kind, "goods_note", "", "key", "", "sign", "", "pay_url", notify, "token_id", s.token());
+                    "remark", order.kind, "goods_note", "", "key", "", "sign", "", "pay_url", "", "token_id", s.token());
         } else {
-            form = o("currency", "CNY", "merchantNum", "1", "merchantRemark", order.kind, "notifyUrl", notify,
+            form = o("currency", "CNY", "merchantNum", "1", "merchantRemark", order.kind, "notifyUrl", "",
                     "tradeAmount", Math.round(order.amount * 100), "tradeDescription", name, "tradeName", name,
                     "tradeNum", order.trade, "tradeTime", Store.fmt(order.time), "token", s.token(), "merchantSign", "");
         }
         return o("state", order.bank, "bank", order.bank, "postdata", form, "postdatas", form);
     }
 
-    /** The outside payment's callback: completes a paid order once; what can no longer be had is refunded to the balance. */
-    private Object notify(Order o) {
+    /** Completes a paid order once, as the payment's callback would; what can no longer be had is refunded to the balance. */
+    boolean complete(String trade) {
+        Order o = s.orders.get(trade);
         if (o == null || !"unpaid".equals(o.status)) {
-            return Json.o("state", "订单不存在或已处理");
+            return false;
         }
         o.status = "ready";
         o.paidAt = System.currentTimeMillis();
@@ -207,7 +207,7 @@ final class PayApi {
                 o.c.bought.put(o.u, (had == null ? 0 : had) + o.num);
             }
         }
-        return Json.o("state", "ok");
+        return true;
     }
 
     /** Each cart line: still on sale ("yes"/"no") and how many shares are left (a bare array). */

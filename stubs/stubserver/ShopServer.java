@@ -56,11 +56,11 @@ public final class ShopServer {
         }
     }
 
-    private final Store store;
+    final Store store;
     private final HttpServer http;
     private final UserApi userApi;
     private final GoodsApi goodsApi;
-    private final PayApi payApi;
+    final PayApi payApi;
     private final ShareApi shareApi;
 
     private ShopServer(int port) throws IOException {

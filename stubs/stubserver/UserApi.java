@@ -519,7 +519,7 @@ final class UserApi {
                     "from_id", m.from == null ? "0" : String.valueOf(m.from.uid), "to_userid", u.uid, "isdelete", "0",
                     "isread", "0", "time", Store.fmt(m.time),
                     "from_username", m.from == null ? "系统消息" : m.from.username,
-                    "msgcotent", o("title", m.title, "img", m.img)));
+                    "msgcotent", o("title", m.title, "img", r.base + "statics/uploads/" + m.img)));
         }
         return o("state", "ok", "pagetotal", Store.pageTotal(u.msgs.size(), r.arg(3)),
                 "currentpatge", Math.max(1, Store.toInt(r.arg(2))), "data", l);

@@ -68,12 +68,9 @@ class DiscountMsgLoadTask extends AsyncTask<Void, Void, String> {
         // The list is rebuilt when the reply lists users; they replace activity.products.
         if (activity.productInfo.getUsers() != null && activity.productInfo.getUsers().size() > 0) {
             activity.products = activity.productInfo.getUsers();
-            // Toggles the header: added when absent, removed when present.
-            final boolean bol = activity.recordList.getHeaderViewsCount() == 0;
-            if (bol) {
+            // The header is added once, when absent, and stays on later loads.
+            if (activity.recordList.getHeaderViewsCount() == 0) {
                 activity.recordList.addHeaderView(activity.headerView);
-            } else {
-                activity.recordList.removeHeaderView(activity.headerView);
             }
 
             // 带位置的记录单独显示在头部，其余进入列表

@@ -105,6 +105,8 @@ class ForgetPasswordHandler extends BaseActivityHandler {
 				activity2.sendBroadcast(intent);
 
 				activity2.finish();
+			} else if (StringUtils.isNotEmpty(result)) {
+				activity2.showMessage(result);
 			}
 			break;
 		default:

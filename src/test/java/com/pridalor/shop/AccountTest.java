@@ -260,6 +260,7 @@ public class AccountTest {
         type(forget, R.id.password_input, "i6pass32");
         forget.findViewById(R.id.submit_button).performClick();
         settle();
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(forget.isFinishing());
         type(forget, R.id.code_input, ShopTestRunner.server.lastSmsCode(phone));
         forget.findViewById(R.id.submit_button).performClick();

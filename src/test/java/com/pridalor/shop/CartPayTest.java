@@ -356,7 +356,7 @@ public class CartPayTest {
         UserProfile me = Shop.login("13400000005", "pay0005");
         RechargeActivity recharge = openRecharge();
         TextView hundred = recharge.findViewById(R.id.et_100_recharge);
-        hundred.requestFocus();
+        Shop.tap(hundred);
         assertEquals(recharge.getResources().getColor(R.color.red), hundred.getCurrentTextColor());
         recharge.findViewById(R.id.btn_confirm_recharge).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
@@ -366,12 +366,15 @@ public class CartPayTest {
         assertFalse(heepay.getStringExtra("tid").isEmpty());
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         EditText custom = recharge.findViewById(R.id.et_input_recharge);
-        custom.requestFocus();
+        Shop.tap(custom);
         custom.setText("30");
         recharge.findViewById(R.id.radio_jd_recharge).performClick();
         confirm(recharge);
         Intent wepay = payThrough(recharge);
-        assertEquals(3000, ((com.wangyin.wepay.TradeInfo) wepay.getSerializableExtra("tradeInfo")).tradeAmount);
+        com.wangyin.wepay.TradeInfo trade = (com.wangyin.wepay.TradeInfo) wepay.getSerializableExtra("tradeInfo");
+        assertEquals(3000, trade.tradeAmount);
+        // the form names no address that would complete the order
+        assertEquals("", trade.notifyUrl);
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         assertFalse(recharge.isFinishing());
         assertEquals("0.00", Shop.get("mobile/mobile_user_api/updateuser/" + me.getUserId() + "/" + me.getKey())
@@ -382,12 +385,12 @@ public class CartPayTest {
     public void paidRechargeReloadsBalanceAndCloses() throws Exception {
         Shop.login("13400000006", "pay0006");
         RechargeActivity recharge = openRecharge();
-        recharge.findViewById(R.id.et_50_recharge).requestFocus();
+        Shop.tap(recharge.findViewById(R.id.et_50_recharge));
         recharge.findViewById(R.id.radio_heepay_recharge).performClick();
         confirm(recharge);
-        // The test plays the payment provider: it notifies the server, then answers paid ("00").
+        // The test plays the payment provider: it completes the order on the server, then answers paid ("00").
         Intent heepay = shadowOf(recharge).getNextStartedActivity();
-        Shop.get("mobile/mobilepay_api/notify/" + heepay.getStringExtra("bn"));
+        assertTrue(stubserver.Payments.complete(ShopTestRunner.server, heepay.getStringExtra("bn")));
         shadowOf(recharge).receiveResult(heepay, 458753, new Intent().putExtra("result_code", "00"));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         Shop.until(recharge::isFinishing);

@@ -29,6 +29,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -318,8 +319,8 @@ public class CouponTest {
         DiscountOrderActivity page = order(detail(EARPHONES));
         page.findViewById(R.id.pay_text).performClick();
         String bill = forResult(page, com.junnet.heepay.ui.activity.WelcomeActivity.class).intent.getStringExtra("bn");
-        // The payment provider's notify call completes the order on the server.
-        assertEquals("ok", Shop.get("mobile/mobilepay_api/notify/" + bill).getString("state"));
+        // The payment provider completes the order on the server.
+        assertTrue(stubserver.Payments.complete(ShopTestRunner.server, bill));
 
         DiscountRecordOrderActivity orders = Robolectric.buildActivity(DiscountRecordOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DiscountRecordOrderActivity.class)).setup().get();
@@ -342,11 +343,18 @@ public class CouponTest {
         assertEquals("101", shadowOf(details).getNextStartedActivity().getExtras().getString("sid"));
 
         row.findViewById(R.id.msgBtn).performClick();
-        DiscountMsgActivity coupon = next(orders, DiscountMsgActivity.class);
+        ActivityController<DiscountMsgActivity> screen = Robolectric.buildActivity(DiscountMsgActivity.class,
+                Shop.waitForStart(orders)).setup();
+        DiscountMsgActivity coupon = screen.get();
         assertEquals("101", coupon.sessionId);
         Shop.until(() -> coupon.recordList.getHeaderViewsCount() == 1);
         assertEquals("1份", text(coupon.headerView, R.id.current_time));
         assertEquals("您还没有折扣券", text(coupon, R.id.person_count));
+        // to another screen and back: the reload keeps the top buyer's line
+        ((TextView) coupon.findViewById(R.id.person_count)).setText("");
+        screen.pause().resume();
+        Shop.until(() -> "您还没有折扣券".equals(text(coupon, R.id.person_count)));
+        assertEquals(1, coupon.recordList.getHeaderViewsCount());
     }
 
     // ---------------------------------------------------------------- posters, rule popup, web pages

@@ -1,6 +1,8 @@
 package com.pridalor.shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.pridalor.yyt.entity.IndexedText;
+import com.pridalor.yyt.entity.Product;
 import com.pridalor.yyt.entity.UserProfile;
 import com.tencent.android.tpush.XGPushManager;
 
@@ -182,6 +185,26 @@ public class FindProductsTest {
         int more = Shop.get("mobile/mobile_goods_api/wbptr/wbp/2/10").getJSONArray("data").length();
         scrollToEnd(list.listView);
         until(() -> list.items.size() == first + more && (more > 0 || list.listView.getCount() == first));
+    }
+
+    @Test
+    public void newestKeepsItsCountdownsAcrossPages() throws Exception {
+        UserProfile u = Shop.login("13200000004", "pass04");
+        for (int k = 0; k < 10; k++) {
+            String id = Shop.get("mobile/mobile_api/item/9//").getJSONArray("loopqishu").getJSONObject(0).getString("id");
+            ProductDetailTest.buy(u, id, Shop.get("mobile/mobile_api/item/" + id + "//").getInt("shenyurenshu"));
+        }
+        ShopTestRunner.server.announceNow();
+        String drawing = buyOutGoods2(u);
+        NewestAnnouncedActivity list = open(home(), R.id.zuxin_gonggao, NewestAnnouncedActivity.class).get();
+        until(() -> list.items.size() == 10);
+        scrollToEnd(list.listView);
+        until(() -> list.items.size() > 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Product counting = list.items.get(0);
+        assertEquals(drawing, counting.getId());
+        assertNotNull(counting.getTimer());
+        assertFalse("正在计算...".equals(list.items.get(list.items.size() - 1).getCountdownText()));
     }
 
     @Test

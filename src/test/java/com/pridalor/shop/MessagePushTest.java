@@ -24,6 +24,9 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
+
 import de.greenrobot.event.EventBus;
 
 import org.json.JSONArray;
@@ -70,6 +73,21 @@ public class MessagePushTest {
         return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tvNewsTitle)).getText().toString();
     }
 
+    /**
+     * A time 20 s or more off the server's clock for the next few seconds that a float rounds to the
+     * clock's own value: today's epoch seconds lie 128 apart as floats, so each rounds within 64.
+     */
+    static String offWithinAFloatStep() throws Exception {
+        long now = Shop.get("mobile/mobile_othe_api/gettime").getLong("time");
+        float clock = now;
+        double off = now - (double) clock;
+        if (off >= 54) {
+            Thread.sleep(11000);
+            return offWithinAFloatStep();
+        }
+        return String.valueOf((long) clock + (off < -40 ? 60 : -60));
+    }
+
     static boolean logged(String text) {
         return ShadowLog.getLogsForTag("yyt").stream().anyMatch(l -> l.msg.contains(text));
     }
@@ -95,6 +113,9 @@ public class MessagePushTest {
         assertEquals(sent.length(), list.getAdapter().getCount());
         assertTrue(sent.length() > 0);
         assertEquals(sent.getJSONObject(0).getJSONObject("msgcotent").getString("title"), rowTitle(list, 0));
+        // the row's picture is fetched from the server's address
+        String img = sent.getJSONObject(0).getJSONObject("msgcotent").getString("img");
+        Shop.until(() -> DiskCacheUtils.findInCache(img, ImageLoader.getInstance().getDiskCache()) != null);
     }
 
     @Test
@@ -169,9 +190,10 @@ public class MessagePushTest {
         onlyOnBus(home, newest);
 
         JSONObject push = new JSONObject(ShopTestRunner.server.lotteryPush(period));
-        // a push more than 5 s off the server's time is dropped
-        JSONObject late = new JSONObject(push.toString()).put("server_time", String.valueOf(push.getDouble("server_time") - 600));
+        // a push more than 5 s off the server's time is dropped, also where a float would round both alike
+        JSONObject late = new JSONObject(push.toString()).put("server_time", offWithinAFloatStep());
         assertTrue(XGPushManager.deliverTextMessage("lottery", late.toString()));
+        Shop.until(() -> logged("abs :"));
         assertTrue(XGPushManager.deliverTextMessage("lottery", push.toString()));
         Shop.until(() -> strip.getCount() == onHome + 1 && newest.listAdapter.getCount() == onNewest + 1);
         assertEquals(push.getString("title"), ((Product) newest.listAdapter.getItem(0)).getTitle());

@@ -223,6 +223,7 @@ public class ProductDetailTest {
         GridView codes = (GridView) popup.getContentView().findViewById(R.id.photo_grid);
         Shop.until(() -> codes.getAdapter().getCount() == srv.optInt("gonumber"));
         assertEquals("他参与了 " + srv.getString("gonumber") + " 人次", text(popup.getContentView(), R.id.participant_joins));
+        assertTrue(text(popup.getContentView(), R.id.participant_period).startsWith("(第" + item(id).getInt("qishu") + "期)"));
         boolean found = false;
         for (int k = 0; k < codes.getAdapter().getCount(); k++) {
             found |= srv.getString("huode").equals(codes.getAdapter().getItem(k));

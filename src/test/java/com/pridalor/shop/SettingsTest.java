@@ -176,7 +176,10 @@ public class SettingsTest {
         assertEquals("136****0004", pwd.hintText.getText().toString());
         assertTrue(pwd.refreshButton.getText().toString().startsWith("重新发送"));
         assertFalse(pwd.refreshButton.isClickable());
-        ((EditText) pwd.findViewById(R.id.et_code)).setText(ShopTestRunner.server.lastSmsCode("13600000004"));
+        String code = ShopTestRunner.server.lastSmsCode("13600000004");
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[] {AccountTest.pdu("10690000", "您的验证码是" + code)}));
+        Shop.until(() -> code.equals(((EditText) pwd.findViewById(R.id.et_code)).getText().toString()));
         pwd.findViewById(R.id.btn_next).performClick();
         Shop.until(() -> pwd.findViewById(R.id.btn_submit) != null);
         pwd.passwordEdit.setText("newpass4");

@@ -29,6 +29,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.pridalor.yyt.base.BaseApplication;
@@ -617,7 +618,10 @@ public class SharesTest {
         Shop.until(() -> shares.getChildCount() > 1);
         assertEquals("from_my_page", ((TextView) shares.getChildAt(0).findViewById(R.id.product_item_count)).getText().toString());
 
-        // pulling the header down reloads the tab
+        // pulling the header down reloads the tab: page 1 of 13 shares
+        for (int k = 0; k < 11; k++) {
+            share(other, "101", "more" + k, "", "");
+        }
         share(other, "101", "pulled_in", "", "");
         View scroll = page.findViewById(R.id.scroll_view);
         scroll.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 0, 0));
@@ -625,8 +629,12 @@ public class SharesTest {
         scroll.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 2000, 0));
         Shop.until(() -> shares.getChildCount() > 2);
         assertEquals("pulled_in", ((TextView) shares.getChildAt(0).findViewById(R.id.product_item_count)).getText().toString());
+        // scrolling to the end adds page 2 after the rows shown
+        ((ScrollView) scroll).scrollTo(0, 100000);
+        Shop.until(() -> shares.getChildCount() >= 13);
+        assertEquals("pulled_in", ((TextView) shares.getChildAt(0).findViewById(R.id.product_item_count)).getText().toString());
 
-        shares.getChildAt(1).performClick();
+        shares.getChildAt(12).performClick();
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(id, detail.getStringExtra("share_id"));
         ShareMsgUserActivity msg = open(ShareMsgUserActivity.class, detail);

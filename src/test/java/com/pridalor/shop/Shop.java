@@ -1,11 +1,15 @@
 package com.pridalor.shop;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.pridalor.yyt.base.BaseApplication;
 import com.pridalor.yyt.db.LocalDataStore;
@@ -21,6 +25,8 @@ import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
+
+import stubserver.Payments;
 
 /** What the tests share: waiting on the app's background work, and accounts on the server. */
 final class Shop {
@@ -41,6 +47,13 @@ final class Shop {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A finger's tap on the view: down, then up 50 ms later. */
+    static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
     }
 
     /** The next activity the given one starts, waiting for its background tasks. */
@@ -81,14 +94,14 @@ final class Shop {
         }
     }
 
-    /** Puts money on the account as the server takes it: a recharge order, then the payment provider's notify call. */
+    /** Puts money on the account as the server takes it: a recharge order, then the payment provider's completion. */
     static void fund(UserProfile user, int money) {
         try {
             Map<String, String> form = new HashMap<String, String>();
             form.put("data", new JSONObject().put("user_id", user.getUserId()).put("key", user.getKey())
                     .put("money", String.valueOf(money)).put("pay_bank", "heepay").toString());
             JSONObject order = new JSONObject(new ShareService().post(ApiUrls.payApiUrl, form));
-            get("mobile/mobilepay_api/notify/" + order.getJSONObject("postdata").getString("agent_bill_id"));
+            assertTrue(Payments.complete(ShopTestRunner.server, order.getJSONObject("postdata").getString("agent_bill_id")));
         } catch (Exception e) {
             throw new AssertionError(e);
         }

@@ -80,10 +80,10 @@ class PersonalShareLoadTask extends AsyncTask<Void, Object, String> {
 		}
 
 		ArrayList<ProductDetail> sharesList = fragment.responseParser.parseCommentsWithUser(result);
-		// A non-empty page replaces shares rather than extending it, and page advances. Fewer than
-		// 5 rows, or none, marks the list as having no more data.
+		// A non-empty page is added after the rows shown, and page advances. Fewer than 5 rows, or
+		// none, marks the list as having no more data.
 		if (sharesList != null && sharesList.size() > 0) {
-			fragment.shares = fragment.responseParser.parseCommentsWithUser(result);
+			fragment.shares.addAll(sharesList);
 			fragment.adapter.setItems(fragment.shares);
 			fragment.adapter.setCurrentUser(fragment.user);
 			fragment.listView.onLoadMoreComplete();

@@ -22,8 +22,10 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
     /** 发给页面Handler的消息：obj为验证码，arg1为验证码输入框的id */
     public static final int SMS_CODE = 0x534d53;
     /** 等待验证码的页面（Handler登记名）及其验证码输入框 */
-    private static final String[] PAGES = {"RegisterActivity", "ForgetPasswordActivity", "BindPhoneActivity"};
-    private static final int[] CODE_FIELDS = {R.id.second_activity_code_edit, R.id.code_input, R.id.input_code};
+    private static final String[] PAGES = {"RegisterActivity", "ForgetPasswordActivity", "BindPhoneActivity",
+            "UpdatePasswordActivity"};
+    private static final int[] CODE_FIELDS = {R.id.second_activity_code_edit, R.id.code_input, R.id.input_code,
+            R.id.et_code};
 
     @Override
     public void onReceive(Context context, Intent intent) {

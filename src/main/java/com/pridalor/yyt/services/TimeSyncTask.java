@@ -50,13 +50,12 @@ class TimeSyncTask extends AsyncTask {
                         String curTime = obj.has("server_time") ? obj.getString("server_time") : "0";
 
                         // Example: time "1003" and server_time "1000" give 3, which is accepted;
-                        // "1010" gives 10, which is rejected. A float keeps about 7 significant
-                        // digits, so large values are compared only approximately.
-                        float dvalue = Float.parseFloat(stime) - Float.parseFloat(curTime);
+                        // "1010" gives 10, which is rejected. A double holds epoch seconds exactly.
+                        double dvalue = Double.parseDouble(stime) - Double.parseDouble(curTime);
                         Logger.log("time :" + stime);
                         Logger.log("stime :" + curTime);
                         Logger.log("overtime :" + dvalue);
-                        float absValue = Math.abs(dvalue);
+                        double absValue = Math.abs(dvalue);
                         // Only a difference of at most 5 in either direction lets the product
                         // through.
                         if ((absValue > 5) && (absValue > 0)) {

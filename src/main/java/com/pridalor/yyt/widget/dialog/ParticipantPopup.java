@@ -88,7 +88,7 @@ public class ParticipantPopup extends PopupWindow {
         joinText = (TextView) contentView.findViewById(R.id.participant_joins);
         closeButton = (TextView) contentView.findViewById(R.id.back_button);
         
-        periodText.setText("(第" + event.getPeriod() + "期)" + event.getTitle());
+        periodText.setText("(第" + event.getQishu() + "期)" + event.getTitle());
         String message = "他参与了 " + event.getJoinCount() + " 人次";
         SpannableStringBuilder builder = new SpannableStringBuilder(message);  
         ForegroundColorSpan redSpan = new ForegroundColorSpan(Color.parseColor("#ff6600"));
