@@ -31,13 +31,13 @@ final class GoodsApi {
             return action.isEmpty() ? slides() : "item".equals(action) ? item(r) : null;
         }
         if ("newversion_mobile/dev".equals(mod)) {
-            return "lottery".equals(action) ? lotteryPage(s.periods.get(Store.toInt(r.arg(0)))) : null;
+            return "lottery".equals(action) ? lotteryPage(s.period(r.arg(0))) : null;
         }
         if ("mobile/mobile_othe_api".equals(mod)) {
             switch (action) {
             case "about": return page("关于我们", s.pages.get("about"));
             case "gettime": return o("time", System.currentTimeMillis() / 1000);
-            case "fetchnos": return numbers(s.user(r.arg(0)), s.periods.get(Store.toInt(r.arg(1))));
+            case "fetchnos": return numbers(s.user(r.arg(0)), s.period(r.arg(1)));
             default: return null;
             }
         }
@@ -49,11 +49,11 @@ final class GoodsApi {
         case "goodslist": return categoryPage(r.arg(0), r.arg(1), r.p("p"));
         case "exquisite": return o("data", rows(Store.page(selling(p -> p.g.chosen), r.arg(1), r.arg(0))));
         case "searching": return o("data", rows(search(r.arg(0).trim())));
-        case "hotkey": return o("hotkey", new ArrayList<Object>(hotkeys()));
+        case "hotkey": return o("hotkey", hotkeys());
         case "wbptr": return newest(r.arg(1), r.arg(2));
-        case "item_purchase_records": return purchases(s.periods.get(Store.toInt(r.arg(0))), r.arg(1), r.arg(2));
+        case "item_purchase_records": return purchases(s.period(r.arg(0)), r.arg(1), r.arg(2));
         case "historyitem": return history(s.goodsOf(r.arg(2)), r.arg(0), r.arg(1));
-        case "lotteryResult": return lottery(s.periods.get(Store.toInt(r.arg(0))));
+        case "lotteryResult": return lottery(s.period(r.arg(0)));
         case "item_content": return content(s.goodsOf(r.arg(0)));
         case "help": return page("帮助", s.pages.get("help"));
         default: return null;
@@ -64,13 +64,11 @@ final class GoodsApi {
 
     /** Goods whose newest period is still selling and passes a test, in data-file order. */
     private List<Period> selling(Predicate<Period> keep) {
-        List<Period> l = new ArrayList<Period>();
+        List<Period> latest = new ArrayList<Period>();
         for (Goods g : s.goods) {
-            if (Store.latest(g).open() && keep.test(Store.latest(g))) {
-                l.add(Store.latest(g));
-            }
+            latest.add(Store.latest(g));
         }
-        return l;
+        return Store.where(latest, p -> p.open() && keep.test(p));
     }
 
     private static int sold(Goods g) {
@@ -93,7 +91,7 @@ final class GoodsApi {
     }
 
     /** The most searched words first, then the seeded ones; ten at most. */
-    private LinkedHashSet<String> hotkeys() {
+    private List<Object> hotkeys() {
         List<Map.Entry<String, Integer>> e = new ArrayList<Map.Entry<String, Integer>>(s.searches.entrySet());
         e.sort((a, b) -> b.getValue() - a.getValue());
         LinkedHashSet<String> keys = new LinkedHashSet<String>();
@@ -101,13 +99,8 @@ final class GoodsApi {
             keys.add(x.getKey());
         }
         keys.addAll(s.hotkeys);
-        LinkedHashSet<String> top = new LinkedHashSet<String>();
-        for (String k : keys) {
-            if (top.size() < 10) {
-                top.add(k);
-            }
-        }
-        return top;
+        List<Object> l = new ArrayList<Object>(keys);
+        return l.subList(0, Math.min(10, l.size()));
     }
 
     /** A selling period as the goods lists read it. */
@@ -164,11 +157,11 @@ final class GoodsApi {
         List<Object> l = new ArrayList<Object>();
         for (Period p : Store.page(counting, page, size)) {
             boolean c = !p.announced();
-            l.add(o("id", p.id, "sid", p.g.sid, "title", p.g.title, "money", Store.money(p.g.money),
-                    "yunjiage", Store.money(p.g.price), "zongrenshu", p.g.total, "canyurenshu", p.sold,
-                    "shenyurenshu", p.remain(), "qishu", p.qishu, "thumb", p.g.thumb, "q_end_time", Store.fmt(p.endAt),
-                    "timeBefore", c ? "" : Store.ago(p.endAt), "judge", c ? "1" : "0",
-                    "q_username", c ? "" : p.winBuy.u.username, "q_userbuycount", c ? "" : String.valueOf(UserApi.countOf(p, p.winBuy.u))));
+            Map<String, Object> m = row(p);
+            m.keySet().removeAll(Arrays.asList("xsjx_time", "goods_msg")); // the draw lists don't carry them
+            m.putAll(o("q_end_time", Store.fmt(p.endAt), "timeBefore", c ? "" : Store.ago(p.endAt), "judge", c ? "1" : "0",
+                    "q_username", c ? "" : p.winBuy.u.username, "q_userbuycount", c ? "" : String.valueOf(Store.countOf(p, p.winBuy.u))));
+            l.add(m);
         }
         return o("movie_time", Store.sec(movie), "server_time", Store.sec(now),
                 "pagetotal", Store.pageTotal(counting.size(), size), "data", l);
@@ -178,7 +171,7 @@ final class GoodsApi {
 
     /** item/{periodId}/{period number or ""}/?&uid=: a period with its buyers and draw. */
     private Object item(Req r) {
-        Period p = s.periods.get(Store.toInt(r.arg(0)));
+        Period p = s.period(r.arg(0));
         if (p != null && !r.arg(1).isEmpty()) {
             int q = Store.toInt(r.arg(1));
             p = q >= 1 && q <= p.g.periods.size() ? p.g.periods.get(q - 1) : null;
@@ -188,7 +181,7 @@ final class GoodsApi {
         }
         Goods g = p.g;
         User v = s.user(r.p("uid"));
-        int mine = v == null ? 0 : UserApi.countOf(p, v);
+        int mine = v == null ? 0 : Store.countOf(p, v);
         long now = System.currentTimeMillis();
         Period prev = null;
         for (Period x : g.periods) {
@@ -216,25 +209,25 @@ final class GoodsApi {
 
     /** The winner of an announced period, as a purchase record. */
     private static Map<String, Object> winner(Period p) {
-        User w = p.winBuy.u;
-        int n = UserApi.countOf(p, w);
-        return o("code", p.lucky, "code_tmp", "", "username", w.username, "uphoto", w.img, "uid", w.uid,
-                "shopid", p.id, "shopname", p.g.title, "shopqishu", p.qishu, "gonumber", n, "huode", p.lucky,
-                "pay_type", "福币支付", "ip", p.winBuy.ip, "status", "已付款", "time", Store.fmtMs(p.winBuy.time),
-                "q_end_time", Store.fmt(p.endAt), "moneycount", n);
+        int n = Store.countOf(p, p.winBuy.u);
+        Map<String, Object> m = record(p, p.winBuy, p.lucky, n, p.lucky);
+        m.putAll(o("time", Store.fmtMs(p.winBuy.time), "q_end_time", Store.fmt(p.endAt), "moneycount", n));
+        return m;
+    }
+
+    /** A purchase record with the given codes, share count and winning code ("huode"). */
+    private static Map<String, Object> record(Period p, Buy b, Object code, int count, Object huode) {
+        return o("code", code, "code_tmp", "", "username", b.u.username, "uphoto", b.u.img, "uid", b.u.uid,
+                "shopid", p.id, "shopname", p.g.title, "shopqishu", p.qishu, "gonumber", count, "huode", huode,
+                "pay_type", "福币支付", "ip", b.ip, "status", "已付款");
     }
 
     /** The biggest, the first and the last buyer of a period (empty names while nobody is). */
     private static List<Object> honor(Period p) {
-        Map<User, Integer> counts = new LinkedHashMap<User, Integer>();
-        for (Buy b : p.buys) {
-            Integer c = counts.get(b.u);
-            counts.put(b.u, (c == null ? 0 : c) + b.count);
-        }
         User max = null;
-        for (Map.Entry<User, Integer> e : counts.entrySet()) {
-            if (max == null || e.getValue() > counts.get(max)) {
-                max = e.getKey();
+        for (Buy b : p.buys) {
+            if (max == null || Store.countOf(p, b.u) > Store.countOf(p, max)) {
+                max = b.u;
             }
         }
         User first = p.buys.isEmpty() ? null : p.buys.get(0).u;
@@ -244,7 +237,7 @@ final class GoodsApi {
         for (Object[] slot : slots) {
             User u = (User) slot[1];
             l.add(o("id", u == null ? "" : String.valueOf(u.uid), "username", u == null ? "" : u.username,
-                    "img", u == null ? "" : u.img, "classify", slot[0], "gonumber", u == null ? "0" : String.valueOf(counts.get(u))));
+                    "img", u == null ? "" : u.img, "classify", slot[0], "gonumber", u == null ? "0" : String.valueOf(Store.countOf(p, u))));
         }
         return l;
     }
@@ -260,10 +253,9 @@ final class GoodsApi {
                 for (Long c : b.codes) {
                     codes.append(codes.length() == 0 ? "" : ",").append(c);
                 }
-                l.add(o("code", codes, "code_tmp", "", "username", b.u.username, "uphoto", b.u.img, "uid", b.u.uid,
-                        "shopid", p.id, "shopname", p.g.title, "shopqishu", p.qishu, "gonumber", b.count,
-                        "huode", b.codes.contains(p.lucky) ? String.valueOf(p.lucky) : "0", "pay_type", "福币支付",
-                        "ip", b.ip, "status", "已付款", "timeBefore", Store.ago(b.time)));
+                Map<String, Object> m = record(p, b, codes, b.count, b.codes.contains(p.lucky) ? String.valueOf(p.lucky) : "0");
+                m.put("timeBefore", Store.ago(b.time));
+                l.add(m);
             }
         }
         return o("item", l);
@@ -277,7 +269,7 @@ final class GoodsApi {
         for (Period p : Store.page(done, page, size)) {
             User w = p.winBuy.u;
             l.add(o("id", p.id, "qishu", p.qishu, "q_uid", w.uid, "q_user_code", p.lucky, "username", w.username,
-                    "img", w.img, "time", Store.fmt(p.endAt), "count", UserApi.countOf(p, w)));
+                    "img", w.img, "time", Store.fmt(p.endAt), "count", Store.countOf(p, w)));
         }
         return o("pagetotal", Store.pageTotal(done.size(), size), "data", l);
     }
@@ -285,11 +277,9 @@ final class GoodsApi {
     /** A user's codes in a period. */
     private static Object numbers(User u, Period p) {
         List<Object> l = new ArrayList<Object>();
-        for (Buy b : p == null ? new ArrayList<Buy>() : p.buys) {
-            if (b.u == u) {
-                for (Long c : b.codes) {
-                    l.add(String.valueOf(c));
-                }
+        for (Buy b : Store.where(p == null ? new ArrayList<Buy>() : p.buys, x -> x.u == u)) {
+            for (Long c : b.codes) {
+                l.add(String.valueOf(c));
             }
         }
         return o("data", l);
@@ -321,7 +311,7 @@ final class GoodsApi {
                     .append("，取后五位为数值A：").append(p.a).append("；数值B：").append(p.b).append("</p>")
                     .append("<p>交叉组合并在前面加1：").append(p.combined).append("</p>")
                     .append("<p>").append(p.combined).append(" % ").append(p.g.total).append(" = ").append(p.mods)
-                    .append("（余数）</p><p>").append(p.mods).append(" + 10000001 = <b>").append(p.lucky)
+                    .append("（余数）</p><p>").append(p.mods).append(" + ").append(Store.CODE_BASE).append(" = <b>").append(p.lucky)
                     .append("</b>（幸运号码）</p><p>获得者：").append(esc(p.winBuy.u.username)).append("</p>");
         }
         return page("计算详情", b.toString());

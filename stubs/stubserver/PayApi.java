@@ -59,6 +59,11 @@ final class PayApi {
         return v == null ? "" : v.toString();
     }
 
+    /** The outside payments an order can be left to. */
+    private static boolean isBank(String bank) {
+        return "jdpay".equals(bank) || "heepay".equals(bank);
+    }
+
     /** The form field "data" holds a JSON request: payOrder, qqLogin or (anything else) recharge. */
     private Object post(Req r) {
         Map<?, ?> d;
@@ -71,7 +76,7 @@ final class PayApi {
         if ("qqLogin".equals(action)) {
             return qqLogin(str(d, "openid"), str(d, "nickname"));
         }
-        User u = s.auth(str(d, "user_id").isEmpty() ? str(d, "uid") : str(d, "user_id"), str(d, "key"));
+        User u = s.auth(str(d, "user_id"), str(d, "key"));
         need(u != null, "loginfail");
         if ("payOrder".equals(action)) {
             return payOrder(u, d, r);
@@ -84,7 +89,7 @@ final class PayApi {
         }
         String bank = str(d, "pay_bank");
         need(money > 0, "充值金额不正确");
-        need("jdpay".equals(bank) || "heepay".equals(bank), "请选择支付方式");
+        need(isBank(bank), "请选择支付方式");
         return payForm(newOrder("recharge", u, money, bank), r);
     }
 
@@ -109,7 +114,7 @@ final class PayApi {
         Object list = d.get("cartlist");
         for (Object o : list instanceof List ? (List<?>) list : new ArrayList<Object>()) {
             Map<?, ?> item = (Map<?, ?>) o;
-            Period p = s.periods.get(Store.toInt(str(item, "shopid")));
+            Period p = s.period(str(item, "shopid"));
             int n = Store.toInt(str(item, "num"));
             need(p != null, "商品不存在");
             need(n > 0, "购买人次不正确");
@@ -135,7 +140,7 @@ final class PayApi {
             return o("state", "ok");
         }
         String bank = str(d, "pay_bank");
-        need("jdpay".equals(bank) || "heepay".equals(bank), "福币余额不足，请先充值");
+        need(isBank(bank), "福币余额不足，请先充值");
         Order order = newOrder("cart", u, cost - own, bank);
         order.cart = new ArrayList<Object[]>();
         for (Map.Entry<Period, Integer> e : cart.entrySet()) {
@@ -219,11 +224,11 @@ final class PayApi {
         } catch (RuntimeException e) {
             return out;
         }
-        for (Object o : cart instanceof List ? (List<?>) cart : new ArrayList<Object>()) {
-            String id = str((Map<?, ?>) o, "shopid");
-            Period p = s.periods.get(Store.toInt(id));
+        for (Object item : cart instanceof List ? (List<?>) cart : new ArrayList<Object>()) {
+            String id = str((Map<?, ?>) item, "shopid");
+            Period p = s.period(id);
             boolean on = p != null && p.open();
-            out.add(Json.o("shopid", id, "state", on ? "yes" : "no", "maxbuy", on ? p.remain() : 0));
+            out.add(o("shopid", id, "state", on ? "yes" : "no", "maxbuy", on ? p.remain() : 0));
         }
         return out;
     }
@@ -332,7 +337,7 @@ final class PayApi {
             addr = a.id == Store.toInt(r.arg(7)) ? a : addr;
         }
         need(addr != null, "请先填写收货地址");
-        need("jdpay".equals(bank) || "heepay".equals(bank), "请选择支付方式");
+        need(isBank(bank), "请选择支付方式");
         Order order = newOrder("coupon", u, num * c.newPrice, bank);
         order.c = c;
         order.num = num;
@@ -341,12 +346,8 @@ final class PayApi {
     }
 
     private List<Order> couponOrdersOf(User u) {
-        List<Order> l = new ArrayList<Order>();
-        for (Order o : s.orders.values()) {
-            if (o.u == u && "coupon".equals(o.kind) && "ready".equals(o.status)) {
-                l.add(0, o);
-            }
-        }
+        List<Order> l = Store.where(s.orders.values(), x -> x.u == u && "coupon".equals(x.kind) && "ready".equals(x.status));
+        Collections.reverse(l);
         return l;
     }
 

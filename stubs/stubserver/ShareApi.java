@@ -8,6 +8,7 @@ import java.util.*;
 
 import stubserver.ShopServer.Req;
 import stubserver.Store.Coupon;
+import stubserver.Store.Goods;
 import stubserver.Store.Period;
 import stubserver.Store.Share;
 import stubserver.Store.User;
@@ -102,11 +103,10 @@ final class ShareApi {
             return o("username", u.username, "userico", u.img, "data", rows(Store.page(l, r.arg(3), r.arg(4)), "u" + u.uid, r));
         }
         List<Period> won = Store.where(s.won(u), p -> sharedOf(p) == null);
-        won.sort((a, b) -> Long.compare(b.endAt, a.endAt));
         List<Object> l = new ArrayList<Object>();
         for (Period p : Store.page(won, r.arg(3), r.arg(4))) {
             l.add(o("id", p.id, "thumb", p.g.thumb, "qishu", p.qishu, "title", p.g.title, "q_user_code", p.lucky,
-                    "q_end_time", Store.fmt(p.endAt), "gonumber", UserApi.countOf(p, u)));
+                    "q_end_time", Store.fmt(p.endAt), "gonumber", Store.countOf(p, u)));
         }
         return o("data", l);
     }
@@ -140,9 +140,9 @@ final class ShareApi {
     /** Publishes a share order of a won period, with Base64 photos separated by commas. */
     private Object publish(Req r) {
         User u = s.auth(r.arg(0), r.arg(1));
-        Period p = s.periods.get(Store.toInt(r.arg(2)));
+        Period p = s.wonBy(u, r.arg(2));
         need(u != null, UserApi.RELOGIN);
-        need(p != null && p.announced() && p.winBuy.u == u, "您没有获得该商品，不能晒单");
+        need(p != null, "您没有获得该商品，不能晒单");
         need(sharedOf(p) == null, "该商品已经晒过单了");
         need(!r.p("content").trim().isEmpty(), "晒单内容不能为空");
         List<byte[]> pics = new ArrayList<byte[]>();
@@ -165,7 +165,7 @@ final class ShareApi {
 
     /** Shares of one product, over all its periods; the key is any of its period ids. */
     private Object productShares(Req r) {
-        Store.Goods g = s.goodsOf(r.arg(0));
+        Goods g = s.goodsOf(r.arg(0));
         List<Share> l = Store.where(newest(), sh -> g != null && sh.p != null && sh.p.g == g);
         return o("item", rows(Store.page(l, r.arg(1), r.arg(2)), "u" + r.p("uid"), r));
     }
@@ -203,7 +203,7 @@ final class ShareApi {
         List<Object> l = new ArrayList<Object>();
         if (sh != null) {
             List<Object[]> all = new ArrayList<Object[]>(sh.comments);
-            java.util.Collections.reverse(all);
+            Collections.reverse(all);
             for (Object[] c : Store.page(all, r.arg(1), r.arg(2))) {
                 User u = (User) c[0];
                 l.add(o("userid", u.uid, "username", u.username, "userico", u.img,
@@ -249,7 +249,7 @@ final class ShareApi {
                 c = x;
             }
         }
-        Period p = s.periods.get(Store.toInt(r.arg(2)));
+        Period p = s.period(r.arg(2));
         need(c != null || p != null, "分享的商品不存在");
         need(!r.p("content").trim().isEmpty(), "分享内容不能为空");
         String title = r.p("title").trim();

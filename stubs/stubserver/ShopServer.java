@@ -13,6 +13,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -89,13 +90,9 @@ public final class ShopServer {
         }
     }
 
-    public int port() {
-        return http.getAddress().getPort();
-    }
-
     /** The address to give the app as its base URL, ending in "/". */
     public String baseUrl() {
-        return "http://127.0.0.1:" + port() + "/";
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
     /** The last SMS code sent to a phone and not yet used, or null. */
@@ -106,13 +103,11 @@ public final class ShopServer {
     }
 
     /** Ends every running draw countdown now: each sold-out period is announced. */
-    public int announceNow() {
+    public void announceNow() {
         synchronized (store) {
-            List<Store.Period> due = store.counting();
-            for (Store.Period p : due) {
+            for (Store.Period p : store.counting()) {
                 store.announce(p);
             }
-            return due.size();
         }
     }
 
@@ -122,23 +117,20 @@ public final class ShopServer {
      */
     public String lotteryPush(String periodId) {
         synchronized (store) {
-            Store.Period p = store.periods.get(Store.toInt(periodId));
+            Store.Period p = store.period(periodId);
             return Json.write(Json.o("id", p.id, "thumb", p.g.thumb, "title", p.g.title,
                     "movie_time", Store.sec(p.announceAt), "server_time", Store.sec(System.currentTimeMillis())));
         }
     }
 
     /** Ships now every won prize whose address is confirmed. */
-    public int shipNow() {
+    public void shipNow() {
         synchronized (store) {
-            int n = 0;
             for (Store.Period p : store.periods.values()) {
                 if ("process1".equals(p.progress)) {
                     store.ship(p);
-                    n++;
                 }
             }
-            return n;
         }
     }
 
@@ -153,8 +145,7 @@ public final class ShopServer {
         try {
             Req r = new Req();
             r.ip = ex.getRemoteAddress().getAddress().getHostAddress();
-            String host = ex.getRequestHeaders().getFirst("Host");
-            r.base = host == null ? baseUrl() : "http://" + host + "/";
+            r.base = baseUrl();
             String path = ex.getRequestURI().getRawPath();
             String query = ex.getRequestURI().getRawQuery();
             String route = "";
@@ -198,7 +189,7 @@ public final class ShopServer {
             return;
         } else if (out instanceof byte[]) {
             body = (byte[]) out;
-            type = body.length > 3 && body[1] == 'P' ? "image/png" : body[0] == 'P' ? "application/vnd.android.package-archive" : "image/jpeg";
+            type = Store.isPng(body) ? "image/png" : body[0] == 'P' ? "application/vnd.android.package-archive" : "image/jpeg";
         } else if (out instanceof String) {
             body = ((String) out).getBytes(StandardCharsets.UTF_8);
             type = "text/html; charset=utf-8";
@@ -255,26 +246,17 @@ public final class ShopServer {
         }
     }
 
-    /** Percent-decodes a path segment as UTF-8 ("+" stays "+"); raw non-ASCII is taken as is. */
+    /**
+     * Percent-decodes a path segment as UTF-8 ("+" stays "+"). Raw non-ASCII bytes, which the
+     * server hands over as ISO-8859-1 characters, are read as UTF-8 too.
+     */
     static String decode(String s) {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        for (int k = 0; k < s.length(); k++) {
-            char c = s.charAt(k);
-            if (c > 0xff) {
-                return s;
-            }
-            if (c == '%' && k + 2 < s.length()) {
-                try {
-                    b.write(Integer.parseInt(s.substring(k + 1, k + 3), 16));
-                    k += 2;
-                    continue;
-                } catch (NumberFormatException e) {
-                    // not an escape: kept as it is
-                }
-            }
-            b.write(c);
+        try {
+            String raw = new String(s.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            return URLDecoder.decode(raw.replace("+", "%2B"), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
         }
-        return new String(b.toByteArray(), StandardCharsets.UTF_8);
     }
 
     static String read(InputStream in) throws IOException {

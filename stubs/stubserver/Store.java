@@ -7,7 +7,6 @@ package stubserver;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigInteger;
@@ -32,7 +31,7 @@ final class Store {
     static final class User {
         int uid;
         String mobile = "", username, password = "", key, img = AVATAR, wxOpenid, qqOpenid, bindPhone;
-        double money, cash;
+        double money;
         final List<Address> addresses = new ArrayList<Address>();
         final Map<String, int[]> coupons = new LinkedHashMap<String, int[]>(); // sid -> {left, got}
         final List<Msg> msgs = new ArrayList<Msg>();
@@ -100,7 +99,7 @@ final class Store {
         Period p;
         Coupon c;
         String title, content;
-        List<String> photos = new ArrayList<String>();
+        final List<String> photos = new ArrayList<String>();
         long time;
         Double lat, lon;
         final Set<String> likes = new HashSet<String>();
@@ -138,9 +137,10 @@ final class Store {
         long time;
     }
 
+    /** How long a sold-out period counts down to its draw, and a confirmed prize waits to ship. */
+    static final long COUNTDOWN_MS = 60 * 1000L, SHIP_MS = 60 * 1000L;
+
     final SecureRandom rnd = new SecureRandom();
-    long countdownMs = Long.getLong("stubserver.countdown", 60L) * 1000;
-    long shipMs = Long.getLong("stubserver.ship", 60L) * 1000;
 
     final List<User> users = new ArrayList<User>();
     final Map<String, String> categories = new LinkedHashMap<String, String>();
@@ -170,11 +170,9 @@ final class Store {
         }
     }
 
-    /** The data file: beside this class on the class path, else stubserver.data or the source tree. */
+    /** The data file, shop-data.txt beside this class on the class path. */
     private static String readData() throws IOException {
-        InputStream in = Store.class.getResourceAsStream("shop-data.txt");
-        try (InputStream data = in != null ? in
-                : new FileInputStream(System.getProperty("stubserver.data", "stubs/stubserver/shop-data.txt"))) {
+        try (InputStream data = Store.class.getResourceAsStream("shop-data.txt")) {
             return ShopServer.read(data);
         }
     }
@@ -249,8 +247,13 @@ final class Store {
         return g.periods.get(g.periods.size() - 1);
     }
 
+    /** The period of an id, or null. */
+    Period period(String id) {
+        return periods.get(toInt(id));
+    }
+
     Goods goodsOf(String id) {
-        Period p = periods.get(toInt(id));
+        Period p = period(id);
         return p == null ? null : p.g;
     }
 
@@ -286,7 +289,7 @@ final class Store {
             sum += Long.parseLong(p.aInputs.get(p.aInputs.size() - 1));
         }
         p.a = String.format(Locale.ROOT, "%05d", sum % 100000);
-        p.announceAt = System.currentTimeMillis() + countdownMs;
+        p.announceAt = System.currentTimeMillis() + COUNTDOWN_MS;
         if (p.qishu < p.g.maxQishu) {
             openPeriod(p.g, 0);
         }
@@ -341,8 +344,26 @@ final class Store {
         return where(periods.values(), p -> !p.open() && !p.announced());
     }
 
+    /** The periods a user won, newest draw first. */
     List<Period> won(User u) {
-        return where(periods.values(), p -> p.announced() && p.winBuy.u == u);
+        List<Period> l = where(periods.values(), p -> p.announced() && p.winBuy.u == u);
+        l.sort((x, y) -> Long.compare(y.endAt, x.endAt));
+        return l;
+    }
+
+    /** The period of an id if the user won it, else null. */
+    Period wonBy(User u, String id) {
+        Period p = period(id);
+        return p != null && p.announced() && p.winBuy.u == u ? p : null;
+    }
+
+    /** The shares a user bought in a period. */
+    static int countOf(Period p, User u) {
+        int n = 0;
+        for (Buy b : p.buys) {
+            n += b.u == u ? b.count : 0;
+        }
+        return n;
     }
 
     static <T> List<T> where(Collection<T> all, Predicate<? super T> keep) {
@@ -398,10 +419,9 @@ final class Store {
     }
 
     /** Puts a new code for a phone into the SMS outbox, replacing the last one. */
-    String sendSms(String phone) {
+    void sendSms(String phone) {
         String code = String.format(Locale.ROOT, "%06d", rnd.nextInt(1000000));
         sms.put(phone, code);
-        return code;
     }
 
     /** True, and the code used up, when it is the last one sent to the phone. */
@@ -433,8 +453,7 @@ final class Store {
 
     /** Stores an uploaded picture and returns its path under statics/uploads/. */
     String storeFile(String dir, byte[] data) {
-        boolean isPng = data.length > 4 && data[1] == 'P' && data[2] == 'N' && data[3] == 'G';
-        String path = dir + "/" + (nextFile++) + (isPng ? ".png" : ".jpg");
+        String path = dir + "/" + (nextFile++) + (isPng(data) ? ".png" : ".jpg");
         files.put(path, data);
         return path;
     }
@@ -508,6 +527,11 @@ final class Store {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** True when the data starts with a PNG signature (bytes 1 to 3 read "PNG"). */
+    static boolean isPng(byte[] data) {
+        return data.length > 4 && data[1] == 'P' && data[2] == 'N' && data[3] == 'G';
     }
 
     /** A 32x32 PNG of one solid colour. */

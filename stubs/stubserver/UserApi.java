@@ -53,7 +53,7 @@ final class UserApi {
         case "reward": return rewards(r);
         case "tradeprogress": return progress(r);
         case "confirmaddress": return confirmAddress(r);
-        case "deliverytracking": return tracking(s.periods.get(Store.toInt(r.arg(0))));
+        case "deliverytracking": return tracking(s.period(r.arg(0)));
         case "usernameedit": return rename(s.auth(r.arg(0), r.arg(1)), r.p("username").trim());
         case "uploaduico": return setAvatar(s.auth(r.arg(0), r.arg(1)), r.p("img"));
         case "deliveryaddress": return addresses(s.auth(r.arg(0), r.arg(1)), r);
@@ -67,13 +67,13 @@ final class UserApi {
     // ---------------------------------------------------------------- accounts
 
     /** The user fields every profile reply carries. */
-    Map<String, Object> userData(User u) {
+    private Map<String, Object> userData(User u) {
         int coupons = 0;
         for (int[] c : u.coupons.values()) {
             coupons += c[0];
         }
         return o("uid", u.uid, "username", u.username, "mobile", u.mobile, "img", u.img,
-                "money", Store.money(u.money), "cash", Store.money(u.cash), "coupon", coupons);
+                "money", Store.money(u.money), "cash", "0.00", "coupon", coupons);
     }
 
     private Object userReply(User u) {
@@ -105,9 +105,14 @@ final class UserApi {
         need(isPhone(phone), "手机号格式不正确");
         need(s.byMobile(phone) == null, "该手机号已注册");
         s.sendSms(phone);
+        return o("state", "ok", "check_key", tokenFor(phone, "reg:"));
+    }
+
+    /** A new verification token of the given kind for a phone (read back with phoneOf). */
+    private String tokenFor(String phone, String kind) {
         String key = s.token();
-        s.tokens.put(key, "reg:" + phone);
-        return o("state", "ok", "check_key", key);
+        s.tokens.put(key, kind + phone);
+        return key;
     }
 
     /** The phone a verification token of the given kind was made for; refused when there is none. */
@@ -132,9 +137,7 @@ final class UserApi {
         need(isPhone(phone), "手机号格式不正确");
         need(s.byMobile(phone) != null, "该手机号未注册");
         s.sendSms(phone);
-        String key = s.token();
-        s.tokens.put(key, "pwd:" + phone);
-        return o("state", "ok", "key", key);
+        return o("state", "ok", "key", tokenFor(phone, "pwd:"));
     }
 
     private Object resetPassword(String code, String token, String password) {
@@ -152,9 +155,7 @@ final class UserApi {
         String phone = phoneOf(token, "pwd:");
         need(s.useSms(phone, code), "验证码错误");
         s.tokens.remove(token);
-        String key = s.token();
-        s.tokens.put(key, "new:" + phone);
-        return o("state", "ok", "key", key);
+        return o("state", "ok", "key", tokenFor(phone, "new:"));
     }
 
     private Object changePassword(String password, String token) {
@@ -322,34 +323,24 @@ final class UserApi {
         return o("record", l);
     }
 
-    static int countOf(Period p, User u) {
-        int n = 0;
-        for (Buy b : p.buys) {
-            n += b.u == u ? b.count : 0;
-        }
-        return n;
-    }
-
     private Object buyDetail(Req r) {
         User u = s.auth(r.arg(0), r.arg(1));
-        Period p = s.periods.get(Store.toInt(r.arg(2)));
+        Period p = s.period(r.arg(2));
         if (u == null || p == null) {
             return o("error", u == null ? RELOGIN : "该期商品不存在");
         }
         List<Object> codes = new ArrayList<Object>();
-        for (Buy b : p.buys) {
-            if (b.u == u) {
-                List<Object> c = new ArrayList<Object>();
-                for (Long x : b.codes) {
-                    c.add(String.valueOf(x));
-                }
-                codes.add(o("gonumber", b.count, "time", Store.fmtMs(b.time), "goucode", c));
+        for (Buy b : Store.where(p.buys, x -> x.u == u)) {
+            List<Object> c = new ArrayList<Object>();
+            for (Long x : b.codes) {
+                c.add(String.valueOf(x));
             }
+            codes.add(o("gonumber", b.count, "time", Store.fmtMs(b.time), "goucode", c));
         }
         return o("record", o("id", p.id, "thumb", p.g.thumb, "title", p.g.title,
                 "q_uid", p.announced() ? String.valueOf(p.winBuy.u.uid) : "",
                 "q_user_code", p.announced() ? String.valueOf(p.lucky) : "", "q_end_time", Store.fmt(p.endAt),
-                "allcount", countOf(p, u), "username", p.announced() ? p.winBuy.u.username : "", "codes", codes));
+                "allcount", Store.countOf(p, u), "username", p.announced() ? p.winBuy.u.username : "", "codes", codes));
     }
 
     static String rewardStatus(Period p) {
@@ -364,20 +355,13 @@ final class UserApi {
     /** Periods a user won, newest first (a bare array). */
     private Object rewards(Req r) {
         User u = s.user(r.arg(0));
-        List<Period> won = s.won(u);
-        won.sort((x, y) -> Long.compare(y.endAt, x.endAt));
         List<Object> l = new ArrayList<Object>();
-        for (Period p : Store.page(won, r.arg(2), r.arg(1))) {
-            l.add(o("id", p.id, "title", p.g.title, "gonumber", countOf(p, u), "qishu", p.qishu,
+        for (Period p : Store.page(s.won(u), r.arg(2), r.arg(1))) {
+            l.add(o("id", p.id, "title", p.g.title, "gonumber", Store.countOf(p, u), "qishu", p.qishu,
                     "q_user_code", p.lucky, "q_end_time", Store.fmt(p.endAt), "thumb", p.g.thumb,
                     "money", Store.money(p.g.money), "status", rewardStatus(p)));
         }
         return l;
-    }
-
-    private Period wonBy(User u, String id) {
-        Period p = s.periods.get(Store.toInt(id));
-        return p != null && p.announced() && p.winBuy.u == u ? p : null;
     }
 
     private static Map<String, Object> company() {
@@ -387,7 +371,7 @@ final class UserApi {
     /** Delivery progress of a prize, or receipt confirmed with ".../confirmtrade". */
     private Object progress(Req r) {
         User u = s.auth(r.arg(0), r.arg(1));
-        Period p = wonBy(u, r.arg(2));
+        Period p = s.wonBy(u, r.arg(2));
         if (u == null || p == null) {
             return o("state", u == null ? RELOGIN : "该商品不是您的中奖商品", "address", new ArrayList<Object>());
         }
@@ -418,7 +402,7 @@ final class UserApi {
 
     private Object confirmAddress(Req r) {
         User u = s.auth(r.arg(0), r.arg(1));
-        Period p = wonBy(u, r.arg(2));
+        Period p = s.wonBy(u, r.arg(2));
         need(u != null, RELOGIN);
         need(p != null, "该商品不是您的中奖商品");
         need("process0".equals(p.progress), "收货地址已确认");
@@ -426,7 +410,7 @@ final class UserApi {
             if (a.id == Store.toInt(r.arg(3))) {
                 p.address = a;
                 p.progress = "process1";
-                p.shipAt = System.currentTimeMillis() + s.shipMs;
+                p.shipAt = System.currentTimeMillis() + Store.SHIP_MS;
                 return o("state", "ok");
             }
         }

@@ -29,12 +29,10 @@ public abstract class Platform {
     }
 
     public PlatformDb getDb() {
-        synchronized (DBS) {
-            if (!DBS.containsKey(name)) {
-                DBS.put(name, new PlatformDb());
-            }
-            return DBS.get(name);
+        if (!DBS.containsKey(name)) {
+            DBS.put(name, new PlatformDb());
         }
+        return DBS.get(name);
     }
 
     /** Authorised: a token was granted by an earlier sign-in. */
@@ -57,50 +55,38 @@ public abstract class Platform {
             listener.onCancel(this, ACTION_USER_INFOR);
             return;
         }
-        getDb().set(user[0], user[2]);
-        HashMap<String, Object> info = new HashMap<String, Object>();
-        info.put("id", user[0]);
-        info.put("nickname", user[1]);
-        listener.onComplete(this, ACTION_USER_INFOR, info);
+        getDb().set(user[0], user[1]);
+        listener.onComplete(this, ACTION_USER_INFOR, new HashMap<String, Object>());
     }
 
     public void share(ShareParams params) {
         listener.onComplete(this, ACTION_SHARE, new HashMap<String, Object>());
     }
 
+    /** What a share would send; the stand-in sends nothing. */
     public static class ShareParams {
-        private final Map<String, Object> values = new HashMap<String, Object>();
-
         public void setTitle(String title) {
-            values.put("title", title);
         }
 
         public void setTitleUrl(String titleUrl) {
-            values.put("titleUrl", titleUrl);
         }
 
         public void setText(String text) {
-            values.put("text", text);
         }
 
         public void setUrl(String url) {
-            values.put("url", url);
         }
 
         public void setImageUrl(String imageUrl) {
-            values.put("imageUrl", imageUrl);
         }
 
         public void setSite(String site) {
-            values.put("site", site);
         }
 
         public void setSiteUrl(String siteUrl) {
-            values.put("siteUrl", siteUrl);
         }
 
         public void setShareType(int shareType) {
-            values.put("shareType", shareType);
         }
     }
 }

@@ -5,16 +5,16 @@ public class PlatformDb {
     private String userId;
     private String token;
 
-    synchronized void set(String userId, String token) {
+    void set(String userId, String token) {
         this.userId = userId;
         this.token = token;
     }
 
-    public synchronized String getUserId() {
+    public String getUserId() {
         return userId;
     }
 
-    public synchronized String getToken() {
+    public String getToken() {
         return token;
     }
 }

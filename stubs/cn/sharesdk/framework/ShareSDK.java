@@ -38,8 +38,8 @@ public class ShareSDK {
         return null;
     }
 
-    /** Signs the platform's app on this device in (userId null signs it out). */
-    public static void setAccount(String platformName, String userId, String userName, String token) {
-        Platform.ACCOUNTS.put(platformName, userId == null ? null : new String[] {userId, userName, token});
+    /** Signs the platform's app on this device in. */
+    public static void setAccount(String platformName, String userId, String token) {
+        Platform.ACCOUNTS.put(platformName, new String[] {userId, token});
     }
 }

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 /**
  * Cancelling the dialog, for example with back, cancels the activity's pending request through
- * cancelRequest.
+ * cancelDataTasks.
  */
 class AccountDetailsCancelListener
         implements android.content.DialogInterface.OnCancelListener {

@@ -25,7 +25,7 @@ class AccountDetailsLoadTask extends AsyncTask<Void, Void, ListResponse<AccountD
 	protected void showAccountDetails(ListResponse<AccountDetail> response) {
 		super.onPostExecute(response);
 		
-		activity.records = response.getData();
+		activity.records = response.getList();
 		if (activity.records != null && activity.records.size() > 0) {
 			activity.recordAdapter.setItems(activity.records);
 		}

@@ -28,7 +28,7 @@ class AddAddressTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... params) {
         // The URL ends in userId/userKey/defaultFlag. The address fields go in the POST body under
         // the server's names, for example province as "sheng".
-        String url = ApiUrls.deliveryAddressAddUrl2 + activity.receiveAddress.getUserId() + "/" + activity.receiveAddress.getUserKey() + "/" + activity.defaultFlag;
+        String url = ApiUrls.deliveryAddressAddUrl2 + activity.receiveAddress.getUserId() + "/" + activity.receiveAddress.getKey() + "/" + activity.defaultFlag;
 
         HashMap<String, String> params2 = new HashMap<>();
         params2.put("sheng", activity.province);
@@ -65,12 +65,12 @@ class AddAddressTask extends AsyncTask<Void, Void, String> {
                     JSONObject json = object.getJSONObject("address");
                     Address address = new Address();
                     address.setId(json.has("id") ? json.getString("id") : "");
-                    address.setUid(json.has("uid") ? json.getString("uid") : "");
+                    address.setUserId(json.has("uid") ? json.getString("uid") : "");
                     address.setProvince(json.has("sheng") ? json.getString("sheng") : "");
                     address.setCity(json.has("shi") ? json.getString("shi") : "");
                     address.setDistrict(json.has("xian") ? json.getString("xian") : "");
                     address.setStreet(json.has("jiedao") ? json.getString("jiedao") : "");
-                    address.setPostcode(json.has("youbian") ? json.getString("youbian") : "");
+                    address.setZipCode(json.has("youbian") ? json.getString("youbian") : "");
                     address.setId(json.has("id") ? json.getString("id") : "");
                     address.setReceiver(json.has("shouhuoren") ? json.getString("shouhuoren") : "");
                     address.setMobile(json.has("mobile") ? json.getString("mobile") : "");

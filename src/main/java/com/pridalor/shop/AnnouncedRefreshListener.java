@@ -29,7 +29,7 @@ class AnnouncedRefreshListener implements SwipeRefreshLayout.OnRefreshListener
                 {
                     product.getCountDownTimer().cancel();
                     product.setCountDownTimer(null);
-                    product.setRunning(false);
+                    product.setCountdownStarted(false);
                 }
             }
             activity.items.clear();

@@ -2,6 +2,7 @@ package com.pridalor.shop;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.widget.TextView;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -10,10 +11,14 @@ import org.apache.commons.lang3.StringUtils;
  */
 class CommentTextWatcher implements TextWatcher {
 
-	final ShareMsgActivity activity;
+	final TextView sendText;
+
+	CommentTextWatcher(TextView sendText) {
+		this.sendText = sendText;
+	}
 
 	CommentTextWatcher(ShareMsgActivity activity) {
-		this.activity = activity;
+		this(activity.sendText);
 	}
 
 	@Override
@@ -29,9 +34,9 @@ class CommentTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (StringUtils.isNotEmpty(s)) {
-			activity.sendText.setTextColor(activity.getResources().getColor(R.color.red));
+			sendText.setTextColor(sendText.getResources().getColor(R.color.red));
 		} else {
-			activity.sendText.setTextColor(activity.getResources().getColor(R.color.dark_grey));
+			sendText.setTextColor(sendText.getResources().getColor(R.color.dark_grey));
 		}
 	}
 

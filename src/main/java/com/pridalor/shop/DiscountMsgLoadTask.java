@@ -28,7 +28,7 @@ class DiscountMsgLoadTask extends AsyncTask<Void, Void, String> {
         String url = "";
         // Without a user, the literal text "uid" fills the user segment of the URL.
         if (activity.currentUser != null) {
-            url = ApiUrls.buyCouponUrl + activity.sessionId + '/' + "key/" + activity.currentUser.getUid();
+            url = ApiUrls.buyCouponUrl + activity.sessionId + '/' + "key/" + activity.currentUser.getUserId();
             url = UiUtils.httpGetText(url);
         } else {
             url = ApiUrls.buyCouponUrl + activity.sessionId + '/' + "key/" + "uid";
@@ -66,8 +66,8 @@ class DiscountMsgLoadTask extends AsyncTask<Void, Void, String> {
         }
         activity.orderLayout.setVisibility(View.VISIBLE);
         // The list is rebuilt when the reply lists users; they replace activity.products.
-        if (activity.productInfo.getUsers() != null && activity.productInfo.getUsers().size() > 0) {
-            activity.products = activity.productInfo.getUsers();
+        if (activity.productInfo.getParticipants() != null && activity.productInfo.getParticipants().size() > 0) {
+            activity.products = activity.productInfo.getParticipants();
             // The header is added once, when absent, and stays on later loads.
             if (activity.recordList.getHeaderViewsCount() == 0) {
                 activity.recordList.addHeaderView(activity.headerView);
@@ -95,7 +95,7 @@ class DiscountMsgLoadTask extends AsyncTask<Void, Void, String> {
         // strike-through.
         activity.nameView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         activity.priceView.setText(activity.productInfo.getPrice());
-        activity.stockView.setText(activity.productInfo.getStock());
+        activity.stockView.setText(activity.productInfo.getRemainCount());
     }
 
     @Override

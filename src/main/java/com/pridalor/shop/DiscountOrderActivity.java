@@ -175,7 +175,7 @@ public class DiscountOrderActivity extends Activity implements Callback {
 	final void showAddress() {
 		receiverNameView.setText(address.getName());
 		receiverPhoneView.setText(address.getPhone());
-		receiverAddressView.setText(address.getProvince() + address.getCity() + address.getDistrict() + address.getDetail());
+		receiverAddressView.setText(address.getProvince() + address.getCity() + address.getDistrict() + address.getStreet());
 		addAddressLayout.setVisibility(View.GONE);
 		addressLayout.setVisibility(View.VISIBLE);
 	}
@@ -197,8 +197,8 @@ public class DiscountOrderActivity extends Activity implements Callback {
 
 		productNameView.setText(product.getName());
 		priceView.setText("￥" + product.getPrice());
-		quantityView.setText(product.getStock() + "份");
-		quantityEdit.setText(product.getStock());
+		quantityView.setText(product.getRemainCount() + "份");
+		quantityEdit.setText(product.getRemainCount());
 		handler.sendEmptyMessage(1);
 
 	}
@@ -210,7 +210,7 @@ public class DiscountOrderActivity extends Activity implements Callback {
 			break;
 		case R.id.quantity_plus:
 			int number = Integer.parseInt(quantityEdit.getText().toString().trim());
-			if (number < Integer.parseInt(product.getStock())) {
+			if (number < Integer.parseInt(product.getRemainCount())) {
 				number += 1;
 				quantityEdit.setText(number + "");
 				handler.sendEmptyMessage(1);
@@ -226,7 +226,7 @@ public class DiscountOrderActivity extends Activity implements Callback {
 			break;
 		case R.id.discount_order_quantity:
 			quantityDialog = new AlertDialogBuilder(context).builder();
-			quantityDialog.messageView.setText(product.getStock());
+			quantityDialog.messageView.setText(product.getRemainCount());
 			quantityDialog.inputEdit.addTextChangedListener(new DiscountOrderTextWatcher(this));
 			quantityDialog.setNegativeButton("取消", new DiscountOrderClickListener(this)).setPositiveButton("确定",
 					new DiscountOrderConfirmClickListener(this)).show();

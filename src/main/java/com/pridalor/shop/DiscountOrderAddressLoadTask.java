@@ -22,7 +22,7 @@ class DiscountOrderAddressLoadTask extends AsyncTask<Void, Void, String> {
 
     protected String buildAddressListUrl(Void... unused) {
         String url = "";
-        url = ApiUrls.deliveryAddressUrl + activity.user.getUid() + "/" + activity.user.getToken() + "/"
+        url = ApiUrls.deliveryAddressUrl + activity.user.getUserId() + "/" + activity.user.getKey() + "/"
                 + 1;
         return UiUtils.httpGetText(url);
     }

@@ -67,7 +67,7 @@ public class DiscountOrderDetailsActivity extends BaseActivity2<Void> {
 			statusImage.setVisibility(View.GONE);
 			receiverNameView.setText(address.getName());
 			receiverPhoneView.setText(address.getPhone());
-			receiverAddressView.setText(address.getProvince() + address.getCity() + address.getDistrict() + address.getDetail());
+			receiverAddressView.setText(address.getProvince() + address.getCity() + address.getDistrict() + address.getStreet());
 		} else {
 			addressLayout.setVisibility(View.GONE);
 		}

@@ -40,10 +40,10 @@ class DiscountOrderDetailsLoadTask extends
     protected String buildDetailsUrl(Void... unused) {
         String url = "";
         // URL is orderInfoUrl followed by uid/token/order id. The uid and token come from
-        // session2.
+        // activity.user.
         url = new StringBuilder().append(ApiUrls.orderInfoUrl)
-                .append(activity.user.getUid()).append("/")
-                .append(activity.user.getToken()).append("/")
+                .append(activity.user.getUserId()).append("/")
+                .append(activity.user.getKey()).append("/")
                 .append(activity.discount.getId()).toString();
         return UiUtils.httpGetText(url);
     }

@@ -26,7 +26,7 @@ class DiscountOrderPayTask extends AsyncTask<Void, Void, String> {
      */
     protected String buildPayUrl(Void... params) {
         String url = "";
-        url = ApiUrls.orderCouponUrl + activity.user.getUid() + '/' + activity.user.getToken()
+        url = ApiUrls.orderCouponUrl + activity.user.getUserId() + '/' + activity.user.getKey()
          + '/' + activity.product.getProductId() + '/' + activity.product.getSkuCode()
          + '/' + activity.quantityText + '/' +  activity.payType + '/' + activity.amount 
          + '/' + activity.address.getAddressId();

@@ -29,7 +29,7 @@ class DiscountOrderSaveTask extends AsyncTask<Void, Void, String> {
 
     protected String buildSaveUrl(Void... unused) {
         String url;
-        url = ApiUrls.updateUserUrl + activity.user.getUid() + "/" + activity.user.getToken();
+        url = ApiUrls.updateUserUrl + activity.user.getUserId() + "/" + activity.user.getKey();
         return HttpFetcher.fetchUrlText(url);
     }
 
@@ -45,7 +45,7 @@ class DiscountOrderSaveTask extends AsyncTask<Void, Void, String> {
             if (profile != null) {
                 // The cached profile takes its token and password from activity.user, not from the
                 // response.
-                profile.setToken(activity.user.getToken());
+                profile.setKey(activity.user.getKey());
                 profile.setPassword(activity.user.getPassword());
                 activity.cache.updateUser(profile);
                 activity.finish();

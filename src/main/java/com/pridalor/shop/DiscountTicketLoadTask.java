@@ -26,8 +26,8 @@ class DiscountTicketLoadTask extends AsyncTask<Void, Void, ListResponse<Discount
 
 		UiUtils.dismissDialog(activity.loadingDialog);
 
-		if (response != null && response.getData() != null) {
-			activity.adapter.setItems(response.getData());
+		if (response != null && response.getList() != null) {
+			activity.adapter.setItems(response.getList());
 		}
 	}
 

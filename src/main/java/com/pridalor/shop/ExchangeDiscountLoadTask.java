@@ -28,7 +28,7 @@ class ExchangeDiscountLoadTask extends AsyncTask<Void, Void, ListResponse<Produc
 		activity.swipeRefreshLayout.setRefreshing(false);
 		UiUtils.dismissDialog(activity.loadingDialog);
 
-		ArrayList<Product> products = response.getData();
+		ArrayList<Product> products = response.getList();
 		if (products != null && products.size() > 0) {
 			UiUtils.showStateView("none", activity.emptyView, activity.swipeRefreshLayout);
 

@@ -27,7 +27,7 @@ public class ExchangeSuccessActivity extends BaseActivity2<Void> {
 		countText = (TextView)findViewById(R.id.exchange_success_product_count);
 		nameText.setText(product.getName());
 		// Quantity is shown with an "x" prefix, e.g. quantity 3 shows "x3".
-		countText.setText("x"+product.getQuantity());
+		countText.setText("x"+product.getBuyCount());
 	}
 
 	@Override

@@ -26,11 +26,11 @@ class FeaturedLoadTask extends AsyncTask<Void, Void, ListResponse<Product>> {
         // A null response, null items or an empty list leaves the state view, movieList and the
         // gallery unchanged.
         if (response != null) {
-            if (response.getItems() != null) {
-                if (response.getItems().size() > 0) {
+            if (response.getList() != null) {
+                if (response.getList().size() > 0) {
                     UiUtils.showStateView("none", activity.searchBar, activity.swipeRefreshLayout);
 
-                    activity.movieList = response.getItems();
+                    activity.movieList = response.getList();
 
                     // The gallery is set up only when products came back and there is at least one
                     // image. FeaturedItemOpenListener indexes movieList by the same positions.

@@ -50,27 +50,27 @@ public class JoinDetailsActivity extends BaseActivity2<Product> {
 		if(StringUtils.isEmpty(product.getWinnerName())) {
 			// The remaining count is a string. Only empty text or the exact text "0" counts as
 			// none remaining.
-			if(StringUtils.isEmpty(product.getRemainingCount()) || "0".equals(product.getRemainingCount()))  {
+			if(StringUtils.isEmpty(product.getRemainCount()) || "0".equals(product.getRemainCount()))  {
 				joinedLayout.setVisibility(View.GONE);
 				emptyLayout.setVisibility(View.VISIBLE);
 				SpannableStringBuilder first = new SpannableStringBuilder("...");
 				first.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0, "...".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				setSpannedText(R.id.join_min, first);
 				setSpannedText(R.id.join_max, first);
-				String countString = product.getWinnerJoinCount()+"人次";
+				String countString = product.getJoinTimes()+"人次";
 				SpannableStringBuilder secondBuilder = new SpannableStringBuilder(countString);
 				// The gray span covers only the "人次" suffix. E.g. count "12" gives "12人次" with
-				// gray on characters 2 to 4. getWinnerJoinCount must be non-null, since its length
+				// gray on characters 2 to 4. getJoinTimes must be non-null, since its length
 				// sets the span start.
-				secondBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#a8a8a8")), product.getWinnerJoinCount().length(), product.getWinnerJoinCount().length()+"人次".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				secondBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#a8a8a8")), product.getJoinTimes().length(), product.getJoinTimes().length()+"人次".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 				setSpannedText(R.id.join_choice, secondBuilder);
 			} else {
-				if(StringUtils.isNotEmpty(product.getRemainingCount())) {
+				if(StringUtils.isNotEmpty(product.getRemainCount())) {
 					joinedLayout.setVisibility(View.VISIBLE);
 					emptyLayout.setVisibility(View.GONE);
 					setViewText(R.id.join_details_join_min, "总需人次："+product.getTotalCount());
 					setViewText(R.id.join_details_join_max, product.getJoinedCount());
-					setViewText(R.id.join_details_join_choice, product.getRemainingCount());
+					setViewText(R.id.join_details_join_choice, product.getRemainCount());
 					// parseInt throws NumberFormatException unless both total and joined counts
 					// are plain integers.
 					setProgressBar(R.id.join_details_choice_progress, Integer.parseInt(product.getTotalCount()), Integer.parseInt(product.getJoinedCount()));
@@ -80,9 +80,9 @@ public class JoinDetailsActivity extends BaseActivity2<Product> {
 			joinedLayout.setVisibility(View.GONE);
 			emptyLayout.setVisibility(View.VISIBLE);
 			setViewText(R.id.join_min, product.getWinnerName());
-			String countString = product.getWinnerJoinCount()+"人次";
+			String countString = product.getJoinTimes()+"人次";
 			SpannableStringBuilder secondBuilder = new SpannableStringBuilder(countString);
-			secondBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#a8a8a8")), product.getWinnerJoinCount().length(), product.getWinnerJoinCount().length()+"人次".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			secondBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#a8a8a8")), product.getJoinTimes().length(), product.getJoinTimes().length()+"人次".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			setSpannedText(R.id.join_choice, secondBuilder);
 			setViewText(R.id.join_max, product.getWinnerCode());
 		}

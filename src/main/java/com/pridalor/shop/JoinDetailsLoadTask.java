@@ -32,7 +32,7 @@ class JoinDetailsLoadTask extends AsyncTask<Void, Void, ListResponse<Product>> {
 
 		activity.records = product.getRecords();
 
-		String openState = product.getGroupName();
+		String openState = product.getWinnerCode();
 		activity.adapter = new GroupAdapter(activity, activity.records, openState);
 		activity.listView.setFocusable(false);
 		activity.listView.setAdapter(activity.adapter);

@@ -324,7 +324,7 @@ public class MainActivity extends BaseActivity2<Product> {
 					if(item.getCountDownTimer() != null){
 						 item.getCountDownTimer().cancel();
 						 item.setCountDownTimer((ItemCountDownTimer) null);
-						 item.setCountingDown(false);
+						 item.setCountdownStarted(false);
 					}
 				}
 			}

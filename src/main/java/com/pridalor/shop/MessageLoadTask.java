@@ -18,7 +18,7 @@ class MessageLoadTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... params) {
         // The path is userId/userKey/pageNumber/pageSize appended to userMsgUrl. For example, page
         // 1 with size 10 ends in "/1/10".
-        String url = ApiUrls.userMsgUrl + activity.userInfo.getUserId() + "/" + activity.userInfo.getUserKey() + "/" + activity.pageNumber + "/" + activity.pageSize;
+        String url = ApiUrls.userMsgUrl + activity.userInfo.getUserId() + "/" + activity.userInfo.getKey() + "/" + activity.pageNumber + "/" + activity.pageSize;
         return UiUtils.httpGetText(url);
     }
 

@@ -247,7 +247,7 @@ public class NewestAnnouncedActivity extends BaseActivity2<Product> {
 					if (item.getCountDownTimer() != null) {
 						item.getCountDownTimer().cancel();
 						item.setCountDownTimer((ItemCountDownTimer) null);
-						item.setCountingDown(false);
+						item.setCountdownStarted(false);
 					}
 				}
 			}

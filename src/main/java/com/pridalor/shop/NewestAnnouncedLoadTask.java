@@ -64,10 +64,10 @@ class NewestAnnouncedLoadTask extends AsyncTask<Void, Void, ListResponse<Product
 			// while the list reloads.
 			for (int i = 0; i < activity.items.size(); i++) {
 				Product product = activity.items.get(i);
-				if (product.getTimer() != null) {
-					product.getTimer().cancel();
-					product.setTimer((ItemCountDownTimer) null);
-					product.setCounting(false);
+				if (product.getCountDownTimer() != null) {
+					product.getCountDownTimer().cancel();
+					product.setCountDownTimer((ItemCountDownTimer) null);
+					product.setCountdownStarted(false);
 				}
 			}
 		}

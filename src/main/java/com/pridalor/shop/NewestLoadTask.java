@@ -28,11 +28,11 @@ class NewestLoadTask extends AsyncTask<Void, Void, ListResponse<Product>> {
         activity.swipeRefreshLayout.setRefreshing(false);
 
         if (response != null) {
-            if (response.getItems() != null) {
-                if (response.getItems().size() > 0) {
+            if (response.getList() != null) {
+                if (response.getList().size() > 0) {
                     UiUtils.showStateView("none", activity.searchBar, activity.swipeRefreshLayout);
 
-                    activity.serviceList = response.getItems();
+                    activity.serviceList = response.getList();
 
                     UiUtils.setupProductGrid(activity, activity.serviceList, activity.movieGrid);
 
@@ -64,7 +64,7 @@ class NewestLoadTask extends AsyncTask<Void, Void, ListResponse<Product>> {
                 if (product.getCountDownTimer() != null) {
                     product.getCountDownTimer().cancel();
                     product.setCountDownTimer(null);
-                    product.setRunning(false);
+                    product.setCountdownStarted(false);
                 }
             }
         }

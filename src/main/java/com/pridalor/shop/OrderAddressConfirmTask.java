@@ -28,7 +28,7 @@ class OrderAddressConfirmTask extends AsyncTask<Void, Void, String> {
 		// Path is userId/key/productId/addressId; selectedAddress must be set before execute,
 		// since it is read on the background thread.
 		builder.append(ApiUrls.confirmAddressUrl).append(activity.userInfo.getUserId()).append("/").append(activity.userInfo.getKey()).append("/").append(activity.product.getId()).append("/")
-				.append(activity.selectedAddress.getId());
+				.append(activity.selectedAddress.getAddressId());
 		return HttpFetcher.fetchUrlText(builder.toString());
 	}
 

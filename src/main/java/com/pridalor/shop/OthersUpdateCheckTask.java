@@ -27,7 +27,7 @@ class OthersUpdateCheckTask extends AsyncTask<Void, Void, ListResponse<String>> 
 		ListResponse<String> result = new ListResponse<String>();
 		// The raw text is wrapped unparsed; JSON parsing happens on the UI thread in
 		// onPostExecute.
-		result.setContent(response);
+		result.setItem(response);
 		return result;
 	}
 
@@ -38,13 +38,13 @@ class OthersUpdateCheckTask extends AsyncTask<Void, Void, ListResponse<String>> 
 			activity.loadingDialog7.dismiss();
 		}
 		// An empty response does nothing beyond closing the dialog.
-		if (StringUtils.isNotEmpty(result.getContent())) {
+		if (StringUtils.isNotEmpty(result.getItem())) {
 			String isUpgrade = "";
 			String isEnforce = "";
 			String upgradeInfo = "";
 			try {
 				Message msg = activity.uiHandler.obtainMessage();
-				JSONObject jsonObject = new JSONObject(result.getContent());
+				JSONObject jsonObject = new JSONObject(result.getItem());
 				String error = "";
 				if (jsonObject.has("error")) {
 					error = jsonObject.getString("error");

@@ -182,9 +182,9 @@ public class PayActivity extends com.pridalor.yyt.base.BaseTaskActivity {
 
 	final void startWelcome() {
 		payBundle = new Bundle();
-		payBundle.putString("tid", session.getTid());
-		payBundle.putInt("aid", Integer.parseInt(session.getAid()));
-		payBundle.putString("bn", session.getBn());
+		payBundle.putString("tid", session.getTokenId());
+		payBundle.putInt("aid", Integer.parseInt(session.getAgentId()));
+		payBundle.putString("bn", session.getBillNo());
 		if (autoPay) {
 			Intent intent = new Intent(this, WelcomeActivity.class);
 			intent.putExtras(payBundle);
@@ -293,10 +293,10 @@ public class PayActivity extends com.pridalor.yyt.base.BaseTaskActivity {
 				for (int i = 0; i < products.size(); i++) {
 					Product product = (Product) products.get(i);
 					JSONObject jsonobject2 = new JSONObject();
-					jsonobject2.put("shopid", product.getShopId());
+					jsonobject2.put("shopid", product.getProductId());
 					jsonobject2.put("num", String.valueOf(product.getBuyCount()));
 					jsonobject2.put("money", product.getMoney());
-					jsonobject2.put("shenyu", product.getRemaining());
+					jsonobject2.put("shenyu", product.getRemainCount());
 					jsonarray1.put(i, jsonobject2);
 				}
 

@@ -287,10 +287,10 @@ public class ProductMsgActivity extends BaseActivity2<Void> {
 					int total = StringUtils.isNotEmpty(product.getTotalCount())?
 							Integer.parseInt(product.getTotalCount()):0;
 					progressBar.setMax(total);
-					int current = StringUtils.isNotEmpty(product.getProgressCount())?
-							Integer.parseInt(product.getProgressCount()):0;
+					int current = StringUtils.isNotEmpty(product.getJoinedCount())?
+							Integer.parseInt(product.getJoinedCount()):0;
 					progressBar.setProgress(current);
-					progressCountText.setText(product.getProgressCount());
+					progressCountText.setText(product.getJoinedCount());
 					totalCountText.setText(product.getTotalCount());
 					remainingText.setText(product.getRemainCount());
 					
@@ -310,7 +310,7 @@ public class ProductMsgActivity extends BaseActivity2<Void> {
 				ongoingLayout.setVisibility(View.GONE);
 				nameText.setText(winner.getLastLoginTime());
 				priceText.setText(NumberFormatter.format(winner.getMobile().trim()));
-				participantsText.setText(winner.getBankCard()+"人次");
+				participantsText.setText(winner.getJoinCount()+"人次");
 				rankText.setText(winner.getLastSync());
 				statusText.setBackgroundResource(R.drawable.bg_status);
 				statusText.setText("已揭晓");
@@ -363,7 +363,7 @@ public class ProductMsgActivity extends BaseActivity2<Void> {
 		}
 		
 		periodText.setText("第" + product.getPeriodNumber() + "期");
-		descriptionText.setText(product.getDescription());
+		descriptionText.setText(product.getTitle());
 		UiUtils.setAspectHeight(this, bottomLayout);
 		// Each participant whose token is "max", "first" or "last" fills the matching slot. If two
 		// entries share a token, the later one wins. A slot with no matching entry keeps its
@@ -371,18 +371,18 @@ public class ProductMsgActivity extends BaseActivity2<Void> {
 		if (participants != null && participants.size() > 0) {
 			for (int j = 0; j < participants.size(); j++) {
 				UserProfile user = participants.get(j);
-				if ("max".equals(user.getToken())) {
+				if ("max".equals(user.getKey())) {
 					if (StringUtils.isNotEmpty(user.getMobile())) {
 						ImageLoaderHelper.displayImage(context,
 								maxAvatarImage, user.getEmail());
 						maxLayout.setBackgroundResource(R.drawable.bg_slot);
 						maxNameText.setTextColor(Color.parseColor("#189CFB"));
 						maxNameText.setText(user.getMobile().trim());
-						String join = "参与"+user.getBankCard()+"人次";
+						String join = "参与"+user.getJoinCount()+"人次";
 	                	SpannableStringBuilder style = new SpannableStringBuilder(join);
 	                	// "参与" is two characters, so the colour starts at index 2 and spans the
 	                	// count. For example, count "15" gives "参与15人次" with indices 2–4 coloured.
-	                	style.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6600")), 2, 2+user.getBankCard().length(),
+	                	style.setSpan(new ForegroundColorSpan(Color.parseColor("#ff6600")), 2, 2+user.getJoinCount().length(),
 	                	        Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 						maxJoinText.setText(style);
 						maxSlotLayout.setOnClickListener(new ProductMsgAvatarClickListener(
@@ -396,7 +396,7 @@ public class ProductMsgActivity extends BaseActivity2<Void> {
 						maxJoinText.setText("等待揭晓");
 					}
 				}
-				if ("first".equals(user.getToken())) {
+				if ("first".equals(user.getKey())) {
 					if (StringUtils.isNotEmpty(user.getMobile())) {
 						ImageLoaderHelper.displayImage(context,
 								firstAvatarImage, user.getEmail());
@@ -413,7 +413,7 @@ public class ProductMsgActivity extends BaseActivity2<Void> {
 						firstNameText.setText("虚位以待");
 					}
 				}
-				if ("last".equals(user.getToken())) {
+				if ("last".equals(user.getKey())) {
 					if (StringUtils.isNotEmpty(user.getMobile())) {
 						ImageLoaderHelper.displayImage(context,
 								lastAvatarImage, user.getEmail());

@@ -9,7 +9,7 @@ import com.pridalor.yyt.util.UiUtils;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * Loads the product detail for a category and product id and hands it to the session.
+ * Loads the product detail for a category and product id and hands it to the dataManager.
  */
 class ProductMsgLoader extends AsyncTask<Void, Void, String> {
 

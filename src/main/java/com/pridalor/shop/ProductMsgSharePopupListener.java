@@ -21,8 +21,8 @@ class ProductMsgSharePopupListener implements View.OnClickListener {
     public void onClick(View v) {
         // The winner's last login time and bank card are copied onto the product first, so the
         // popup reads them from the product.
-        activity.product.setLastLoginTime(activity.winner.getLastLoginTime());
-        activity.product.setBankCard(activity.winner.getBankCard());
+        activity.product.setWinnerCode(activity.winner.getLastLoginTime());
+        activity.product.setGoNumber(activity.winner.getJoinCount());
         ParticipantPopup popup = new ParticipantPopup(
                 activity, activity.winner.getUserId(), activity.product);
         // Anchored to R.id.container at bottom centre, with no offset.

@@ -29,7 +29,7 @@ class ProductsClassifyInfoRunnable implements Runnable {
 		activity.classify.setName(name);
 		activity.classify.setCode(code);
 		activity.classify.setPicUrl(picUrl);
-		activity.classify.setCount(count);
+		activity.classify.setIconRes(count);
 		activity.uiHandler.sendEmptyMessage(1);
 	}
 	

@@ -33,9 +33,9 @@ class ProductsClassifyLoadTask extends AsyncTask<Void, Void, ListResponse<Produc
 		}
 		// page advances only after a non-empty result, so an empty or failed load leaves page
 		// unchanged; an empty result also drops the footer.
-		if (response != null && response.getItems() != null  && response.getItems().size() > 0) {
+		if (response != null && response.getList() != null  && response.getList().size() > 0) {
 			UiUtils.showStateView("none", activity.emptyView, activity.swipeRefreshLayout);
-			activity.products.addAll(response.getItems());
+			activity.products.addAll(response.getList());
 			activity.adapter.setItems(activity.products);
 			activity.page++;
 		} else {

@@ -31,7 +31,7 @@ class PublishShareOrderTask extends AsyncTask<Void, Void, String> {
 	protected String submitOrder(Void... arg0) {
 		// URL is addShowOrderUrl followed by userId/token/productId.
 		String url = new StringBuilder(String.valueOf(ApiUrls.addShowOrderUrl)).append(activity.appSettings.getUserId()).append("/")
-				.append(activity.appSettings.getToken()).append("/")
+				.append(activity.appSettings.getKey()).append("/")
 				.append(activity.product.getProductId()).toString();
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("content", activity.content);

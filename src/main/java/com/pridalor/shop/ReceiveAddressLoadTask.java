@@ -27,7 +27,7 @@ class ReceiveAddressLoadTask extends AsyncTask<Void, Void, ListResponse<Address>
 	protected ListResponse<Address> loadAddresses(Void... arg0) {
 		// URL is deliveryAddressUrl followed by userId/token/page.
 		String baseUrl = ApiUrls.deliveryAddressUrl + activity.currentUser.getUserId() + "/"
-				+ activity.currentUser.getToken() + "/" + activity.page;
+				+ activity.currentUser.getKey() + "/" + activity.page;
 		String httpText = UiUtils.httpGetText(baseUrl);
 		return activity.dataManager.parseAddressPage(httpText);
 	}
@@ -41,8 +41,8 @@ class ReceiveAddressLoadTask extends AsyncTask<Void, Void, ListResponse<Address>
 		super.onPostExecute(response);
 		UiUtils.dismissDialog(activity.loadingDialog);
 		// Each load replaces addresses; when items is null, the list keeps what it showed before.
-		if (response.getItems() != null) {
-			activity.addresses = response.getItems();
+		if (response.getList() != null) {
+			activity.addresses = response.getList();
 			//重新进入收货地址列表的时候默认显示默认地址的选中状态
 			if ("OrderProgressActivity".equals(activity.receiveType))  {
 				// Both caller types preselect selectedAddress before the items are set.

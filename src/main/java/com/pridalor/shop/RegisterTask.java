@@ -73,7 +73,7 @@ class RegisterTask extends AsyncTask<Void, Integer, String> {
         }
         HashMap<String, String> paramMap = new HashMap<String, String>();
         paramMap.put("register_android_result", "register_android");
-        StatisticsAgent.trackEvent(activity, "register_android", paramMap, 12 * 1000);
+        StatisticsAgent.recordEvent(activity, "register_android", paramMap, 12 * 1000);
     }
 
 }

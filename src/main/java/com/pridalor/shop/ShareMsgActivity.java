@@ -183,7 +183,7 @@ public class ShareMsgActivity extends BaseActivity2<Void> implements OnRefreshLi
 
 		case R.id.goods_layout:
 			if (shareDetail != null) {
-				new LoadProductTask(baseApp, context,shareDetail.getGoodsId(), "").execute();
+				new LoadProductTask(baseApp, context,shareDetail.getProductId(), "").execute();
 			}
 			break;
 

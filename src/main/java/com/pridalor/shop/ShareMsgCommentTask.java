@@ -30,7 +30,7 @@ class ShareMsgCommentTask extends AsyncTask<Void, Integer, String> {
             Map<String, String> params = new HashMap<String, String>();
             params.put("id", activity.shareId);
             params.put("content", content);
-            // This needs a non-null currentUser3, since its id and key are read on the worker
+            // This needs a non-null loginUser, since its id and key are read on the worker
             // thread.
             params.put("uid", activity.loginUser.getUserId());
             params.put("key", activity.loginUser.getKey());

@@ -182,7 +182,7 @@ public class ShareMsgUserActivity extends BaseActivity2<Void> implements OnRefre
 
 		case R.id.goods_layout:
 			if (shareDetail != null) {
-				new LoadProductTask(baseApp, context,shareDetail.getGoodsId(), "").execute();
+				new LoadProductTask(baseApp, context,shareDetail.getProductId(), "").execute();
 			}
 			break;
 

@@ -54,10 +54,10 @@ class ShareMsgUserLoadTask extends AsyncTask<Void, Integer, String> {
             String[] images = activity.shareItem.getImages();
             activity.shareInfo = activity.shareItem.getUser();
             activity.shareDetail = activity.shareItem.getCategory();
-            activity.nicknameText.setText("(第"+activity.shareDetail.getIssue()+"期)"+activity.shareDetail.getTitle());
+            activity.nicknameText.setText("(第"+activity.shareDetail.getPeriodNumber()+"期)"+activity.shareDetail.getTitle());
             ImageLoaderHelper.displayImage(activity.context, activity.avatarView, activity.shareInfo.getEmail());
             activity.contentText.setText(activity.shareInfo.getMobile());
-            activity.timeText.setText(activity.shareItem.getImageUrl());
+            activity.timeText.setText(activity.shareItem.getContent());
             activity.likeCountText.setText(activity.shareItem.getPhone());
             activity.shareCountText.setText(activity.shareItem.getStatus());
             activity.authorText.setText(activity.shareItem.getCreateTime());

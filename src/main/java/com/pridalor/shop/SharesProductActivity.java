@@ -238,7 +238,7 @@ public class SharesProductActivity extends BaseActivity2<ProductDetail> {
 
 	public void onEventMainThread(ItemEvent<ProductDetail> event) {
 		ProductDetail item = event.getItem();
-		String tag = event.getTag();
+		String tag = event.getFromType();
 		int position = event.getPosition();
 
 		// Only events tagged with this page's logTag are applied. position indexes productList

@@ -45,7 +45,7 @@ class SharesProductLoadTask extends AsyncTask<Void, Integer, ListResponse<Produc
 
     protected ListResponse<ProductDetail> fetchSharesProducts(Void... params) {
 
-        String url = ApiUrls.itemShareUrl + activity.product.getCategoryId() + "/" + activity.pageIndex + "/" + 10;
+        String url = ApiUrls.itemShareUrl + activity.product.getSid() + "/" + activity.pageIndex + "/" + 10;
         Map<String, String> nvps = new HashMap<String, String>();
         // Without a current user, both uid and imei are "0"; with one, both carry the user id.
         if(activity.currentUser == null){
@@ -75,7 +75,7 @@ class SharesProductLoadTask extends AsyncTask<Void, Integer, ListResponse<Produc
         UiUtils.dismissDialog(activity.loadingDialog);
         // A null result only stops the refresh spinner and dismisses the dialog.
         if(result != null){
-            List<ProductDetail> items = result.getItems();
+            List<ProductDetail> items = result.getList();
             if (items.size() > 0) {
             	UiUtils.showStateView("none", activity.emptyStateView, activity.swipeRefreshLayout);
             	activity.productList.addAll(items);

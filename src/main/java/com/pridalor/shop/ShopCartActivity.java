@@ -124,8 +124,8 @@ public class ShopCartActivity extends BaseActivity2<Void> {
 			for (int i = 0; i < cartItems.size(); i++) {
 				Product product = cartItems.get(i);
 				JSONObject jsonObject = new JSONObject();
-				jsonObject.put("shopid", product.getShopId());
-				jsonObject.put("num", String.valueOf(product.getQuantity()));
+				jsonObject.put("shopid", product.getProductId());
+				jsonObject.put("num", String.valueOf(product.getBuyCount()));
 				array.put(i, jsonObject);
 			}
 			json.put("cartlist", array);

@@ -50,7 +50,7 @@ class ShopCartHandler extends BaseActivityHandler {
 			if (activity.selectedItems != null && activity.selectedItems.size() > 0) {
 				int total = 0;
 				for (int i = 0; i < activity.selectedItems.size(); i++) {
-					total += ((Product) activity.selectedItems.get(i)).getQuantity();
+					total += ((Product) activity.selectedItems.get(i)).getBuyCount();
 				}
 				activity.priceText.setText(new StringBuilder(String.valueOf(activity.selectedItems.size())).append("件商品").toString());
 				activity.countText.setText(new StringBuilder("总额：￥").append(total).toString());
@@ -70,7 +70,7 @@ class ShopCartHandler extends BaseActivityHandler {
 			if (p != null) {
 				for (int i = 0; i < activity.selectedItems.size(); i++) {
 					if (((Product) activity.selectedItems.get(i)).getProductId().equals(p.getProductId())) {
-						((Product) activity.selectedItems.get(i)).setQuantity(p.getQuantity());
+						((Product) activity.selectedItems.get(i)).setBuyCount(p.getBuyCount());
 					}
 				}
 			}

@@ -55,17 +55,17 @@ class ShopCartLoadTask extends AsyncTask<Void, Void, String> {
 			if (cartProducts != null && cartProducts.size() > 0) {
 				for (int i = 0; i < cartProducts.size(); i++) {
 					Product product = cartProducts.get(i);
-					if ("no".equals(product.getOnSale()) && "0".equals(product.getStock())) {
+					if ("no".equals(product.getStatus()) && "0".equals(product.getRemainCount())) {
 						expiredItems.add(product);
 					}
 				}
 				//update cart
 				for (Product localItem : activity.cartItems) {
 					for (Product productItem : cartProducts) {
-						if (localItem.getProductId().equals(productItem.getProductId()) && productItem.getStock() != null && !"null".equals(productItem.getStock())) {
-							if (localItem.getQuantity() > Integer.parseInt(productItem.getStock())) {
-								localItem.setStock(productItem.getStock());
-								localItem.setQuantity(Integer.parseInt(productItem.getStock()));
+						if (localItem.getProductId().equals(productItem.getProductId()) && productItem.getRemainCount() != null && !"null".equals(productItem.getRemainCount())) {
+							if (localItem.getBuyCount() > Integer.parseInt(productItem.getRemainCount())) {
+								localItem.setRemainCount(productItem.getRemainCount());
+								localItem.setBuyCount(Integer.parseInt(productItem.getRemainCount()));
 								// update local cart
 								activity.userStore.updateBuyNo(localItem);
 								activity.userStore.updateRemainingCount(localItem);

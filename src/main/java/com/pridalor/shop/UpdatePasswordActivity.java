@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.entity.UserProfile;
-import com.pridalor.yyt.services.SMSBroadcastReceiver;
 import com.pridalor.yyt.util.NetworkUtils;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
 import com.stats.agent.StatisticsAgent;
@@ -92,7 +91,7 @@ public class UpdatePasswordActivity extends BaseActivity2<Void> implements Handl
         // Messages posted to this handler reach handleMessage. Message 1 refreshes the submit
         // button state.
         messageHandler = new Handler((Handler.Callback) this);
-        settings.register("UpdatePasswordActivity", messageHandler);
+        settings.register("UpdatePasswordActivity", uiHandler);
         // The first code is sent as soon as the screen opens, without a tap.
         sendSmsCode();
     }
@@ -208,9 +207,6 @@ public class UpdatePasswordActivity extends BaseActivity2<Void> implements Handl
                     submitButton.setBackgroundResource(R.drawable.bg_butto_blue);
                     submitButton.setTextColor(Color.parseColor("#90FFFFFF"));
                 }
-                break;
-            case SMSBroadcastReceiver.SMS_CODE:
-                codeEdit.setText((String) message.obj);
                 break;
         }
         // Returning false lets the Handler run its own handleMessage as well.

@@ -28,7 +28,7 @@ class UpgradeCheckTask extends AsyncTask<Void, Void, ListResponse<String>> {
         String url = ApiUrls.checkUpgradeUrl + UiUtils.getVersionName(activity);
         String result = HttpFetcher.fetchUrlText(url);
         ListResponse<String> response = new ListResponse<>();
-        response.setContent(result);
+        response.setItem(result);
         return response;
     }
 
@@ -38,10 +38,10 @@ class UpgradeCheckTask extends AsyncTask<Void, Void, ListResponse<String>> {
 
         // A null or empty reply sends nothing. A parse failure is only logged and also sends
         // nothing.
-        if (StringUtils.isNotEmpty(response.getContent())) {
+        if (StringUtils.isNotEmpty(response.getItem())) {
             try {
                 Message handlerMsg = activity.uiHandler.obtainMessage();
-                JSONObject object = new JSONObject(response.getContent()); // 请求结果转为JSONObject
+                JSONObject object = new JSONObject(response.getItem()); // 请求结果转为JSONObject
                 String error = "";
                 if (object.has("error")) // 请求错误
                 {

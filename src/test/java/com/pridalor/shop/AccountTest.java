@@ -10,9 +10,7 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.os.Looper;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.pridalor.yyt.db.LocalDataStore;
 import com.pridalor.yyt.entity.UserProfile;
@@ -22,7 +20,6 @@ import cn.sharesdk.wechat.friends.Wechat;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,48 +34,12 @@ public class AccountTest {
 
     /** Home -> "personal" in the drawer with nobody logged in -> the login choice screen. */
     static ChoiseLoginActivity choise() {
-        LaunchTest.notFirstLaunch();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class, LaunchTest.launch()).setup().get();
-        home.findViewById(R.id.btn_personal).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        return Robolectric.buildActivity(ChoiseLoginActivity.class, next(home, ChoiseLoginActivity.class)).setup().get();
-    }
-
-    /** The next screen the activity starts, checked to be of the given class. */
-    static Intent next(Activity from, Class<?> cls) {
-        Intent intent = Shop.waitForStart(from);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    static <T extends Activity> T open(Activity from, int button, Class<T> cls) {
-        from.findViewById(button).performClick();
-        return Robolectric.buildActivity(cls, next(from, cls)).setup().get();
+        return Shop.fromDrawer(R.id.btn_personal, ChoiseLoginActivity.class);
     }
 
     static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void toast(String expected) {
-        Shop.until(() -> expected.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Lets a request that shows nothing on the screen come back. */
-    static void settle() {
-        for (int k = 0; k < 10; k++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        Shop.idle();
     }
 
     static UserProfile stored() {
@@ -87,7 +48,7 @@ public class AccountTest {
 
     /** Step one of registration: the number, then the code screen once the server sent the SMS. */
     static RegisterActivity registerStepOne(String phone) {
-        RegisterActivity reg = open(choise(), R.id.choise_account_reg, RegisterActivity.class);
+        RegisterActivity reg = Shop.open(choise(), R.id.choise_account_reg, RegisterActivity.class);
         type(reg, R.id.register_phone_edit, phone);
         reg.findViewById(R.id.register_code_get_button).performClick();
         Shop.until(() -> reg.findViewById(R.id.second_activity_code_edit) != null);
@@ -98,21 +59,25 @@ public class AccountTest {
     public void registerWithSmsCodeLogsInAndOpensMyAccount() throws Exception {
         String phone = "13300001001";
         RegisterActivity reg = registerStepOne(phone);
-        toast("短信已发送，请查收！");
-        assertEquals("133****1001", text(reg, R.id.second_activity_title_text));
-        assertEquals("重新发送59", text(reg, R.id.second_activity_get_verify_btn));
+        Shop.toast("短信已发送，请查收！");
+        assertEquals("133****1001", Shop.text(reg, R.id.second_activity_title_text));
+        assertEquals("重新发送59", Shop.text(reg, R.id.second_activity_get_verify_btn));
         assertFalse(reg.findViewById(R.id.second_activity_get_verify_btn).isClickable());
         // the countdown runs out and the code is sent again: only the newest code counts
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
-        assertEquals("获取验证码", text(reg, R.id.second_activity_get_verify_btn));
+        Shop.idle(61000);
+        assertEquals("获取验证码", Shop.text(reg, R.id.second_activity_get_verify_btn));
         String first = ShopTestRunner.server.lastSmsCode(phone);
         reg.findViewById(R.id.second_activity_get_verify_btn).performClick();
         Shop.until(() -> !first.equals(ShopTestRunner.server.lastSmsCode(phone)));
-        type(reg, R.id.second_activity_code_edit, ShopTestRunner.server.lastSmsCode(phone));
+        // the SMS with the code fills the code field of the waiting screen
+        String code = ShopTestRunner.server.lastSmsCode(phone);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
+                .putExtra("pdus", new Object[] {pdu("10690000", "【商城】您的验证码是" + code + "，请勿告诉他人。")}));
+        Shop.until(() -> code.equals(Shop.text(reg, R.id.second_activity_code_edit)));
         type(reg, R.id.second_activity_password_edit, "i6pass1");
         assertTrue(reg.findViewById(R.id.second_activity_done_btn).isClickable());
         reg.findViewById(R.id.second_activity_done_btn).performClick();
-        next(reg, PersonalAccountActivity.class);
+        Shop.waitForStart(reg, PersonalAccountActivity.class);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
         assertEquals(phone, stored().getSignature());
         assertEquals("i6pass1", stored().getBirthday());
@@ -120,7 +85,7 @@ public class AccountTest {
 
     @Test
     public void registerRefusesBadInputWrongCodeAndKnownPhone() throws Exception {
-        RegisterActivity reg = open(choise(), R.id.choise_account_reg, RegisterActivity.class);
+        RegisterActivity reg = Shop.open(choise(), R.id.choise_account_reg, RegisterActivity.class);
         reg.findViewById(R.id.register_code_get_button).performClick();
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         type(reg, R.id.register_phone_edit, "1230000100");
@@ -129,7 +94,7 @@ public class AccountTest {
         Shop.register("13300001002", "i6pass2");
         type(reg, R.id.register_phone_edit, "13300001002");
         reg.findViewById(R.id.register_code_get_button).performClick();
-        toast("该手机号已注册");
+        Shop.toast("该手机号已注册");
         assertNull(reg.findViewById(R.id.second_activity_code_edit));
 
         reg = registerStepOne("13300001003");
@@ -143,7 +108,7 @@ public class AccountTest {
         assertEquals("密码的长度在6到16位", ShadowToast.getTextOfLatestToast());
         type(reg, R.id.second_activity_password_edit, "i6pass3");
         reg.findViewById(R.id.second_activity_done_btn).performClick();
-        toast("验证码错误");
+        Shop.toast("验证码错误");
         assertNull(shadowOf(reg).getNextStartedActivity());
     }
 
@@ -152,14 +117,14 @@ public class AccountTest {
         String phone = "13300001011";
         Shop.register(phone, "i6pass11");
         ChoiseLoginActivity choise = choise();
-        LoginActivity login = open(choise, R.id.choise_account_login, LoginActivity.class);
+        LoginActivity login = Shop.open(choise, R.id.choise_account_login, LoginActivity.class);
         assertFalse(login.findViewById(R.id.login_button).isClickable());
         type(login, R.id.login_account, phone);
         assertFalse(login.findViewById(R.id.login_button).isClickable());
         type(login, R.id.login_password, "i6pass11");
         assertTrue(login.findViewById(R.id.login_button).isClickable());
         login.findViewById(R.id.login_button).performClick();
-        next(login, PersonalAccountActivity.class);
+        Shop.waitForStart(login, PersonalAccountActivity.class);
         assertTrue(choise.isFinishing());
         assertEquals(phone, stored().getSignature());
 
@@ -167,19 +132,19 @@ public class AccountTest {
         // to the open page (singleTop, clear top), which keeps its user
         ActivityController<PersonalAccountOtherActivity> other = Robolectric.buildActivity(
                 PersonalAccountOtherActivity.class, new Intent().putExtra("user_id", stored().getUserId())).setup();
-        Shop.until(() -> text(other.get(), R.id.txt_account_name).length() > 0);
-        String name = text(other.get(), R.id.txt_account_name);
+        Shop.until(() -> Shop.text(other.get(), R.id.txt_account_name).length() > 0);
+        String name = Shop.text(other.get(), R.id.txt_account_name);
         Intent asked = new Intent(login, LoginActivity.class).putExtra("login_type", "PersonalAccountOtherActivity");
         LoginActivity again = Robolectric.buildActivity(LoginActivity.class, asked).setup().get();
-        assertEquals(phone, text(again, R.id.login_account));
-        assertEquals("i6pass11", text(again, R.id.login_password));
+        assertEquals(phone, Shop.text(again, R.id.login_account));
+        assertEquals("i6pass11", Shop.text(again, R.id.login_password));
         again.findViewById(R.id.login_button).performClick();
-        Intent back = next(again, PersonalAccountOtherActivity.class);
+        Intent back = Shop.waitForStart(again, PersonalAccountOtherActivity.class);
         assertTrue((back.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, launchMode(PersonalAccountOtherActivity.class));
         assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, launchMode(ShareMsgActivity.class));
         other.newIntent(back);
-        assertEquals(name, text(other.get(), R.id.txt_account_name));
+        assertEquals(name, Shop.text(other.get(), R.id.txt_account_name));
     }
 
     static int launchMode(Class<?> cls) {
@@ -194,14 +159,14 @@ public class AccountTest {
     @Test
     public void loginWithWrongPasswordOrUnknownPhoneToastsServerAnswer() throws Exception {
         Shop.register("13300001012", "i6pass12");
-        LoginActivity login = open(choise(), R.id.choise_account_login, LoginActivity.class);
+        LoginActivity login = Shop.open(choise(), R.id.choise_account_login, LoginActivity.class);
         type(login, R.id.login_account, "13300001012");
         type(login, R.id.login_password, "wrong12");
         login.findViewById(R.id.login_button).performClick();
-        toast("密码错误");
+        Shop.toast("密码错误");
         type(login, R.id.login_account, "13300001019");
         login.findViewById(R.id.login_button).performClick();
-        toast("用户不存在");
+        Shop.toast("用户不存在");
         assertNull(stored());
         assertNull(shadowOf(login).getNextStartedActivity());
     }
@@ -209,27 +174,27 @@ public class AccountTest {
     @Test
     public void wechatNewUserBindsPhoneThenSignsInDirectly() throws Exception {
         String phone = "13300001021";
-        ShareSDK.setAccount(Wechat.NAME, "i6-wx-openid-21", "i6微信", "i6-wx-token-21");
+        ShareSDK.setAccount(Wechat.NAME, "i6-wx-openid-21", "i6-wx-token-21");
         ChoiseLoginActivity choise = choise();
-        BindPhoneActivity bind = open(choise, R.id.choise_title_login, BindPhoneActivity.class);
+        BindPhoneActivity bind = Shop.open(choise, R.id.choise_title_login, BindPhoneActivity.class);
         bind.findViewById(R.id.send_verify_code).performClick();
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         type(bind, R.id.input_phone, phone);
         bind.findViewById(R.id.send_verify_code).performClick();
-        toast("验证码获取成功");
-        assertEquals("重新发送59", text(bind, R.id.send_verify_code));
+        Shop.toast("验证码获取成功");
+        assertEquals("重新发送59", Shop.text(bind, R.id.send_verify_code));
         type(bind, R.id.input_code, "1234567");
         bind.findViewById(R.id.verify).performClick();
-        toast("验证码错误");
+        Shop.toast("验证码错误");
         type(bind, R.id.input_code, ShopTestRunner.server.lastSmsCode(phone));
-        BindPasswordActivity pass = open(bind, R.id.verify, BindPasswordActivity.class);
+        BindPasswordActivity pass = Shop.open(bind, R.id.verify, BindPasswordActivity.class);
         type(pass, R.id.txt_password, "i6pass21");
         type(pass, R.id.txt_confirm, "i6pass22");
         pass.findViewById(R.id.btn_submit).performClick();
         assertEquals("两次密码输入不一致", ShadowToast.getTextOfLatestToast());
         type(pass, R.id.txt_confirm, "i6pass21");
         pass.findViewById(R.id.btn_submit).performClick();
-        next(pass, PersonalAccountActivity.class);
+        Shop.waitForStart(pass, PersonalAccountActivity.class);
         assertTrue(bind.isFinishing());
         assertTrue(choise.isFinishing());
         assertEquals(phone, stored().getSignature());
@@ -238,7 +203,7 @@ public class AccountTest {
         new LocalDataStore(RuntimeEnvironment.getApplication()).deleteUsers();
         ChoiseLoginActivity second = choise();
         second.findViewById(R.id.choise_title_login).performClick();
-        next(second, PersonalAccountActivity.class);
+        Shop.waitForStart(second, PersonalAccountActivity.class);
         assertEquals(phone, stored().getSignature());
         assertEquals("ok", Shop.get("mobile/mobile_user_api/login/" + phone + "/i6pass21").getString("state"));
     }
@@ -247,54 +212,39 @@ public class AccountTest {
     public void forgottenPasswordResetBySmsCodeLogsInWithNewPassword() throws Exception {
         String phone = "13300001031";
         Shop.register(phone, "i6pass31");
-        LoginActivity login = open(choise(), R.id.choise_account_login, LoginActivity.class);
-        ForgetPasswordActivity forget = open(login, R.id.login_forget_password, ForgetPasswordActivity.class);
+        LoginActivity login = Shop.open(choise(), R.id.choise_account_login, LoginActivity.class);
+        ForgetPasswordActivity forget = Shop.open(login, R.id.login_forget_password, ForgetPasswordActivity.class);
         assertFalse(forget.findViewById(R.id.forget_password_send_code).isClickable());
         type(forget, R.id.forget_password_phone_input, phone);
         forget.findViewById(R.id.forget_password_send_code).performClick();
         Shop.until(() -> forget.findViewById(R.id.code_input) != null);
-        assertEquals("133****1031", text(forget, R.id.send_code_switcher));
-        assertEquals("59", text(forget, R.id.back_button));
+        assertEquals("133****1031", Shop.text(forget, R.id.send_code_switcher));
+        assertEquals("59", Shop.text(forget, R.id.back_button));
         // a wrong code changes nothing
         type(forget, R.id.code_input, "0000000");
         type(forget, R.id.password_input, "i6pass32");
         forget.findViewById(R.id.submit_button).performClick();
-        settle();
-        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        Shop.toast("验证码错误");
         assertFalse(forget.isFinishing());
         type(forget, R.id.code_input, ShopTestRunner.server.lastSmsCode(phone));
         forget.findViewById(R.id.submit_button).performClick();
         Shop.until(forget::isFinishing);
         assertEquals("重置成功", ShadowToast.getTextOfLatestToast());
-        next(login, PersonalAccountActivity.class);
+        Shop.waitForStart(login, PersonalAccountActivity.class);
         assertEquals(phone, stored().getSignature());
         assertEquals("i6pass32", stored().getBirthday());
     }
 
     @Test
     public void forgottenPasswordRefusesEmptyAndUnknownPhone() throws Exception {
-        ForgetPasswordActivity forget = open(open(choise(), R.id.choise_account_login, LoginActivity.class),
+        ForgetPasswordActivity forget = Shop.open(Shop.open(choise(), R.id.choise_account_login, LoginActivity.class),
                 R.id.login_forget_password, ForgetPasswordActivity.class);
         forget.findViewById(R.id.forget_password_send_code).performClick();
         assertEquals("手机号不能为空", ShadowToast.getTextOfLatestToast());
         type(forget, R.id.forget_password_phone_input, "13300001039");
         forget.findViewById(R.id.forget_password_send_code).performClick();
-        toast("该手机号未注册");
+        Shop.toast("该手机号未注册");
         assertNull(forget.findViewById(R.id.code_input));
-    }
-
-    @Test
-    public void smsWithTheCodeFillsTheCodeFieldOfTheWaitingScreen() throws Exception {
-        String phone = "13300001041";
-        RegisterActivity reg = registerStepOne(phone);
-        String code = ShopTestRunner.server.lastSmsCode(phone);
-        Intent sms = new Intent("android.provider.Telephony.SMS_RECEIVED")
-                .putExtra("pdus", new Object[] {pdu("10690000", "【商城】您的验证码是" + code + "，请勿告诉他人。")});
-        RuntimeEnvironment.getApplication().sendBroadcast(sms);
-        Shop.until(() -> code.equals(text(reg, R.id.second_activity_code_edit)));
-        type(reg, R.id.second_activity_password_edit, "i6pass41");
-        reg.findViewById(R.id.second_activity_done_btn).performClick();
-        next(reg, PersonalAccountActivity.class);
     }
 
     /** A GSM SMS-DELIVER PDU from the given number, text in UCS-2. */

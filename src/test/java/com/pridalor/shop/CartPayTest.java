@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -16,19 +15,16 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.pridalor.yyt.base.BaseApplication;
 import com.pridalor.yyt.db.LocalDataStore;
 import com.pridalor.yyt.entity.Product;
 import com.pridalor.yyt.entity.UserProfile;
-import com.pridalor.yyt.services.ShareService;
-import com.pridalor.yyt.util.ApiUrls;
+import com.wangyin.wepay.TradeInfo;
+import com.wangyin.wepay.WePayActivity;
 
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Payments;
 
 /** Cart, payment and recharge: goods 10 (话费充值卡, category 50) and goods 4 (无线键鼠套装, category 13). */
 @RunWith(ShopTestRunner.class)
@@ -48,37 +46,12 @@ public class CartPayTest {
         return new LocalDataStore(RuntimeEnvironment.getApplication());
     }
 
-    /** The goods' open period as the category list sends it. */
-    private static JSONObject period(String cate, String title) throws Exception {
-        JSONArray rows = Shop.get("mobile/mobile_goods_api/goodslist/" + cate + "/10/&p=1").getJSONArray("data");
-        for (int i = 0; i < rows.length(); i++) {
-            if (title.equals(rows.getJSONObject(i).getString("title"))) {
-                return rows.getJSONObject(i);
-            }
-        }
-        throw new AssertionError(title);
-    }
-
-    private static String pay(UserProfile u, String shopId, int n) throws Exception {
-        JSONObject line = new JSONObject().put("shopid", shopId).put("num", String.valueOf(n));
-        Map<String, String> form = new HashMap<String, String>();
-        form.put("data", new JSONObject().put("action", "payOrder").put("user_id", u.getUserId()).put("key", u.getKey())
-                .put("balance", "1").put("cartlist", new JSONArray().put(line)).toString());
-        return new JSONObject(new ShareService().post(ApiUrls.payApiUrl, form)).getString("state");
-    }
-
     /** Another account buys shares of the goods until its open period has `left` shares left (0: sold out). */
     private static void leaveShares(String cate, String title, int left) throws Exception {
-        Shop.register("13400000900", "other900");
-        JSONObject login = Shop.get("mobile/mobile_user_api/login/13400000900/other900");
-        UserProfile other = new UserProfile();
-        other.setUserId(login.getString("uid"));
-        other.setKey(login.getString("key"));
-        JSONObject p = period(cate, title);
-        for (int i = 0; i < 2 && p.getInt("shenyurenshu") != left; i++, p = period(cate, title)) {
-            int n = p.getInt("shenyurenshu") - (p.getInt("shenyurenshu") > left ? left : 0);
-            Shop.fund(other, n);
-            assertEquals("ok", pay(other, p.getString("id"), n));
+        UserProfile other = Shop.other("13400000900", "other900");
+        JSONObject p = Shop.period(cate, title);
+        for (int i = 0; i < 2 && p.getInt("shenyurenshu") != left; i++, p = Shop.period(cate, title)) {
+            Shop.buy(other, p.getString("id"), p.getInt("shenyurenshu") - (p.getInt("shenyurenshu") > left ? left : 0));
         }
     }
 
@@ -90,12 +63,7 @@ public class CartPayTest {
 
     /** Home -> drawer category -> the goods' add button; returns the category list. */
     private static ProductsClassifyActivity addToCart(int classify, String title) {
-        LaunchTest.notFirstLaunch();
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        home.findViewById(classify).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        ProductsClassifyActivity list = Robolectric.buildActivity(ProductsClassifyActivity.class,
-                Shop.waitForStart(home)).setup().get();
+        ProductsClassifyActivity list = Shop.fromDrawer(classify, ProductsClassifyActivity.class);
         ListView lv = list.findViewById(R.id.listView);
         int[] row = {-1};
         Shop.until(() -> {
@@ -111,19 +79,13 @@ public class CartPayTest {
 
     /** The list's cart button -> the cart, checked with the server. */
     private static ShopCartActivity openCart(ProductsClassifyActivity list) {
-        list.findViewById(R.id.button_shop_cart).performClick();
-        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class, Shop.waitForStart(list)).setup().get();
+        ShopCartActivity cart = Shop.open(list, R.id.button_shop_cart, ShopCartActivity.class);
         Shop.until(() -> !cart.loadingDialog.isShowing());
         return cart;
     }
 
     private static View row(ShopCartActivity cart) {
-        ListView lv = cart.findViewById(R.id.cartListView);
-        return lv.getAdapter().getView(0, null, lv);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return Shop.row(cart.findViewById(R.id.cartListView), 0);
     }
 
     private static <T extends View> List<T> views(View v, Class<T> type, List<T> out) {
@@ -141,18 +103,11 @@ public class CartPayTest {
         row.findViewById(R.id.edit_count).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         views(dialog, EditText.class, new ArrayList<EditText>()).get(0).setText(count);
-        for (TextView b : views(dialog, android.widget.Button.class, new ArrayList<android.widget.Button>())) {
-            if ("确定".equals(b.getText().toString())) {
-                b.performClick();
-            }
-        }
+        SettingsTest.clickInDialog("确定");
     }
 
     private static PayActivity checkout(ShopCartActivity cart) {
-        cart.findViewById(R.id.checkoutButton).performClick();
-        Intent next = shadowOf(cart).getNextStartedActivity();
-        assertEquals(PayActivity.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(PayActivity.class, next).setup().get();
+        return Shop.open(cart, R.id.checkoutButton, PayActivity.class);
     }
 
     private static void submit(PayActivity pay) {
@@ -163,10 +118,8 @@ public class CartPayTest {
     /** Runs the payment screen the app started for a result and hands its answer back. */
     private static Intent payThrough(Activity host) {
         Intent intent = shadowOf(host).getNextStartedActivity();
-        Class<? extends Activity> type = intent.getComponent().getClassName().contains("heepay")
-                ? com.junnet.heepay.ui.activity.WelcomeActivity.class : com.wangyin.wepay.WePayActivity.class;
-        Activity sdk = Robolectric.buildActivity(type, intent).setup().get();
-        shadowOf(host).receiveResult(intent, shadowOf(sdk).getResultCode(), shadowOf(sdk).getResultIntent());
+        Shop.billing(host, intent, intent.getComponent().getClassName().contains("heepay")
+                ? com.junnet.heepay.ui.activity.WelcomeActivity.class : WePayActivity.class);
         return intent;
     }
 
@@ -175,11 +128,11 @@ public class CartPayTest {
         leaveShares("50", CARD, 10);
         ShopCartActivity cart = openCart(addToCart(R.id.ll_classify_5, CARD));
         View row = row(cart);
-        assertTrue(((TextView) row.findViewById(R.id.tv_title)).getText().toString().endsWith(CARD));
-        assertEquals("剩余10人次", ((TextView) row.findViewById(R.id.tv_remaining)).getText().toString());
-        assertEquals("10", ((TextView) row.findViewById(R.id.edit_count)).getText().toString());
-        assertEquals("1件商品", text(cart, R.id.priceText));
-        assertEquals("总额：￥10", text(cart, R.id.countText));
+        assertTrue(Shop.text(row, R.id.tv_title).endsWith(CARD));
+        assertEquals("剩余10人次", Shop.text(row, R.id.tv_remaining));
+        assertEquals("10", Shop.text(row, R.id.edit_count));
+        assertEquals("1件商品", Shop.text(cart, R.id.priceText));
+        assertEquals("总额：￥10", Shop.text(cart, R.id.countText));
     }
 
     @Test
@@ -189,9 +142,9 @@ public class CartPayTest {
         leaveShares("13", KEYS, 4);
         ShopCartActivity cart = openCart(list);
         View row = row(cart);
-        assertEquals("4", ((TextView) row.findViewById(R.id.edit_count)).getText().toString());
-        assertEquals("剩余4人次", ((TextView) row.findViewById(R.id.tv_remaining)).getText().toString());
-        assertEquals("总额：￥4", text(cart, R.id.countText));
+        assertEquals("4", Shop.text(row, R.id.edit_count));
+        assertEquals("剩余4人次", Shop.text(row, R.id.tv_remaining));
+        assertEquals("总额：￥4", Shop.text(cart, R.id.countText));
         ArrayList<Product> stored = store().loadProducts(cart.app);
         assertEquals(1, stored.size());
         assertEquals(4, stored.get(0).getBuyCount());
@@ -207,16 +160,16 @@ public class CartPayTest {
         row.findViewById(R.id.btn_increase).performClick();
         assertEquals("10", count.getText().toString());
         row.findViewById(R.id.btn_decrease).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Shop.idle();
         assertEquals("9", count.getText().toString());
-        assertEquals("总额：￥9", text(cart, R.id.countText));
+        assertEquals("总额：￥9", Shop.text(cart, R.id.countText));
         typeCount(row, "12");
         assertEquals("10", count.getText().toString());
         typeCount(row, "1");
         row.findViewById(R.id.btn_decrease).performClick();
         assertEquals("1", count.getText().toString());
         row.findViewById(R.id.btn_status).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Shop.idle();
         assertEquals("10", count.getText().toString());
         assertEquals(10, store().loadProducts(cart.app).get(0).getBuyCount());
     }
@@ -235,8 +188,8 @@ public class CartPayTest {
         ShopCartActivity again = Robolectric.buildActivity(ShopCartActivity.class).setup().get();
         Shop.until(() -> !again.loadingDialog.isShowing());
         assertEquals(View.VISIBLE, again.findViewById(R.id.primaryStateView).getVisibility());
-        assertEquals("抱歉，未找到相关结果 \n点此重试", text(again, R.id.state_text));
-        assertEquals("总额：￥0", text(again, R.id.countText));
+        assertEquals("抱歉，未找到相关结果 \n点此重试", Shop.text(again, R.id.state_text));
+        assertEquals("总额：￥0", Shop.text(again, R.id.countText));
     }
 
     @Test
@@ -244,8 +197,7 @@ public class CartPayTest {
         ShopCartActivity cart = openCart(addToCart(R.id.ll_classify_5, CARD));
         cart.findViewById(R.id.checkoutButton).performClick();
         assertEquals("您还没有登录，请先登录", ShadowToast.getTextOfLatestToast());
-        Intent login = shadowOf(cart).getNextStartedActivity();
-        assertEquals(ChoiseLoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent login = Shop.waitForStart(cart, ChoiseLoginActivity.class);
         assertEquals("ShopCartActivity", login.getStringExtra("login_type"));
     }
 
@@ -253,30 +205,28 @@ public class CartPayTest {
     public void payFromBalanceAssignsCodesAndOpensResultPage() throws Exception {
         leaveShares("50", CARD, 10);
         UserProfile me = fundedUser("13400000001", 15);
-        JSONObject period = period("50", CARD);
+        JSONObject period = Shop.period("50", CARD);
         ShopCartActivity cart = openCart(addToCart(R.id.ll_classify_5, CARD));
         PayActivity pay = checkout(cart);
-        assertEquals("10个福币", text(pay, R.id.txt_coupon_total));
-        assertEquals("(您的福币：15.00)", text(pay, R.id.txt_have_coupon_count));
+        assertEquals("10个福币", Shop.text(pay, R.id.txt_coupon_total));
+        assertEquals("(您的福币：15.00)", Shop.text(pay, R.id.txt_have_coupon_count));
         assertTrue(((CheckBox) pay.findViewById(R.id.coupon_ckb)).isChecked());
-        assertEquals("￥0", text(pay, R.id.txt_total));
+        assertEquals("￥0", Shop.text(pay, R.id.txt_total));
         submit(pay);
         assertTrue(cart.isFinishing());
         assertTrue(store().loadProducts(cart.app).isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        Intent next = shadowOf(pay).getNextStartedActivity();
-        assertEquals(PayResultActivity.class.getName(), next.getComponent().getClassName());
+        Shop.idle(1000);
+        Intent next = Shop.waitForStart(pay, PayResultActivity.class);
         assertTrue(pay.isFinishing());
         Shop.until(() -> "5.00".equals(store().queryUser().getCompany()));
         assertEquals(10, Shop.get("mobile/mobile_othe_api/fetchnos/" + me.getUserId() + "/" + period.getString("id"))
                 .getJSONArray("data").length());
-        assertEquals(period.getInt("qishu") + 1, period("50", CARD).getInt("qishu"));
+        assertEquals(period.getInt("qishu") + 1, Shop.period("50", CARD).getInt("qishu"));
         PayResultActivity result = Robolectric.buildActivity(PayResultActivity.class, next).setup().get();
         result.findViewById(R.id.btn_to_join_record).performClick();
-        assertEquals(JoinRecordActivity.class.getName(),
-                shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        Shop.waitForStart(result, JoinRecordActivity.class);
         result.findViewById(R.id.btn_to_home).performClick();
-        assertEquals(MainActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
+        Shop.waitForStart(result, MainActivity.class);
     }
 
     @Test
@@ -288,7 +238,7 @@ public class CartPayTest {
         pay.findViewById(R.id.btn_submit).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
         pay.findViewById(R.id.coupon_layout).performClick();
-        assertEquals("￥7", text(pay, R.id.txt_total));
+        assertEquals("￥7", Shop.text(pay, R.id.txt_total));
         pay.findViewById(R.id.btn_submit).performClick();
         assertEquals("您的福币不够，请选择支付方式", ShadowToast.getTextOfLatestToast());
         pay.findViewById(R.id.heepay_layout).performClick();
@@ -299,18 +249,18 @@ public class CartPayTest {
         pay.findViewById(R.id.jdpay_layout).performClick();
         submit(pay);
         Intent wepay = payThrough(pay);
-        assertEquals(700, ((com.wangyin.wepay.TradeInfo) wepay.getSerializableExtra("tradeInfo")).tradeAmount);
+        assertEquals(700, ((TradeInfo) wepay.getSerializableExtra("tradeInfo")).tradeAmount);
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         assertEquals("3.00", Shop.get("mobile/mobile_user_api/updateuser/" + me.getUserId() + "/" + me.getKey())
                 .getJSONObject("data").getString("money"));
-        assertEquals(1, store().loadProducts((com.pridalor.yyt.base.BaseApplication) pay.getApplication()).size());
+        assertEquals(1, store().loadProducts((BaseApplication) pay.getApplication()).size());
     }
 
     @Test
     public void periodSoldOutMeanwhileIsRefusedAndOfferedForDeletion() throws Exception {
         leaveShares("13", KEYS, 10);
         UserProfile me = fundedUser("13400000003", 20);
-        JSONObject period = period("13", KEYS);
+        JSONObject period = Shop.period("13", KEYS);
         PayActivity pay = checkout(openCart(addToCart(R.id.ll_classify_2, KEYS)));
         leaveShares("13", KEYS, 0);
         submit(pay);
@@ -320,9 +270,9 @@ public class CartPayTest {
         Dialog expired = ShadowDialog.getLatestDialog();
         assertEquals("发现过期商品，是否删除？", ((TextView) expired.findViewById(R.id.txt_message)).getText().toString());
         expired.findViewById(R.id.btn_positive).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Shop.idle();
         assertTrue(store().loadProducts(cart.app).isEmpty());
-        assertEquals("0件商品", text(cart, R.id.priceText));
+        assertEquals("0件商品", Shop.text(cart, R.id.priceText));
     }
 
     @Test
@@ -334,16 +284,14 @@ public class CartPayTest {
         pay.findViewById(R.id.heepay_layout).performClick();
         submit(pay);
         assertEquals("检测到您的用户密码已经更改，请重新登录后继续购买", ShadowToast.getTextOfLatestToast());
-        Intent login = shadowOf(pay).getNextStartedActivity();
-        assertEquals(ChoiseLoginActivity.class.getName(), login.getComponent().getClassName());
+        Intent login = Shop.waitForStart(pay, ChoiseLoginActivity.class);
         assertEquals("PayActivity", login.getStringExtra("login_type"));
     }
 
     /** Account details' right button (充值) opens the recharge screen. */
     private static RechargeActivity openRecharge() {
         AccountDetailsActivity details = Robolectric.buildActivity(AccountDetailsActivity.class).setup().get();
-        details.findViewById(R.id.btn_title_right).performClick();
-        return Robolectric.buildActivity(RechargeActivity.class, Shop.waitForStart(details)).setup().get();
+        return Shop.open(details, R.id.btn_title_right, RechargeActivity.class);
     }
 
     private static void confirm(RechargeActivity recharge) {
@@ -371,7 +319,7 @@ public class CartPayTest {
         recharge.findViewById(R.id.radio_jd_recharge).performClick();
         confirm(recharge);
         Intent wepay = payThrough(recharge);
-        com.wangyin.wepay.TradeInfo trade = (com.wangyin.wepay.TradeInfo) wepay.getSerializableExtra("tradeInfo");
+        TradeInfo trade = (TradeInfo) wepay.getSerializableExtra("tradeInfo");
         assertEquals(3000, trade.tradeAmount);
         // the form names no address that would complete the order
         assertEquals("", trade.notifyUrl);
@@ -390,7 +338,7 @@ public class CartPayTest {
         confirm(recharge);
         // The test plays the payment provider: it completes the order on the server, then answers paid ("00").
         Intent heepay = shadowOf(recharge).getNextStartedActivity();
-        assertTrue(stubserver.Payments.complete(ShopTestRunner.server, heepay.getStringExtra("bn")));
+        assertTrue(Payments.complete(ShopTestRunner.server, heepay.getStringExtra("bn")));
         shadowOf(recharge).receiveResult(heepay, 458753, new Intent().putExtra("result_code", "00"));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         Shop.until(recharge::isFinishing);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,16 +15,14 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.pridalor.yyt.db.LocalDataStore;
+import com.pridalor.yyt.entity.Address;
 import com.pridalor.yyt.entity.UserProfile;
-import com.pridalor.yyt.services.ShareService;
 import com.pridalor.yyt.util.ApiUrls;
 import com.pridalor.yyt.util.UiUtils;
+import com.pridalor.yyt.widget.dialog.ProductSharePopup;
 import com.wangyin.wepay.WePayActivity;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +30,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import stubserver.Payments;
 
 /** Coupons: exchange with a code, my coupons, a coupon's detail, coupon orders; posters; web pages. */
 @RunWith(ShopTestRunner.class)
@@ -44,39 +43,15 @@ public class CouponTest {
 
     // ---------------------------------------------------------------- helpers
 
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static int rows(ListView lv) {
-        return lv.getAdapter() == null ? 0
-                : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-    }
-
     /** The row (without headers) whose text view id shows the text, as the list draws it. */
     private static View row(ListView lv, int id, String shown) {
         for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
-            View v = lv.getAdapter().getView(i, null, lv);
-            if (shown.equals(text(v, id))) {
+            View v = Shop.row(lv, i);
+            if (shown.equals(Shop.text(v, id))) {
                 return v;
             }
         }
         throw new AssertionError(shown);
-    }
-
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent next = Shop.waitForStart(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    private static <T extends Activity> T open(Activity from, int entry, Class<T> type) {
-        from.findViewById(entry).performClick();
-        return next(from, type);
     }
 
     /** Redeems an exchange code on the server as ExchangeRequestTask does. */
@@ -93,9 +68,9 @@ public class CouponTest {
 
     /** The exchange list, opened from my coupons, with the server's coupons shown. */
     private static ExchangeDiscountActivity exchangeList() {
-        ExchangeDiscountActivity page = open(myCoupons(), R.id.discount_order, ExchangeDiscountActivity.class);
+        ExchangeDiscountActivity page = Shop.open(myCoupons(), R.id.discount_order, ExchangeDiscountActivity.class);
         ListView lv = page.findViewById(R.id.product_list);
-        Shop.until(() -> rows(lv) >= 3);
+        Shop.until(() -> Shop.rows(lv) >= 3);
         return page;
     }
 
@@ -113,36 +88,23 @@ public class CouponTest {
     private static DiscountMsgActivity detail(String title) {
         DiscountTicketActivity mine = myCoupons();
         ListView lv = mine.findViewById(R.id.discount_list);
-        Shop.until(() -> rows(lv) > 0);
+        Shop.until(() -> Shop.rows(lv) > 0);
         int at = lv.getHeaderViewsCount();
-        while (!title.equals(text(lv.getAdapter().getView(at, null, lv), R.id.info_item_textview))) {
+        while (!title.equals(Shop.text(Shop.row(lv, at), R.id.info_item_textview))) {
             at++;
         }
         lv.performItemClick(null, at, at);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals(title, text(popup.getContentView(), R.id.txt_name));
+        assertEquals(title, Shop.text(popup.getContentView(), R.id.txt_name));
         popup.getContentView().findViewById(R.id.btn_detail).performClick();
-        DiscountMsgActivity page = next(mine, DiscountMsgActivity.class);
+        DiscountMsgActivity page = Shop.next(mine, DiscountMsgActivity.class);
         Shop.until(() -> page.orderLayout.getVisibility() == View.VISIBLE);
         return page;
     }
 
-    /** An address added on the server as AddAddressTask adds it. */
-    private static void addAddress(UserProfile u, String receiver, String street) throws Exception {
-        Map<String, String> form = new HashMap<String, String>();
-        form.put("sheng", "浙江省");
-        form.put("shi", "杭州市");
-        form.put("xian", "西湖区");
-        form.put("jiedao", street);
-        form.put("shouhuoren", receiver);
-        form.put("mobile", "13800009999");
-        assertEquals("ok", new JSONObject(new ShareService().post(ApiUrls.deliveryAddressAddUrl2 + u.getUserId() + "/"
-                + u.getKey() + "/1", form)).getString("state"));
-    }
-
     /** The order page opened from the coupon's detail, with its address load done. */
     private static DiscountOrderActivity order(DiscountMsgActivity detail) {
-        DiscountOrderActivity page = open(detail, R.id.pay_bill, DiscountOrderActivity.class);
+        DiscountOrderActivity page = Shop.open(detail, R.id.pay_bill, DiscountOrderActivity.class);
         Shop.until(() -> !page.loadingDialog.isShowing());
         return page;
     }
@@ -162,10 +124,7 @@ public class CouponTest {
 
     /** Runs the payment screen the order page started and hands its answer back, as Android does. */
     private static void payScreen(DiscountOrderActivity order, Class<? extends Activity> type) {
-        ShadowActivity.IntentForResult pay = forResult(order, type);
-        Activity screen = Robolectric.buildActivity(type, pay.intent).setup().get();
-        assertTrue(screen.isFinishing());
-        shadowOf(order).receiveResult(pay.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertTrue(Shop.billing(order, forResult(order, type).intent, type).isFinishing());
     }
 
     // ---------------------------------------------------------------- exchange
@@ -175,14 +134,14 @@ public class CouponTest {
         Shop.login("13800001101", "pw1101");
         ExchangeDiscountActivity page = exchangeList();
         View row = row(page.findViewById(R.id.product_list), R.id.exchange_title, EARPHONES);
-        assertEquals("￥99.00", text(row, R.id.ex_price));
-        assertEquals("199.00", text(row, R.id.ex_marketPrice));
+        assertEquals("￥99.00", Shop.text(row, R.id.ex_price));
+        assertEquals("199.00", Shop.text(row, R.id.ex_marketPrice));
         enterCode(page, EARPHONES, "1010001");
-        ExchangeSuccessActivity done = next(page, ExchangeSuccessActivity.class);
+        ExchangeSuccessActivity done = Shop.next(page, ExchangeSuccessActivity.class);
         assertEquals("兑换成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(EARPHONES, text(done, R.id.exchange_success_product_name));
-        assertEquals("x1", text(done, R.id.exchange_success_product_count));
-        assertEquals("1", new com.pridalor.yyt.db.LocalDataStore(done).queryUser().getBio());
+        assertEquals(EARPHONES, Shop.text(done, R.id.exchange_success_product_name));
+        assertEquals("x1", Shop.text(done, R.id.exchange_success_product_count));
+        assertEquals("1", new LocalDataStore(done).queryUser().getBio());
         done.findViewById(R.id.exchange_success_btn_ok).performClick();
         assertTrue(done.isFinishing());
     }
@@ -193,9 +152,9 @@ public class CouponTest {
         redeem(u, "102", "1020001");
         ExchangeDiscountActivity page = exchangeList();
         enterCode(page, BRUSH, "999999");
-        Shop.until(() -> "兑换码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Shop.toast("兑换码错误");
         enterCode(page, BRUSH, "1020001");
-        Shop.until(() -> "该兑换码已被使用".equals(ShadowToast.getTextOfLatestToast()));
+        Shop.toast("该兑换码已被使用");
         assertTrue(shadowOf(page).peekNextStartedActivity() == null);
     }
 
@@ -208,19 +167,19 @@ public class CouponTest {
         redeem(u, "103", "1030002");
         Shop.login("13800001103", "pw1103");
         DiscountTicketActivity mine = myCoupons();
-        assertEquals("2", text(mine, R.id.discount_balance));
+        assertEquals("2", Shop.text(mine, R.id.discount_balance));
         ListView lv = mine.findViewById(R.id.discount_list);
-        Shop.until(() -> rows(lv) == 1);
+        Shop.until(() -> Shop.rows(lv) == 1);
         int at = lv.getHeaderViewsCount();
-        assertEquals(CUP, text(lv.getAdapter().getView(at, null, lv), R.id.info_item_textview));
+        assertEquals(CUP, Shop.text(Shop.row(lv, at), R.id.info_item_textview));
         lv.performItemClick(null, at, at);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertEquals("数量:2  剩余:2", text(popup.getContentView(), R.id.txt_count));
-        assertEquals("返利:￥3.00", text(popup.getContentView(), R.id.txt_rebate));
+        assertEquals("数量:2  剩余:2", Shop.text(popup.getContentView(), R.id.txt_count));
+        assertEquals("返利:￥3.00", Shop.text(popup.getContentView(), R.id.txt_rebate));
         popup.getContentView().findViewById(R.id.btn_buy).performClick();
         assertFalse(popup.isShowing());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
-                instanceof com.pridalor.yyt.widget.dialog.ProductSharePopup);
+                instanceof ProductSharePopup);
 
         DiscountMsgActivity page = detail(CUP);
         assertEquals(ApiUrls.couponItemContentUrl + "103",
@@ -228,10 +187,10 @@ public class CouponTest {
         assertTrue(UiUtils.httpGetText(ApiUrls.couponItemContentUrl + "103").contains(CUP));
         shadowOf((WebView) page.findViewById(R.id.topup_webview)).performSuccessfulPageLoadClientCallbacks();
         assertFalse(page.loadingDialog.isShowing());
-        assertEquals("￥89.00", text(page, R.id.currently_orderid));
-        assertEquals("39.00", text(page, R.id.lottery_sell_time));
-        assertEquals("2", text(page, R.id.lottery_discount_normal));
-        assertEquals("立即抢购", text(page, R.id.person_count));
+        assertEquals("￥89.00", Shop.text(page, R.id.currently_orderid));
+        assertEquals("39.00", Shop.text(page, R.id.lottery_sell_time));
+        assertEquals("2", Shop.text(page, R.id.lottery_discount_normal));
+        assertEquals("立即抢购", Shop.text(page, R.id.person_count));
     }
 
     @Test
@@ -241,10 +200,10 @@ public class CouponTest {
         SharesActivity square = SharesTest.openSquare();
         ListView list = SharesTest.tabList(square, R.id.listview_shares);
         row(list, R.id.product_item_count, "coupon1104").findViewById(R.id.rel_discount).performClick();
-        DiscountMsgActivity page = next(square, DiscountMsgActivity.class);
+        DiscountMsgActivity page = Shop.next(square, DiscountMsgActivity.class);
         assertEquals("102", page.sessionId);
         Shop.until(() -> page.orderLayout.getVisibility() == View.VISIBLE);
-        assertEquals("您还没有折扣券", text(page, R.id.person_count));
+        assertEquals("您还没有折扣券", Shop.text(page, R.id.person_count));
         assertFalse(page.orderLayout.isClickable());
         assertEquals(View.VISIBLE, page.findViewById(R.id.currently_time).getVisibility());
     }
@@ -258,8 +217,8 @@ public class CouponTest {
         DiscountOrderActivity page = order(detail(BRUSH));
         assertEquals(View.VISIBLE, page.findViewById(R.id.add_address).getVisibility());
         assertEquals(View.GONE, page.findViewById(R.id.addressLayout).getVisibility());
-        assertEquals("1", ((TextView) page.findViewById(R.id.discount_order_quantity)).getText().toString());
-        assertEquals("￥59.0", text(page, R.id.order_total_price));
+        assertEquals("1", Shop.text(page, R.id.discount_order_quantity));
+        assertEquals("￥59.0", Shop.text(page, R.id.order_total_price));
         page.findViewById(R.id.pay_text).performClick();
         assertEquals("请先填写收货地址", ShadowToast.getTextOfLatestToast());
         page.findViewById(R.id.add_address).performClick();
@@ -273,32 +232,32 @@ public class CouponTest {
         UserProfile u = Shop.login("13800001106", "pw1106");
         redeem(u, "101", "1010002");
         redeem(u, "101", "1010003");
-        addAddress(u, "李四", "文三路2号");
-        addAddress(u, "王五", "文二路5号");
+        Shop.addAddress(u, "李四", "文三路2号", 1);
+        Shop.addAddress(u, "王五", "文二路5号", 1);
         DiscountOrderActivity page = order(detail(EARPHONES));
-        assertEquals("王五", text(page, R.id.receive_name));
-        assertEquals("2", ((TextView) page.findViewById(R.id.discount_order_quantity)).getText().toString());
+        assertEquals("王五", Shop.text(page, R.id.receive_name));
+        assertEquals("2", Shop.text(page, R.id.discount_order_quantity));
         page.findViewById(R.id.quantity_minus).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("￥99.0", text(page, R.id.order_total_price));
+        Shop.idle();
+        assertEquals("￥99.0", Shop.text(page, R.id.order_total_price));
         page.findViewById(R.id.discount_order_quantity).performClick();
         page.quantityDialog.inputEdit.setText("9");
         assertEquals("2", page.quantityDialog.inputEdit.getText().toString());
         ViewGroup buttons = (ViewGroup) page.quantityDialog.inputEdit.getParent();
         buttons = (ViewGroup) buttons.getChildAt(buttons.getChildCount() - 1);
         buttons.getChildAt(1).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("￥198.0", text(page, R.id.order_total_price));
+        Shop.idle();
+        assertEquals("￥198.0", Shop.text(page, R.id.order_total_price));
 
         page.findViewById(R.id.addressLayout).performClick();
         ShadowActivity.IntentForResult pick = forResult(page, ReceiveAddressActivity.class);
         ReceiveAddressActivity addresses = Robolectric.buildActivity(ReceiveAddressActivity.class, pick.intent).setup().get();
         ListView lv = addresses.findViewById(R.id.lv_receive_address);
         Shop.until(() -> lv.getAdapter().getCount() == 2);
-        int at = "李四".equals(((com.pridalor.yyt.entity.Address) lv.getAdapter().getItem(0)).getName()) ? 0 : 1;
-        lv.performItemClick(lv.getAdapter().getView(at, null, lv), at, at);
+        int at = "李四".equals(((Address) lv.getAdapter().getItem(0)).getName()) ? 0 : 1;
+        lv.performItemClick(Shop.row(lv, at), at, at);
         shadowOf(page).receiveResult(pick.intent, shadowOf(addresses).getResultCode(), shadowOf(addresses).getResultIntent());
-        assertEquals("李四", text(page, R.id.receive_name));
+        assertEquals("李四", Shop.text(page, R.id.receive_name));
 
         page.findViewById(R.id.pay_text).performClick();
         payScreen(page, com.junnet.heepay.ui.activity.WelcomeActivity.class);
@@ -315,29 +274,29 @@ public class CouponTest {
     public void paidOrderShowsInMyOrdersWithItsDetails() throws Exception {
         UserProfile u = Shop.login("13800001107", "pw1107");
         redeem(u, "101", "1010004");
-        addAddress(u, "赵六", "文一路9号");
+        Shop.addAddress(u, "赵六", "文一路9号", 1);
         DiscountOrderActivity page = order(detail(EARPHONES));
         page.findViewById(R.id.pay_text).performClick();
         String bill = forResult(page, com.junnet.heepay.ui.activity.WelcomeActivity.class).intent.getStringExtra("bn");
         // The payment provider completes the order on the server.
-        assertTrue(stubserver.Payments.complete(ShopTestRunner.server, bill));
+        assertTrue(Payments.complete(ShopTestRunner.server, bill));
 
         DiscountRecordOrderActivity orders = Robolectric.buildActivity(DiscountRecordOrderActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DiscountRecordOrderActivity.class)).setup().get();
         ListView lv = orders.findViewById(R.id.code_list);
-        Shop.until(() -> rows(lv) == 1);
+        Shop.until(() -> Shop.rows(lv) == 1);
         View row = row(lv, R.id.discount_name, EARPHONES);
-        assertEquals("准备发货", text(row, R.id.discount_status));
-        assertEquals("共1件商品", text(row, R.id.discount_num));
-        assertEquals("￥99.00", text(row, R.id.discount_total));
+        assertEquals("准备发货", Shop.text(row, R.id.discount_status));
+        assertEquals("共1件商品", Shop.text(row, R.id.discount_num));
+        assertEquals("￥99.00", Shop.text(row, R.id.discount_total));
 
         row.findViewById(R.id.delBtn).performClick();
-        DiscountOrderDetailsActivity details = next(orders, DiscountOrderDetailsActivity.class);
+        DiscountOrderDetailsActivity details = Shop.next(orders, DiscountOrderDetailsActivity.class);
         Shop.until(() -> !details.loadingDialog.isShowing());
-        assertEquals("赵六", text(details, R.id.receive_name));
-        assertEquals(bill, text(details, R.id.order_no));
-        assertEquals("1", text(details, R.id.product_quantity));
-        assertEquals("￥99.0", text(details, R.id.total_discount));
+        assertEquals("赵六", Shop.text(details, R.id.receive_name));
+        assertEquals(bill, Shop.text(details, R.id.order_no));
+        assertEquals("1", Shop.text(details, R.id.product_quantity));
+        assertEquals("￥99.0", Shop.text(details, R.id.total_discount));
         assertFalse(details.confirmButton.isClickable());
         details.findViewById(R.id.discount_layout).performClick();
         assertEquals("101", shadowOf(details).getNextStartedActivity().getExtras().getString("sid"));
@@ -348,12 +307,12 @@ public class CouponTest {
         DiscountMsgActivity coupon = screen.get();
         assertEquals("101", coupon.sessionId);
         Shop.until(() -> coupon.recordList.getHeaderViewsCount() == 1);
-        assertEquals("1份", text(coupon.headerView, R.id.current_time));
-        assertEquals("您还没有折扣券", text(coupon, R.id.person_count));
+        assertEquals("1份", Shop.text(coupon.headerView, R.id.current_time));
+        assertEquals("您还没有折扣券", Shop.text(coupon, R.id.person_count));
         // to another screen and back: the reload keeps the top buyer's line
         ((TextView) coupon.findViewById(R.id.person_count)).setText("");
         screen.pause().resume();
-        Shop.until(() -> "您还没有折扣券".equals(text(coupon, R.id.person_count)));
+        Shop.until(() -> "您还没有折扣券".equals(Shop.text(coupon, R.id.person_count)));
         assertEquals(1, coupon.recordList.getHeaderViewsCount());
     }
 
@@ -362,16 +321,16 @@ public class CouponTest {
     @Test
     public void postersShowPagesMyPosterAndFriends() {
         Shop.login("13800001108", "pw1108");
-        PosterActivity posters = open(SettingsTest.more(), R.id.others_like_button, PosterActivity.class);
+        PosterActivity posters = Shop.open(SettingsTest.more(), R.id.others_like_button, PosterActivity.class);
         ViewPager pager = posters.findViewById(R.id.poster_pager);
         assertEquals(2, pager.getAdapter().getCount());
         pager.setCurrentItem(1, false);
-        shadowOf(Looper.getMainLooper()).idle();
+        Shop.idle();
         assertEquals(R.drawable.page_indicator_focused, shadowOf(posters.dots[1].getBackground()).getCreatedFromResId());
-        PosterMineActivity mine = open(posters, R.id.btn_company, PosterMineActivity.class);
+        PosterMineActivity mine = Shop.open(posters, R.id.btn_company, PosterMineActivity.class);
         Shop.until(() -> mine.posterImage.getDrawable() != null);
-        PosterFriendsActivity friends = open(posters, R.id.btn_company2, PosterFriendsActivity.class);
-        assertEquals("我邀请的好友", text(friends, R.id.txt_common_title));
+        PosterFriendsActivity friends = Shop.open(posters, R.id.btn_company2, PosterFriendsActivity.class);
+        assertEquals("我邀请的好友", Shop.text(friends, R.id.txt_common_title));
     }
 
     @Test
@@ -382,11 +341,11 @@ public class CouponTest {
         compute.findViewById(R.id.top_bar_right).performClick();
         PopupWindow rule = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(rule.isShowing());
-        assertTrue(text(rule.getContentView(), R.id.span_text1).contains("重庆时时彩"));
+        assertTrue(Shop.text(rule.getContentView(), R.id.span_text1).contains("重庆时时彩"));
 
         RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        MainWebViewActivity web = open(register, R.id.register_agreement_button, MainWebViewActivity.class);
-        assertEquals("服务协议", text(web, R.id.title));
+        MainWebViewActivity web = Shop.open(register, R.id.register_agreement_button, MainWebViewActivity.class);
+        assertEquals("服务协议", Shop.text(web, R.id.title));
         WebView view = web.findViewById(R.id.webview);
         assertEquals(ApiUrls.helpUrl, shadowOf(view).getLastLoadedUrl());
         assertTrue(UiUtils.httpGetText(ApiUrls.helpUrl).contains("服务协议"));

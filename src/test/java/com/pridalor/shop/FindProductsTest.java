@@ -9,13 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.pridalor.yyt.entity.IndexedText;
 import com.pridalor.yyt.entity.Product;
@@ -23,20 +18,17 @@ import com.pridalor.yyt.entity.UserProfile;
 import com.tencent.android.tpush.XGPushManager;
 
 import java.net.URLEncoder;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Finding products from the home screen: categories, search, chosen cards, newest announced. */
 @RunWith(ShopTestRunner.class)
@@ -50,14 +42,14 @@ public class FindProductsTest {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out waiting for the app", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            Shop.idle(16);
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        Shop.idle(16);
     }
 
     /**
@@ -95,42 +87,13 @@ public class FindProductsTest {
         return next;
     }
 
-    /** Pulls the screen's list down to refresh it, as the SwipeRefreshLayout does. */
-    static void pullToRefresh(SwipeRefreshLayout layout) {
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(layout, "mListener")).onRefresh();
-    }
-
-    /** Scrolls the list to its end and lets it come to rest there. */
-    static void scrollToEnd(AbsListView list) {
-        list.setSelection(list.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        ((AbsListView.OnScrollListener) ReflectionHelpers.getField(list, "mOnScrollListener"))
-                .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    /** Buys every share left in the current period of goods 2 for a user funded just enough; its period id. */
-    static String buyOutGoods2(UserProfile u) throws Exception {
-        JSONArray rows = Shop.get("mobile/mobile_goods_api/goodslist/5/10/&p=1").getJSONArray("data");
-        JSONObject row = rows.getJSONObject("2".equals(rows.getJSONObject(0).getString("sid")) ? 0 : 1);
-        int left = row.getInt("shenyurenshu");
-        Shop.fund(u, left);
-        String order = "{\"action\":\"payOrder\",\"uid\":\"" + u.getUserId() + "\",\"key\":\"" + u.getKey()
-                + "\",\"balance\":\"1\",\"cartlist\":[{\"shopid\":\"" + row.getString("id") + "\",\"num\":\"" + left + "\"}]}";
-        assertEquals("ok", Shop.get("mobile/mobilepay_api/&data=" + URLEncoder.encode(order, "UTF-8")).getString("state"));
-        return row.getString("id");
-    }
-
     /** The grid row that shows the period, scrolled into view. */
     static View rowOf(NewestAnnouncedActivity list, String periodId) {
         int header = list.listView.getCount() - list.items.size();
         for (int i = 0; i < list.items.size(); i++) {
             if (periodId.equals(list.items.get(i).getId())) {
                 list.listView.setSelection(header + i);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+                Shop.idle(16);
                 return list.listView.getChildAt(header + i - list.listView.getFirstVisiblePosition());
             }
         }
@@ -143,9 +106,9 @@ public class FindProductsTest {
         until(() -> list.products.size() > 0);
         JSONArray goods = Shop.get("mobile/mobile_goods_api/goodslist/5/10/&p=1").getJSONArray("data");
         assertEquals(goods.length(), list.products.size());
-        assertEquals("手机平板", text(list.getWindow().getDecorView(), R.id.text_classify_title));
+        assertEquals("手机平板", Shop.text(list, R.id.text_classify_title));
         ListView lv = list.findViewById(R.id.listView);
-        assertEquals(goods.getJSONObject(0).getString("title"), text(lv.getChildAt(0), R.id.shopping_title));
+        assertEquals(goods.getJSONObject(0).getString("title"), Shop.text(lv.getChildAt(0), R.id.shopping_title));
         Intent product = tapRow(list, lv, 1);
         assertEquals(goods.getJSONObject(1).getString("id"), product.getStringExtra("product_id"));
     }
@@ -153,37 +116,37 @@ public class FindProductsTest {
     @Test
     public void newestShowsDrawingAndDrawnPeriods() throws Exception {
         UserProfile u = Shop.login("13200000001", "pass01");
-        String drawn = buyOutGoods2(u);
+        String drawn = Shop.buyOut(u, "2");
         ShopTestRunner.server.announceNow();
-        String drawing = buyOutGoods2(u);
+        String drawing = Shop.buyOut(u, "2");
         NewestAnnouncedActivity list = open(home(), R.id.zuxin_gonggao, NewestAnnouncedActivity.class).get();
         until(() -> list.items.size() > 0);
         assertEquals(Shop.get("mobile/mobile_goods_api/wbptr/wbp/1/10").getJSONArray("data").length(), list.items.size());
-        String before = text(rowOf(list, drawing), R.id.tvAnnouncedProdPrice);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        String before = Shop.text(rowOf(list, drawing), R.id.tvAnnouncedProdPrice);
+        Shop.idle(2000);
         View row = rowOf(list, drawing);
         assertEquals(View.VISIBLE, row.findViewById(R.id.bottomLayout1).getVisibility());
         assertTrue(before, before.matches("\\d\\d:\\d\\d:\\d\\d"));
-        assertTrue(before.compareTo(text(row, R.id.tvAnnouncedProdPrice)) > 0);
+        assertTrue(before.compareTo(Shop.text(row, R.id.tvAnnouncedProdPrice)) > 0);
         row = rowOf(list, drawn);
         assertEquals(View.VISIBLE, row.findViewById(R.id.bottomLayout).getVisibility());
-        assertEquals(u.getMobile(), text(row, R.id.tvProdQuantity));
+        assertEquals(u.getMobile(), Shop.text(row, R.id.tvProdQuantity));
         list.listView.performItemClick(row, list.listView.getPositionForView(row), 0);
         assertEquals(drawn, started(list).getStringExtra("product_id"));
     }
 
     @Test
     public void newestRefreshesAndPages() throws Exception {
-        buyOutGoods2(Shop.login("13200000003", "pass03"));
+        Shop.buyOut(Shop.login("13200000003", "pass03"), "2");
         NewestAnnouncedActivity list = open(home(), R.id.zuxin_gonggao, NewestAnnouncedActivity.class).get();
         until(() -> list.items.size() > 0);
         int first = Shop.get("mobile/mobile_goods_api/wbptr/wbp/1/10").getJSONArray("data").length();
-        pullToRefresh(list.swipeRefreshLayout);
+        Shop.pullToRefresh(list.swipeRefreshLayout);
         assertEquals(0, list.items.size());
         until(() -> list.items.size() > 0);
         assertEquals(first, list.items.size());
         int more = Shop.get("mobile/mobile_goods_api/wbptr/wbp/2/10").getJSONArray("data").length();
-        scrollToEnd(list.listView);
+        Shop.scrollToEnd(list.listView);
         until(() -> list.items.size() == first + more && (more > 0 || list.listView.getCount() == first));
     }
 
@@ -191,19 +154,18 @@ public class FindProductsTest {
     public void newestKeepsItsCountdownsAcrossPages() throws Exception {
         UserProfile u = Shop.login("13200000004", "pass04");
         for (int k = 0; k < 10; k++) {
-            String id = Shop.get("mobile/mobile_api/item/9//").getJSONArray("loopqishu").getJSONObject(0).getString("id");
-            ProductDetailTest.buy(u, id, Shop.get("mobile/mobile_api/item/" + id + "//").getInt("shenyurenshu"));
+            Shop.buyOut(u, "9");
         }
         ShopTestRunner.server.announceNow();
-        String drawing = buyOutGoods2(u);
+        String drawing = Shop.buyOut(u, "2");
         NewestAnnouncedActivity list = open(home(), R.id.zuxin_gonggao, NewestAnnouncedActivity.class).get();
         until(() -> list.items.size() == 10);
-        scrollToEnd(list.listView);
+        Shop.scrollToEnd(list.listView);
         until(() -> list.items.size() > 10);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Shop.idle(1000);
         Product counting = list.items.get(0);
         assertEquals(drawing, counting.getId());
-        assertNotNull(counting.getTimer());
+        assertNotNull(counting.getCountDownTimer());
         assertFalse("正在计算...".equals(list.items.get(list.items.size() - 1).getCountdownText()));
     }
 
@@ -212,18 +174,14 @@ public class FindProductsTest {
         UserProfile u = Shop.login("13200000002", "pass02");
         NewestAnnouncedActivity list = open(home(), R.id.ll_announce_newest, NewestAnnouncedActivity.class).get();
         until(() -> !list.loadingDialog5.isShowing());
-        String drawing = buyOutGoods2(u);
-        JSONObject item = Shop.get("mobile/mobile_api/item/" + drawing + "//?&uid=");
-        JSONObject push = new JSONObject().put("id", drawing).put("title", item.getString("title"))
-                .put("thumb", item.getString("thumb")).put("movie_time", item.getString("movie_time"))
-                .put("server_time", item.getString("server_time"));
-        assertTrue(XGPushManager.deliverTextMessage("lottery", push.toString()));
+        String drawing = Shop.buyOut(u, "2");
+        assertTrue(XGPushManager.deliverTextMessage("lottery", ShopTestRunner.server.lotteryPush(drawing)));
         until(() -> list.items.size() > 0 && drawing.equals(list.items.get(0).getId()));
         assertEquals("1", list.items.get(0).getStatus());
         ShopTestRunner.server.announceNow();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        Shop.idle(65000);
         until(() -> list.items.size() > 0 && "0".equals(list.items.get(0).getStatus()));
-        assertEquals(u.getMobile(), text(rowOf(list, drawing), R.id.tvProdQuantity));
+        assertEquals(u.getMobile(), Shop.text(rowOf(list, drawing), R.id.tvProdQuantity));
     }
 
     @Test
@@ -233,17 +191,17 @@ public class FindProductsTest {
         ListView lv = list.findViewById(R.id.listView);
         int first = list.products.size();
         assertEquals(2, list.page);
-        scrollToEnd(lv);
+        Shop.scrollToEnd(lv);
         until(() -> lv.getFooterViewsCount() == 0);
         assertEquals(first, list.products.size());
         assertEquals(2, list.page);
-        pullToRefresh(list.swipeRefreshLayout);
+        Shop.pullToRefresh(list.swipeRefreshLayout);
         until(() -> list.page == 2);
         assertEquals(first, list.products.size());
         list.findViewById(R.id.layout_office).performClick();
         JSONArray office = Shop.get("mobile/mobile_goods_api/goodslist/13/10/&p=1").getJSONArray("data");
         until(() -> list.products.size() > 0 && "13".equals(list.classify.getCode()) && list.page == 2);
-        assertEquals("电脑办公", text(list.getWindow().getDecorView(), R.id.text_classify_title));
+        assertEquals("电脑办公", Shop.text(list, R.id.text_classify_title));
         assertEquals(office.length(), list.products.size());
         assertEquals(office.getJSONObject(0).getString("id"), list.products.get(0).getProductId());
         assertEquals(R.drawable.image_computer, shadowOf(list.topImage.getBackground()).getCreatedFromResId());
@@ -273,9 +231,9 @@ public class FindProductsTest {
         JSONArray found = Shop.get("mobile/mobile_goods_api/searching/" + URLEncoder.encode("手机", "UTF-8"))
                 .getJSONArray("data");
         until(() -> result.results.size() > 0);
-        assertEquals("手机", text(result.getWindow().getDecorView(), R.id.search_result_title));
+        assertEquals("手机", Shop.text(result, R.id.search_result_title));
         assertEquals(found.length(), result.results.size());
-        assertEquals(found.getJSONObject(0).getString("title"), text(result.resultList.getChildAt(0), R.id.shopping_title));
+        assertEquals(found.getJSONObject(0).getString("title"), Shop.text(result.resultList.getChildAt(0), R.id.shopping_title));
         result.resultList.getChildAt(0).findViewById(R.id.addCart).performClick();
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         assertEquals(found.getJSONObject(0).getString("id"), result.app.getCartItems().get(0).getProductId());
@@ -289,7 +247,7 @@ public class FindProductsTest {
         search.searchEdit.setText("没有这种商品");
         SearchResultActivity result = open(search, R.id.tv_search, SearchResultActivity.class).get();
         until(() -> result.emptyView.getVisibility() == View.VISIBLE);
-        assertEquals("抱歉，未找到相关结果 \n点此重试", text(result.emptyView, R.id.state_text));
+        assertEquals("抱歉，未找到相关结果 \n点此重试", Shop.text(result.emptyView, R.id.state_text));
         result.findViewById(R.id.add_shop_wx).performClick();
         assertTrue(result.loadingDialog.isShowing());
         until(() -> !result.loadingDialog.isShowing());
@@ -331,14 +289,14 @@ public class FindProductsTest {
         assertEquals(String.valueOf(cards.length()), chosen.nameText.getText().toString());
         assertEquals("1", chosen.priceText.getText().toString());
         View card = chosen.swipeView.getSelectedView();
-        assertEquals(cards.getJSONObject(0).getString("title"), text(card, R.id.goods_name));
+        assertEquals(cards.getJSONObject(0).getString("title"), Shop.text(card, R.id.goods_name));
         card.findViewById(R.id.add_to_cart).performClick();
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
         until(() -> "1".equals(chosen.countText.getText().toString()));
         chosen.swipeView.getTopCardListener().selectRight();
         until(() -> chosen.cardList.size() == cards.length() - 1);
         assertEquals("2", chosen.priceText.getText().toString());
-        assertEquals(cards.getJSONObject(1).getString("title"), text(chosen.swipeView.getSelectedView(), R.id.goods_name));
+        assertEquals(cards.getJSONObject(1).getString("title"), Shop.text(chosen.swipeView.getSelectedView(), R.id.goods_name));
         for (int left = cards.length() - 2; left >= 0; left--) {
             final int size = left == 0 ? cards.length() : left;
             chosen.swipeView.getTopCardListener().selectLeft();
@@ -346,8 +304,7 @@ public class FindProductsTest {
         }
         assertEquals("1", chosen.priceText.getText().toString());
         card = chosen.swipeView.getSelectedView();
-        card.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        card.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 10, 10, 0));
+        Shop.tap(card);
         assertEquals(cards.getJSONObject(0).getString("id"), started(chosen).getStringExtra("product_id"));
     }
 }

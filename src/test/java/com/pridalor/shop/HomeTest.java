@@ -9,13 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -42,15 +42,11 @@ import com.tencent.android.tpush.XGPushManager;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
-
-import de.greenrobot.event.EventBus;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -90,14 +86,6 @@ public class HomeTest {
         return Shop.get("mobile/mobile_goods_api/hotgoods/" + page).getJSONArray("data");
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
-    static void idle(long ms) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
-    }
-
     static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("yyt_store_data", Context.MODE_PRIVATE);
     }
@@ -123,9 +111,9 @@ public class HomeTest {
         assertEquals(page1.length(), grid.getCount());
         JSONObject first = page1.getJSONObject(0);
         View row = grid.getChildAt(0);
-        assertEquals(first.getString("title"), text(row, R.id.flash_name));
-        assertEquals(first.getString("zongrenshu"), text(row, R.id.total));
-        assertEquals(first.getString("shenyurenshu"), text(row, R.id.current));
+        assertEquals(first.getString("title"), Shop.text(row, R.id.flash_name));
+        assertEquals(first.getString("zongrenshu"), Shop.text(row, R.id.total));
+        assertEquals(first.getString("shenyurenshu"), Shop.text(row, R.id.current));
         ProgressBar sold = (ProgressBar) row.findViewById(R.id.progressRed);
         assertEquals(first.getInt("zongrenshu"), sold.getMax());
         assertEquals(first.getInt("canyurenshu"), sold.getProgress());
@@ -149,8 +137,7 @@ public class HomeTest {
         GridView grid = loadedGrid(home);
         Product product = (Product) grid.getItemAtPosition(1);
         grid.performItemClick(grid.getChildAt(1), 1, 1);
-        Intent next = Shop.waitForStart(home);
-        assertEquals(ProductMsgActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = Shop.waitForStart(home, ProductMsgActivity.class);
         assertEquals(product.getId(), next.getStringExtra("product_id"));
     }
 
@@ -178,8 +165,7 @@ public class HomeTest {
 
             int shown = banner.getSelectedItemPosition() % slides.length();
             banner.performItemClick(banner.getSelectedView(), banner.getSelectedItemPosition(), 0);
-            Intent next = Shop.waitForStart(home);
-            assertEquals(ProductMsgActivity.class.getName(), next.getComponent().getClassName());
+            Intent next = Shop.waitForStart(home, ProductMsgActivity.class);
             assertEquals(slides.getJSONObject(shown).getString("goods_id"), next.getStringExtra("product_id"));
         } finally {
             System.clearProperty("robolectric.useRealSpinnerSelection");
@@ -199,7 +185,7 @@ public class HomeTest {
             if ("1".equals(draw.getString("judge"))) {
                 assertEquals(View.VISIBLE, row.findViewById(R.id.info_layout).getVisibility());
             } else {
-                assertEquals("恭喜" + draw.getString("q_username") + "获得", text(row, R.id.title));
+                assertEquals("恭喜" + draw.getString("q_username") + "获得", Shop.text(row, R.id.title));
             }
         }
     }
@@ -218,21 +204,15 @@ public class HomeTest {
         GridView strip = (GridView) home.findViewById(R.id.main_grid_view);
         Shop.until(() -> prefs().contains("service_time"));
         // Home screens of earlier tests were never closed and still hear the one event bus.
-        Field subscribers = EventBus.class.getDeclaredField("typesBySubscriber");
-        subscribers.setAccessible(true);
-        for (Object stale : new ArrayList<Object>(((Map<?, ?>) subscribers.get(EventBus.getDefault())).keySet())) {
-            if (stale != home) {
-                EventBus.getDefault().unregister(stale);
-            }
-        }
+        MessagePushTest.onlyOnBus(home);
         JSONObject goods = hotPage(1).getJSONObject(0);
         long now = Shop.get("mobile/mobile_othe_api/gettime").getLong("time");
         lotteryPush(goods, now, now + 60);
         Shop.until(() -> strip.getCount() > 0 && goods.optString("id").equals(((Product) strip.getItemAtPosition(0)).getId()));
-        shadowOf(Looper.getMainLooper()).idle();
+        Shop.idle();
         View row = strip.getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.info_layout).getVisibility());
-        String left = text(row, R.id.inner_progress);
+        String left = Shop.text(row, R.id.inner_progress);
         assertTrue(left, left.matches("00:5\\d:\\d\\d"));
         strip.performItemClick(row, 0, 0);
         Intent next = Shop.waitForStart(home);
@@ -240,8 +220,8 @@ public class HomeTest {
 
         // At its draw time the row shows the draw being computed, and 3 s on the strip is asked for again.
         lotteryPush(goods, now, now);
-        Shop.until(() -> "正在计算...".equals(text(strip.getChildAt(0), R.id.inner_progress)));
-        idle(3500);
+        Shop.until(() -> "正在计算...".equals(Shop.text(strip.getChildAt(0), R.id.inner_progress)));
+        Shop.idle(3500);
         Shop.until(() -> !String.valueOf(now).equals(prefs().getString("movie_time", "")));
     }
 
@@ -259,14 +239,14 @@ public class HomeTest {
         ViewGroup overlay = (ViewGroup) home.getWindow().getDecorView().findViewById(Integer.MAX_VALUE);
         ImageView fly = (ImageView) overlay.getChildAt(0);
         assertTrue(fly.getAnimation() instanceof AnimationSet);
-        shadowOf(Looper.getMainLooper()).idle();
+        Shop.idle();
         assertEquals(View.VISIBLE, badge.getVisibility());
         assertEquals("1", badge.getText().toString());
-        idle(1000);
+        Shop.idle(1000);
         assertEquals(View.GONE, fly.getVisibility());
 
         grid.getChildAt(1).findViewById(R.id.addFlash).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Shop.idle();
         assertEquals("2", badge.getText().toString());
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         ArrayList<Product> cart = new LocalDataStore(app).loadProducts(app);
@@ -275,9 +255,9 @@ public class HomeTest {
 
         // A new home screen counts the stored cart; a closed one no longer listens for adds.
         MainActivity again = Robolectric.buildActivity(MainActivity.class, home.getIntent()).setup().get();
-        assertEquals("2", ((TextView) again.findViewById(R.id.shangping_laile)).getText().toString());
+        assertEquals("2", Shop.text(again, R.id.shangping_laile));
         controller.pause().stop().destroy();
-        for (android.content.BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
+        for (BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(
                 new Intent("ADD_SHOPPING_CART_SUCCESS"))) {
             assertNotEquals(home, ((CartAddReceiver) r).activity);
         }
@@ -294,10 +274,8 @@ public class HomeTest {
         // The pull gesture ends in an animation Robolectric does not draw, so the listener the
         // screen set is called as the layout calls it at the end of a pull.
         SwipeRefreshLayout refresh = (SwipeRefreshLayout) home.findViewById(R.id.refresh_scrollview_container);
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
         refresh.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        Shop.pullToRefresh(refresh);
         Shop.until(() -> !refresh.isRefreshing() && grid.getCount() == first);
         assertEquals(hotPage(1).getJSONObject(0).getString("id"), ((Product) grid.getItemAtPosition(0)).getId());
     }
@@ -309,19 +287,19 @@ public class HomeTest {
         // The first home shows a guide over it, with both drawers locked shut, until its last icon is tapped.
         DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.drawer_layout);
         Shop.until(() -> prefs().contains("service_time"));
-        idle(600);
+        Shop.idle(600);
         assertEquals(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, drawer.getDrawerLockMode(Gravity.LEFT));
         home.findViewById(R.id.ivTabLeftTopIcon).performClick();
         home.findViewById(R.id.ivTabLeftBottomIcon).performClick();
         home.findViewById(R.id.ivTabFinishIcon).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Shop.idle();
         assertNull(home.findViewById(R.id.ivTabFinishIcon));
         assertFalse(prefs().getBoolean("isMask", true));
 
         home.findViewById(R.id.toggleExpandButton).performClick();
         // The drawer slides as it is drawn; Robolectric draws nothing, so each frame's step is run here.
         for (int i = 0; i < 30; i++) {
-            idle(20);
+            Shop.idle(20);
             drawer.computeScroll();
         }
         assertTrue(drawer.isDrawerOpen(Gravity.LEFT));
@@ -340,7 +318,7 @@ public class HomeTest {
         entries.put(R.id.ll_classify_6, MainActivity.class);
         for (Map.Entry<Integer, Class<?>> e : entries.entrySet()) {
             home.findViewById(e.getKey()).performClick();
-            idle(300);
+            Shop.idle(300);
             Intent next = shadowOf(home).getNextStartedActivity();
             assertEquals(home.getResources().getResourceEntryName(e.getKey()), e.getValue().getName(),
                     next.getComponent().getClassName());
@@ -349,7 +327,7 @@ public class HomeTest {
         String[] ids = {"5", "13", "20", "22", "50"};
         for (int i = 0; i < categories.length; i++) {
             home.findViewById(categories[i]).performClick();
-            idle(300);
+            Shop.idle(300);
             Intent next = shadowOf(home).getNextStartedActivity();
             assertEquals(ProductsClassifyActivity.class.getName(), next.getComponent().getClassName());
             assertEquals(ids[i], ((AppConfig) next.getSerializableExtra("classify")).getCode());
@@ -361,9 +339,9 @@ public class HomeTest {
         UserProfile user = Shop.login("13000000301", "home301");
         controller.pause().resume();
         home.findViewById(R.id.btn_personal).performClick();
-        idle(300);
-        assertEquals(PersonalAccountActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(user.getMobile(), ((TextView) home.findViewById(R.id.cityName)).getText().toString());
+        Shop.idle(300);
+        Shop.waitForStart(home, PersonalAccountActivity.class);
+        assertEquals(user.getMobile(), Shop.text(home, R.id.cityName));
     }
 
     @Test
@@ -373,7 +351,7 @@ public class HomeTest {
         MainActivity home = home();
         Shop.until(() -> updateDialog() != null);
         Dialog dialog = updateDialog();
-        assertEquals("发现新版本", text(dialog.getWindow().getDecorView(), R.id.txt_confirm_title));
+        assertEquals("发现新版本", Shop.text(dialog.getWindow().getDecorView(), R.id.txt_confirm_title));
         dialog.findViewById(R.id.btn_positive).performClick();
         Intent install = Shop.waitForStart(home);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
@@ -400,7 +378,7 @@ public class HomeTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class, home.getIntent()).setup().get();
         Shop.until(() -> updateDialog() != null);
         updateDialog().findViewById(R.id.btn_negative).performClick();
-        idle(1000);
+        Shop.idle(1000);
         assertNull(updateDialog());
         assertNull(shadowOf(again).getNextStartedActivity());
     }
@@ -426,10 +404,10 @@ public class HomeTest {
         NetworkInfo network = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         MainActivity home = home();
-        shadowOf(Looper.getMainLooper()).idle();
+        Shop.idle();
         View state = home.findViewById(R.id.title_search);
         assertEquals(View.VISIBLE, state.getVisibility());
-        assertEquals("网络连接失败，点此重试", text(state, R.id.state_text));
+        assertEquals("网络连接失败，点此重试", Shop.text(state, R.id.state_text));
         assertEquals(View.GONE, home.findViewById(R.id.refresh_scrollview_container).getVisibility());
         assertEquals(home.getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowToast.showedToast(home.getString(R.string.network_unavailable)));
@@ -439,7 +417,7 @@ public class HomeTest {
         // Back online, tapping the state view loads the home again.
         shadowOf(cm).setActiveNetworkInfo(network);
         home.findViewById(R.id.shopping_cart).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Shop.idle();
         GridView grid = (GridView) home.findViewById(R.id.fragmentHome).findViewById(R.id.gridview);
         Shop.until(() -> grid.getCount() > 0);
         assertEquals(hotPage(1).length(), grid.getCount());

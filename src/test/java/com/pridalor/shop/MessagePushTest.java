@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.db.LocalDataStore;
@@ -41,19 +40,6 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(ShopTestRunner.class)
 public class MessagePushTest {
 
-    /** The app from its start to the home screen, which registers the device for push. */
-    static MainActivity home() {
-        LaunchTest.notFirstLaunch();
-        return Robolectric.buildActivity(MainActivity.class, LaunchTest.launch()).setup().get();
-    }
-
-    /** The user buys every share left of goods 5's newest period (its draw countdown starts); returns its id. */
-    static String buyOut(UserProfile u) throws Exception {
-        String id = Shop.get("mobile/mobile_api/item/5//").getJSONArray("loopqishu").getJSONObject(0).getString("id");
-        ProductDetailTest.buy(u, id, Shop.get("mobile/mobile_api/item/" + id + "//").getInt("shenyurenshu"));
-        return id;
-    }
-
     /** The message screen, opened by intent (no screen of the app opens it), once its first load is in. */
     static MessageActivity messages() throws Exception {
         MessageActivity page = Robolectric.buildActivity(MessageActivity.class,
@@ -70,7 +56,7 @@ public class MessagePushTest {
     }
 
     static String rowTitle(ListView list, int i) {
-        return ((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tvNewsTitle)).getText().toString();
+        return Shop.text(Shop.row(list, i), R.id.tvNewsTitle);
     }
 
     /**
@@ -106,7 +92,7 @@ public class MessagePushTest {
     @Test
     public void messageListShowsTheServersMessages() throws Exception {
         UserProfile u = Shop.login("13900001201", "pw1201");
-        buyOut(u);
+        Shop.buyOut(u, "5");
         ShopTestRunner.server.announceNow();
         JSONArray sent = serverMessages(u);
         ListView list = (ListView) messages().findViewById(R.id.listview);
@@ -121,12 +107,12 @@ public class MessagePushTest {
     @Test
     public void emptyListIsRefreshedByAPushedMessage() throws Exception {
         UserProfile u = Shop.login("13900001202", "pw1202");
-        home();
+        HomeTest.home();
         MessageActivity page = messages();
         ListView list = (ListView) page.findViewById(R.id.listview);
         assertEquals(0, list.getAdapter().getCount());
 
-        buyOut(u);
+        Shop.buyOut(u, "5");
         ShopTestRunner.server.announceNow();
         String title = serverMessages(u).getJSONObject(0).getJSONObject("msgcotent").getString("title");
         assertTrue(XGPushManager.deliverTextMessage("消息", title));
@@ -136,23 +122,22 @@ public class MessagePushTest {
 
     @Test
     public void pushFollowsLoginAndLogoutAndStillReachesTheLoggedOutDevice() throws Exception {
-        String period = buyOut(Shop.login("13900001213", "pw1213"));
+        String period = Shop.buyOut(Shop.login("13900001213", "pw1213"), "5");
         new LocalDataStore(RuntimeEnvironment.getApplication()).deleteUsers();
         Shop.register("13900001203", "pw1203");
-        MainActivity home = home();
+        MainActivity home = HomeTest.home();
         Shop.until(() -> logged("account=null]注册成功"));
-        // the drawer's account entry opens the login choice (after the drawer closes)
-        LoginActivity login = AccountTest.open(Robolectric.buildActivity(ChoiseLoginActivity.class,
+        // the login choice, built from an intent (AccountTest reaches it through the drawer's account entry)
+        LoginActivity login = Shop.open(Robolectric.buildActivity(ChoiseLoginActivity.class,
                 new Intent(home, ChoiseLoginActivity.class)).setup().get(), R.id.choise_account_login, LoginActivity.class);
         AccountTest.type(login, R.id.login_account, "13900001203");
         AccountTest.type(login, R.id.login_password, "pw1203");
         login.findViewById(R.id.login_button).performClick();
-        Activity account = SettingsTest.next(login, PersonalAccountActivity.class);
+        Activity account = Shop.next(login, PersonalAccountActivity.class);
         String uid = new LocalDataStore(RuntimeEnvironment.getApplication()).queryUser().getUserId();
         Shop.until(() -> logged("account=" + uid + "]注册成功"));
 
-        account.findViewById(R.id.layout_settings).performClick();
-        SettingsTest.next(account, SettingActivity.class).findViewById(R.id.setting_button_quit).performClick();
+        Shop.open(account, R.id.layout_settings, SettingActivity.class).findViewById(R.id.setting_button_quit).performClick();
         SettingsTest.clickInDialog("确定");
         Shop.until(() -> logged("反注册成功")
                 && ShadowLog.getLogsForTag("yyt").stream().filter(l -> l.msg.contains("account=null]注册成功")).count() == 2);
@@ -168,7 +153,7 @@ public class MessagePushTest {
 
     @Test
     public void notificationClickOpensTheAppAndReachesTheReceiver() {
-        home();
+        HomeTest.home();
         assertTrue(XGPushManager.clickNotification("{\"key\":\"msg-7\"}"));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LaunchActivity.class.getName(), opened.getComponent().getClassName());
@@ -178,12 +163,10 @@ public class MessagePushTest {
 
     @Test
     public void drawPushSyncsServerTimeAndReachesHomeAndNewest() throws Exception {
-        String period = buyOut(Shop.login("13900001204", "pw1204"));
-        MainActivity home = home();
+        String period = Shop.buyOut(Shop.login("13900001204", "pw1204"), "5");
+        MainActivity home = HomeTest.home();
         GridView strip = (GridView) home.findViewById(R.id.main_grid_view);
-        home.findViewById(R.id.zuxin_gonggao).performClick();
-        NewestAnnouncedActivity newest = Robolectric.buildActivity(NewestAnnouncedActivity.class,
-                Shop.waitForStart(home)).setup().get();
+        NewestAnnouncedActivity newest = Shop.open(home, R.id.zuxin_gonggao, NewestAnnouncedActivity.class);
         Shop.until(() -> strip.getCount() > 0 && newest.listAdapter.getCount() > 0);
         int onHome = strip.getCount();
         int onNewest = newest.listAdapter.getCount();

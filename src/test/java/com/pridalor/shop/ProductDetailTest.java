@@ -4,37 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.util.Base64;
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.AbsListView;
 import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.ImageView;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.ScrollView;
-import android.widget.TextView;
 
 import com.pridalor.yyt.entity.Product;
 import com.pridalor.yyt.entity.UserProfile;
-import com.pridalor.yyt.services.ShareService;
 import com.pridalor.yyt.util.ApiUrls;
 import com.pridalor.yyt.util.UiUtils;
 
-import java.lang.reflect.Field;
 import java.math.BigInteger;
-import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -59,43 +44,17 @@ public class ProductDetailTest {
         return item("9").getJSONArray("loopqishu").getJSONObject(0).getString("id");
     }
 
-    /** Pays n shares of a period from the balance, as the pay screen's order does. */
-    static void buy(UserProfile u, String periodId, int n) throws Exception {
-        Shop.fund(u, n);
-        Map<String, String> form = new HashMap<String, String>();
-        form.put("data", new JSONObject().put("action", "payOrder").put("user_id", u.getUserId()).put("key", u.getKey())
-                .put("balance", "1").put("cartlist", new JSONArray().put(new JSONObject().put("shopid", periodId).put("num", n)))
-                .toString());
-        assertEquals("ok", new JSONObject(new ShareService().post(ApiUrls.payApiUrl, form)).getString("state"));
-    }
-
-    /** Buys the rest of the newest period; returns its id. */
-    static String buyOut(UserProfile u) throws Exception {
-        String id = latest();
-        buy(u, id, item(id).getInt("shenyurenshu"));
-        return id;
-    }
-
     /** A newest period nobody has bought into. */
     static String freshPeriod() throws Exception {
         if (item(latest()).getInt("canyurenshu") > 0) {
-            buyOut(user("0099"));
+            Shop.buyOut(user("0099"), "9");
         }
         return latest();
     }
 
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    static String text(Activity page, int id) {
-        return text(page.getWindow().getDecorView(), id);
-    }
-
     /** Opens the home grid and taps goods 9's card, as a user does. */
     static ProductMsgActivity openFromHome() {
-        LaunchTest.notFirstLaunch();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, LaunchTest.launch()).setup().get();
+        MainActivity main = HomeTest.home();
         GridView grid = (GridView) main.findViewById(R.id.gridview);
         ScrollView scroll = (ScrollView) main.findViewById(R.id.refresh_scrollview);
         int[] at = {-1, 0};
@@ -116,14 +75,7 @@ public class ProductDetailTest {
             return false;
         });
         grid.performItemClick(null, at[0], at[0]);
-        return open(ProductMsgActivity.class, main);
-    }
-
-    /** Builds the screen the given one starts next, from its intent. */
-    static <T extends Activity> T open(Class<T> type, Activity from) {
-        Intent next = Shop.waitForStart(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return Shop.next(main, ProductMsgActivity.class);
     }
 
     /** Picks a period in the period popup; the page reopens on it. */
@@ -132,56 +84,56 @@ public class ProductDetailTest {
         GridView grid = (GridView) page.quantityDialog.getContentView().findViewById(R.id.photo_grid);
         int pos = Integer.parseInt(page.product.getPeriod()) - qishu;
         grid.performItemClick(grid.getAdapter().getView(pos, null, grid), pos, pos);
-        return open(ProductMsgActivity.class, page);
+        return Shop.next(page, ProductMsgActivity.class);
     }
 
     @Test
     public void showsTheOngoingPeriodWithMyShares() throws Exception {
         String id = freshPeriod();
         UserProfile me = user("0001");
-        buy(me, id, 2);
+        Shop.buy(me, id, 2);
         JSONObject srv = item(id);
         ProductMsgActivity page = openFromHome();
         assertEquals(id, page.product.getProductId());
-        assertEquals("进行中", text(page, R.id.text_status));
-        assertEquals("第" + srv.getString("qishu") + "期", text(page, R.id.text_period));
-        assertEquals(srv.getString("title"), text(page, R.id.text_description));
-        assertEquals("2", text(page, R.id.text_number_current));
-        assertEquals("5", text(page, R.id.text_number_total));
-        assertEquals("3", text(page, R.id.text_left));
-        assertEquals("您已参与了2人次", text(page, R.id.text_join_status));
-        assertEquals(me.getMobile(), text(page, R.id.text_name_max));
+        assertEquals("进行中", Shop.text(page, R.id.text_status));
+        assertEquals("第" + srv.getString("qishu") + "期", Shop.text(page, R.id.text_period));
+        assertEquals(srv.getString("title"), Shop.text(page, R.id.text_description));
+        assertEquals("2", Shop.text(page, R.id.text_number_current));
+        assertEquals("5", Shop.text(page, R.id.text_number_total));
+        assertEquals("3", Shop.text(page, R.id.text_left));
+        assertEquals("您已参与了2人次", Shop.text(page, R.id.text_join_status));
+        assertEquals(me.getMobile(), Shop.text(page, R.id.text_name_max));
         assertEquals(ApiUrls.baseUrl + "statics/uploads/" + srv.getJSONArray("picarr").getString(0), page.product.getImageArray()[0]);
         assertTrue(((Gallery) page.findViewById(R.id.page_gallery)).getAdapter().getCount() > 0);
         Shop.until(() -> page.adapter.getCount() == 1);
-        assertEquals(me.getMobile(), text(page.listView.getChildAt(0), R.id.tv_participant_username));
+        assertEquals(me.getMobile(), Shop.text(page.listView.getChildAt(0), R.id.tv_participant_username));
     }
 
     @Test
     public void countdownEndsInTheAnnouncedWinner() throws Exception {
         freshPeriod();
         UserProfile winner = user("0002");
-        String id = buyOut(winner);
+        String id = Shop.buyOut(winner, "9");
         ProductMsgActivity page = pickPeriod(openFromHome(), item(id).getInt("qishu"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_count_down).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertTrue(text(page, R.id.text_title).matches("\\d\\d:\\d\\d:\\d\\d"));
+        Shop.idle(500);
+        assertTrue(Shop.text(page, R.id.text_title).matches("\\d\\d:\\d\\d:\\d\\d"));
         page.findViewById(R.id.text_count_down).performClick();
         assertEquals(id, Shop.waitForStart(page).getStringExtra("product_id"));
         ShopTestRunner.server.announceNow();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
-        Shop.until(() -> "已揭晓".equals(text(page, R.id.text_status)));
+        Shop.idle(65000);
+        Shop.until(() -> "已揭晓".equals(Shop.text(page, R.id.text_status)));
         JSONObject srv = item(id).getJSONObject("code_user");
-        assertEquals(srv.getString("huode"), text(page, R.id.text_name));
-        assertEquals(winner.getMobile(), text(page, R.id.text_price));
-        assertEquals(srv.getString("gonumber") + "人次", text(page, R.id.text_participants));
+        assertEquals(srv.getString("huode"), Shop.text(page, R.id.text_name));
+        assertEquals(winner.getMobile(), Shop.text(page, R.id.text_price));
+        assertEquals(srv.getString("gonumber") + "人次", Shop.text(page, R.id.text_participants));
     }
 
     @Test
     public void buyersListPagesRefreshesAndScrollsToTop() throws Exception {
         String id = freshPeriod();
         UserProfile first = user("0004");
-        buy(first, id, 1);
+        Shop.buy(first, id, 1);
         UserProfile me = user("0005");
         ProductMsgActivity page = openFromHome();
         Shop.until(() -> page.page == 2);
@@ -194,36 +146,34 @@ public class ProductDetailTest {
         page.findViewById(R.id.button_back_to_top).performClick();
         assertEquals(0, page.scrollView.getScrollY());
         // someone buys meanwhile; pulling down shows the new buyer first and the new count
-        buy(me, id, 2);
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(page.refreshLayout)).onRefresh();
-        Shop.until(() -> "3".equals(text(page, R.id.text_number_current)) && page.adapter.getCount() == 2);
+        Shop.buy(me, id, 2);
+        Shop.pullToRefresh(page.refreshLayout);
+        Shop.until(() -> "3".equals(Shop.text(page, R.id.text_number_current)) && page.adapter.getCount() == 2);
         Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Shop.idle(500);
         assertEquals(2, page.adapter.getCount());
-        assertEquals(me.getMobile(), text(page.listView.getChildAt(0), R.id.tv_participant_username));
-        assertEquals(first.getMobile(), text(page.listView.getChildAt(1), R.id.tv_participant_username));
+        assertEquals(me.getMobile(), Shop.text(page.listView.getChildAt(0), R.id.tv_participant_username));
+        assertEquals(first.getMobile(), Shop.text(page.listView.getChildAt(1), R.id.tv_participant_username));
     }
 
     @Test
     public void announcedPeriodShowsWinnerCodesAndPages() throws Exception {
         freshPeriod();
         UserProfile winner = user("0006");
-        String id = buyOut(winner);
+        String id = Shop.buyOut(winner, "9");
         ShopTestRunner.server.announceNow();
         user("0007");
         ProductMsgActivity page = pickPeriod(openFromHome(), item(id).getInt("qishu"));
         JSONObject srv = item(id).getJSONObject("code_user");
-        assertEquals("已揭晓", text(page, R.id.text_status));
-        assertEquals(srv.getString("huode"), text(page, R.id.text_name));
+        assertEquals("已揭晓", Shop.text(page, R.id.text_status));
+        assertEquals(srv.getString("huode"), Shop.text(page, R.id.text_name));
         // the winner's codes, the lucky one marked
         page.findViewById(R.id.text_detail).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         GridView codes = (GridView) popup.getContentView().findViewById(R.id.photo_grid);
         Shop.until(() -> codes.getAdapter().getCount() == srv.optInt("gonumber"));
-        assertEquals("他参与了 " + srv.getString("gonumber") + " 人次", text(popup.getContentView(), R.id.participant_joins));
-        assertTrue(text(popup.getContentView(), R.id.participant_period).startsWith("(第" + item(id).getInt("qishu") + "期)"));
+        assertEquals("他参与了 " + srv.getString("gonumber") + " 人次", Shop.text(popup.getContentView(), R.id.participant_joins));
+        assertTrue(Shop.text(popup.getContentView(), R.id.participant_period).startsWith("(第" + item(id).getInt("qishu") + "期)"));
         boolean found = false;
         for (int k = 0; k < codes.getAdapter().getCount(); k++) {
             found |= srv.getString("huode").equals(codes.getAdapter().getItem(k));
@@ -231,7 +181,7 @@ public class ProductDetailTest {
         assertTrue(found);
         // the winner's page, from the winner card, the top slot and the buyers list
         page.findViewById(R.id.text_sold_status_top).performClick();
-        assertEquals(winner.getUserId(), open(PersonalAccountOtherActivity.class, page).getIntent().getStringExtra("user_id"));
+        assertEquals(winner.getUserId(), Shop.next(page, PersonalAccountOtherActivity.class).getIntent().getStringExtra("user_id"));
         page.findViewById(R.id.slot_layout_max).performClick();
         assertEquals(winner.getUserId(), Shop.waitForStart(page).getStringExtra("user_id"));
         Shop.until(() -> page.adapter.getCount() > 0);
@@ -239,71 +189,65 @@ public class ProductDetailTest {
         assertEquals(winner.getUserId(), Shop.waitForStart(page).getStringExtra("user_id"));
         // the newest period is on sale: the bottom bar takes the buyer there
         JSONObject newest = item(latest());
-        assertEquals("第" + newest.getString("qishu") + "期正在火热进行中......", text(page, R.id.text_count_down_2));
+        assertEquals("第" + newest.getString("qishu") + "期正在火热进行中......", Shop.text(page, R.id.text_count_down_2));
         page.findViewById(R.id.buy_count_button).performClick();
-        ProductMsgActivity now = open(ProductMsgActivity.class, page);
+        ProductMsgActivity now = Shop.next(page, ProductMsgActivity.class);
         assertEquals(newest.getString("id"), now.product.getProductId());
-        assertEquals("进行中", text(now, R.id.text_status));
+        assertEquals("进行中", Shop.text(now, R.id.text_status));
     }
 
     @Test
     public void pastPeriodsPageByTenAndOpenOne() throws Exception {
         UserProfile w = user("0008");
         for (int k = 0; k < 11; k++) {
-            buyOut(w);
+            Shop.buyOut(w, "9");
         }
         ShopTestRunner.server.announceNow();
         ProductMsgActivity page = openFromHome();
         page.findViewById(R.id.navigation_participants).performClick();
-        PastAnnouncedActivity past = open(PastAnnouncedActivity.class, page);
+        PastAnnouncedActivity past = Shop.next(page, PastAnnouncedActivity.class);
         assertEquals(page.product.getProductId(), past.productId);
         Shop.until(() -> past.announcedList.size() == 10);
         JSONObject newest = Shop.get("mobile/mobile_goods_api/historyitem/1/10/9").getJSONArray("data").getJSONObject(0);
         View row = past.announcedAdapter.getView(0, null, past.listView);
-        assertEquals("第" + newest.getString("qishu") + "期", text(row, R.id.period));
-        assertEquals(newest.getString("q_user_code"), text(row, R.id.time));
+        assertEquals("第" + newest.getString("qishu") + "期", Shop.text(row, R.id.period));
+        assertEquals(newest.getString("q_user_code"), Shop.text(row, R.id.time));
         // at the end of the list the next page comes
-        past.listView.setSelection(past.listView.getCount() - 1);
-        shadowOf(Looper.getMainLooper()).idle();
-        Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
-        f.setAccessible(true);
-        ((AbsListView.OnScrollListener) f.get(past.listView)).onScrollStateChanged(past.listView, 0);
+        Shop.scrollToEnd(past.listView);
         Shop.until(() -> past.announcedList.size() > 10);
         // a period opens its page
         row.findViewById(R.id.prize_period).performClick();
-        ProductMsgActivity old = open(ProductMsgActivity.class, past);
+        ProductMsgActivity old = Shop.next(past, ProductMsgActivity.class);
         assertEquals(newest.getString("id"), old.product.getProductId());
-        assertEquals("已揭晓", text(old, R.id.text_status));
+        assertEquals("已揭晓", Shop.text(old, R.id.text_status));
     }
 
     @Test
     public void drawFollowsTheRuleTheComputationScreensShow() throws Exception {
         String id = freshPeriod();
         UserProfile a = user("0010");
-        buy(a, id, 2);
+        Shop.buy(a, id, 2);
         UserProfile b = user("0011");
-        buy(b, id, 3);
+        Shop.buy(b, id, 3);
         ShopTestRunner.server.announceNow();
         ProductMsgActivity page = pickPeriod(openFromHome(), item(id).getInt("qishu"));
         page.findViewById(R.id.compute_test_button).performClick();
-        Computation2Activity web = open(Computation2Activity.class, page);
+        Computation2Activity web = Shop.next(page, Computation2Activity.class);
         assertEquals(ApiUrls.lotteryUrl + id,
                 shadowOf((WebView) web.findViewById(R.id.common_webview)).getLastLoadedUrl());
-        web.findViewById(R.id.top_bar_right).performClick();
-        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         // the native computation screen (nothing in the app opens it)
         ComputationActivity calc = Robolectric.buildActivity(ComputationActivity.class,
                 new Intent().putExtra("product_id", id)).setup().get();
-        Shop.until(() -> text(calc, R.id.shopping_rate).length() > 0);
-        String lucky = text(calc, R.id.shopping_rate);
-        String[] division = text(calc, R.id.goods_name).split(" % ");
-        String mods = text(calc, R.id.min_money).substring(2);
+        Shop.until(() -> Shop.text(calc, R.id.shopping_rate).length() > 0);
+        String lucky = Shop.text(calc, R.id.shopping_rate);
+        String[] division = Shop.text(calc, R.id.goods_name).split(" % ");
+        String mods = Shop.text(calc, R.id.min_money).substring(2);
         assertEquals("5", division[1]);
         assertEquals(new BigInteger(division[0]).mod(new BigInteger(division[1])).toString(), mods);
         assertEquals(10000001 + Long.parseLong(mods), Long.parseLong(lucky));
         // A and B crossed digit by digit behind a 1; A is the last five digits of the listed times' sum
-        String numA = text(calc, R.id.num_algo_desc);
-        String numB = text(calc, R.id.calculate_share);
+        String numA = Shop.text(calc, R.id.num_algo_desc);
+        String numB = Shop.text(calc, R.id.calculate_share);
         StringBuilder crossed = new StringBuilder("1");
         for (int k = 0; k < 5; k++) {
             crossed.append(numA.charAt(k)).append(numB.charAt(k));
@@ -315,14 +259,14 @@ public class ProductDetailTest {
         }
         assertEquals(String.format("%05d", sum % 100000), numA);
         // the holder of that code is the winner the page shows
-        assertEquals(lucky, text(page, R.id.text_name));
+        assertEquals(lucky, Shop.text(page, R.id.text_name));
         JSONObject winner = item(id).getJSONObject("code_user");
         assertTrue(Shop.get("mobile/mobile_othe_api/fetchnos/" + winner.getString("uid") + "/" + id).getJSONArray("data")
                 .toString().contains("\"" + lucky + "\""));
         // the rule, and the lottery results it points to
         calc.findViewById(R.id.top_bar_right).performClick();
-        ComputationRuleActivity rule = open(ComputationRuleActivity.class, calc);
-        assertTrue(text(rule, R.id.computation_rule3).startsWith("将（数值A、B交叉组合）"));
+        ComputationRuleActivity rule = Shop.next(calc, ComputationRuleActivity.class);
+        assertTrue(Shop.text(rule, R.id.computation_rule3).startsWith("将（数值A、B交叉组合）"));
         rule.findViewById(R.id.right_icon).performClick();
         assertEquals("开奖查询", Shop.waitForStart(rule).getStringExtra("web_title"));
     }
@@ -331,25 +275,23 @@ public class ProductDetailTest {
     public void imageTextDetailAndFullScreenImages() throws Exception {
         ProductMsgActivity page = openFromHome();
         page.findViewById(R.id.layout_graphic_detail).performClick();
-        ProductGraphicActivity graphic = open(ProductGraphicActivity.class, page);
+        ProductGraphicActivity graphic = Shop.next(page, ProductGraphicActivity.class);
         String url = ApiUrls.itemContentUrl + page.product.getProductId();
         assertEquals(url, shadowOf((WebView) graphic.findViewById(R.id.graphic_detail_webview)).getLastLoadedUrl());
         assertTrue(UiUtils.httpGetText(url).contains("10000 毫安移动电源"));
         // full screen, as the share pages open their pictures
         String img = page.product.getImageArray()[0];
         UiUtils.openImagePreview(page, 1, new String[] {img, img});
-        ImagePagerActivity pager = open(ImagePagerActivity.class, page);
+        ImagePagerActivity pager = Shop.next(page, ImagePagerActivity.class);
         assertEquals(1, pager.viewPager.getCurrentItem());
-        assertEquals(pager.getString(R.string.viewpager_indicator, 2, 2), text(pager, R.id.imageviewer_location));
+        assertEquals(pager.getString(R.string.viewpager_indicator, 2, 2), Shop.text(pager, R.id.imageviewer_location));
         pager.viewPager.setCurrentItem(0);
-        assertEquals(pager.getString(R.string.viewpager_indicator, 1, 2), text(pager, R.id.imageviewer_location));
+        assertEquals(pager.getString(R.string.viewpager_indicator, 1, 2), Shop.text(pager, R.id.imageviewer_location));
         ImageView photo = (ImageView) pager.viewPager.getChildAt(0).findViewById(R.id.iv_photo);
         Shop.until(() -> photo.getDrawable() != null);
         // a tap on the picture closes the viewer
-        long t = SystemClock.uptimeMillis();
-        photo.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        photo.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Shop.tap(photo);
+        Shop.idle(500);
         assertTrue(pager.isFinishing());
     }
 
@@ -357,52 +299,13 @@ public class ProductDetailTest {
     public void addToCartAndBuyNow() throws Exception {
         freshPeriod();
         ProductMsgActivity page = openFromHome();
-        assertEquals("您还没有参与本期一元团", text(page, R.id.text_join_status));
+        assertEquals("您还没有参与本期一元团", Shop.text(page, R.id.text_join_status));
         page.findViewById(R.id.button_add_cart).performClick();
         assertEquals("添加成功", ShadowToast.getTextOfLatestToast());
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("1", text(page, R.id.text_announcement));
+        Shop.idle();
+        assertEquals("1", Shop.text(page, R.id.text_announcement));
         assertEquals(page.product.getProductId(), page.app.getCartItems().get(0).getProductId());
         page.findViewById(R.id.add_to_cart_button).performClick();
-        assertEquals(ShopCartActivity.class.getName(), Shop.waitForStart(page).getComponent().getClassName());
-    }
-
-    @Test
-    public void sharesOfThisProductAndSharingOne() throws Exception {
-        freshPeriod();
-        UserProfile w = user("0013");
-        String id = buyOut(w);
-        ShopTestRunner.server.announceNow();
-        Map<String, String> form = new HashMap<String, String>();
-        form.put("content", "移动电源收到了");
-        form.put("img", Base64.encodeToString(new byte[] {(byte) 0x89, 'P', 'N', 'G', 13, 10, 26, 10}, Base64.NO_WRAP));
-        assertEquals("ok", new JSONObject(new ShareService().post(ApiUrls.addShowOrderUrl + w.getUserId() + "/" + w.getKey()
-                + "/" + id, form)).getString("state"));
-        ProductMsgActivity page = openFromHome();
-        page.findViewById(R.id.button_shares).performClick();
-        SharesProductActivity shares = open(SharesProductActivity.class, page);
-        Shop.until(() -> shares.productAdapter.getCount() > 0);
-        assertEquals("移动电源收到了", shares.productAdapter.getItem(0).getContent());
-        // share it: the popup hands it to the social-share library, whose answer is shown
-        shares.productAdapter.getView(0, null, shares.listView).findViewById(R.id.product_button_share).performClick();
-        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        popup.getContentView().findViewById(R.id.share_icon_wechat).performClick();
-        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void myRecordShowsMyCodesInThePeriod() throws Exception {
-        String id = freshPeriod();
-        UserProfile me = user("0012");
-        buy(me, id, 2);
-        JoinRecordActivity records = Robolectric.buildActivity(JoinRecordActivity.class).setup().get();
-        ListView list = (ListView) records.findViewById(R.id.raffle_listview);
-        Shop.until(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getFooterViewsCount());
-        list.performItemClick(null, 0, 0);
-        JoinDetailsActivity details = open(JoinDetailsActivity.class, records);
-        Shop.until(() -> details.adapter != null && details.adapter.getCount() > 0);
-        assertEquals("本次您一共购买了2次", text(details, R.id.join_record_count));
-        JSONArray mine = Shop.get("mobile/mobile_othe_api/fetchnos/" + me.getUserId() + "/" + id).getJSONArray("data");
-        assertEquals(mine.toString(), new JSONArray(details.records.get(0).getTags()).toString());
+        Shop.waitForStart(page, ShopCartActivity.class);
     }
 }

@@ -14,7 +14,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +27,6 @@ import com.pridalor.yyt.db.LocalDataStore;
 import com.pridalor.yyt.entity.Address;
 import com.pridalor.yyt.entity.UserProfile;
 import com.pridalor.yyt.services.MainService;
-import com.pridalor.yyt.services.ShareService;
 import com.pridalor.yyt.util.ApiUrls;
 import com.pridalor.yyt.util.CameraHelper;
 import com.pridalor.yyt.util.UiUtils;
@@ -36,11 +34,8 @@ import com.pridalor.yyt.widget.wheel.WheelView;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -66,15 +61,7 @@ public class SettingsTest {
         Shop.login(phone, "pw" + phone.substring(7));
         Activity account = Robolectric.buildActivity(PersonalAccountActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersonalAccountActivity.class)).setup().get();
-        account.findViewById(R.id.layout_settings).performClick();
-        return Robolectric.buildActivity(SettingActivity.class, Shop.waitForStart(account)).setup().get();
-    }
-
-    /** Opens the screen the given one starts next. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = Shop.waitForStart(from);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
+        return Shop.open(account, R.id.layout_settings, SettingActivity.class);
     }
 
     /** Clicks the view showing the text in the latest dialog. */
@@ -113,7 +100,8 @@ public class SettingsTest {
         UserProfile user = store().queryUser();
         // The password screen, opened and closed before, leaves Settings' handler registered.
         setting.findViewById(R.id.setting_layout_password).performClick();
-        Robolectric.buildActivity(UpdatePasswordActivity.class, Shop.waitForStart(setting)).setup().destroy();
+        Robolectric.buildActivity(UpdatePasswordActivity.class,
+                Shop.waitForStart(setting, UpdatePasswordActivity.class)).setup().destroy();
         setting.findViewById(R.id.setting_layout_image).performClick();
         clickInDialog("我的相册");
         IntentForResult pick = shadowOf(setting).getNextStartedActivityForResult();
@@ -146,8 +134,7 @@ public class SettingsTest {
     @Test
     public void nicknameIsChangedOnTheServerAndStored() throws Exception {
         SettingActivity setting = settings("13600000003");
-        setting.findViewById(R.id.setting_layout_name).performClick();
-        UpdateNicknameActivity rename = next(setting, UpdateNicknameActivity.class);
+        UpdateNicknameActivity rename = Shop.open(setting, R.id.setting_layout_name, UpdateNicknameActivity.class);
         EditText input = (EditText) rename.findViewById(R.id.nicknameInput);
         rename.findViewById(R.id.titleRightButton).performClick();
         assertEquals("与原昵称相同", ShadowToast.getTextOfLatestToast());
@@ -164,8 +151,7 @@ public class SettingsTest {
     /** Opens the password screen from Settings and waits for the code it sends on opening. */
     static UpdatePasswordActivity passwordScreen(String phone) {
         SettingActivity setting = settings(phone);
-        setting.findViewById(R.id.setting_layout_password).performClick();
-        UpdatePasswordActivity pwd = next(setting, UpdatePasswordActivity.class);
+        UpdatePasswordActivity pwd = Shop.open(setting, R.id.setting_layout_password, UpdatePasswordActivity.class);
         Shop.until(() -> "已发送验证码到手机号码".equals(pwd.sendTipView.getText().toString()));
         return pwd;
     }
@@ -204,7 +190,7 @@ public class SettingsTest {
         String right = ShopTestRunner.server.lastSmsCode("13600000005");
         ((EditText) pwd.findViewById(R.id.et_code)).setText(right.equals("000000") ? "111111" : "000000");
         pwd.findViewById(R.id.btn_next).performClick();
-        Shop.until(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Shop.toast("验证码错误");
         assertNull(pwd.findViewById(R.id.btn_submit));
     }
 
@@ -224,11 +210,7 @@ public class SettingsTest {
 
     /** Opens the more page from the home screen's drawer. */
     static OthersActivity more() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        home.findViewById(R.id.rl_item_left_others_main).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        return next(home, OthersActivity.class);
+        return Shop.fromDrawer(R.id.rl_item_left_others_main, OthersActivity.class);
     }
 
     @Test
@@ -238,7 +220,7 @@ public class SettingsTest {
         Shop.login("13600000007", "pw0007");
         others = more();
         assertEquals(View.GONE, others.findViewById(R.id.btn_login).getVisibility());
-        assertEquals(store().queryUser().getMobile(), ((TextView) others.findViewById(R.id.text_account)).getText().toString());
+        assertEquals(store().queryUser().getMobile(), Shop.text(others, R.id.text_account));
         OthersActivity page = others;
         page.findViewById(R.id.others_update_button).performClick();
         Shop.until(() -> ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == page
@@ -249,12 +231,10 @@ public class SettingsTest {
     @Test
     public void morePageOpensHelpAboutAndMarket() throws Exception {
         OthersActivity others = more();
-        others.findViewById(R.id.others_help_button).performClick();
-        MainWebViewActivity help = next(others, MainWebViewActivity.class);
+        MainWebViewActivity help = Shop.open(others, R.id.others_help_button, MainWebViewActivity.class);
         assertEquals(ApiUrls.aboutUrl, shadowOf((WebView) help.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(UiUtils.httpGetText(ApiUrls.aboutUrl).contains("关于我们"));
-        others.findViewById(R.id.others_comment_button_1).performClick();
-        next(others, AboutUsActivity.class);
+        Shop.open(others, R.id.others_comment_button_1, AboutUsActivity.class);
         others.findViewById(R.id.others_comment_button).performClick();
         assertEquals("检测到您的手机没有应用市场，无法评分", ShadowToast.getTextOfLatestToast());
         Intent market = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.pridalor.shop"));
@@ -279,48 +259,31 @@ public class SettingsTest {
         assertEquals("0B", size.getText().toString());
     }
 
-    /** Saves an address on the server as the add-address screen does. */
-    static void addAddress(UserProfile user, String receiver, int defaultFlag) {
-        Map<String, String> form = new HashMap<String, String>();
-        form.put("sheng", "浙江省");
-        form.put("shi", "杭州市");
-        form.put("xian", "西湖区");
-        form.put("jiedao", receiver + "路1号");
-        form.put("shouhuoren", receiver);
-        form.put("mobile", user.getSignature());
-        String reply = new ShareService().post(ApiUrls.deliveryAddressAddUrl2
-                + user.getUserId() + "/" + user.getKey() + "/" + defaultFlag, form);
-        assertTrue(reply, reply.contains("\"ok\""));
-    }
-
     /** The address list opened from Settings, once it shows the given number of rows. */
     static ActivityController<ReceiveAddressActivity> addressList(SettingActivity setting, int rows) {
         setting.findViewById(R.id.setting_layout_address).performClick();
-        Intent intent = Shop.waitForStart(setting);
-        assertEquals(ReceiveAddressActivity.class.getName(), intent.getComponent().getClassName());
-        ActivityController<ReceiveAddressActivity> list =
-                Robolectric.buildActivity(ReceiveAddressActivity.class, intent).setup();
+        ActivityController<ReceiveAddressActivity> list = Robolectric.buildActivity(ReceiveAddressActivity.class,
+                Shop.waitForStart(setting, ReceiveAddressActivity.class)).setup();
         ListView view = (ListView) list.get().findViewById(R.id.lv_receive_address);
         Shop.until(() -> view.getAdapter().getCount() == rows);
         return list;
     }
 
     static View row(Activity list, int position) {
-        ListView view = (ListView) list.findViewById(R.id.lv_receive_address);
-        return view.getAdapter().getView(position, null, view);
+        return Shop.row(list.findViewById(R.id.lv_receive_address), position);
     }
 
     @Test
     public void addressListFromSettingsDeletesButKeepsTheDefault() {
         SettingActivity setting = settings("13600000008");
         UserProfile user = store().queryUser();
-        addAddress(user, "张三", 1);
-        addAddress(user, "李四", 0);
+        Shop.addAddress(user, "张三", "张三路1号", 1);
+        Shop.addAddress(user, "李四", "李四路1号", 0);
         ReceiveAddressActivity list = addressList(setting, 2).get();
         View first = row(list, 0);
-        assertEquals("张三", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("张三", Shop.text(first, R.id.tv_name));
         assertEquals(View.VISIBLE, first.findViewById(R.id.mark).getVisibility());
-        assertEquals("浙江省 杭州市 西湖区 张三路1号", ((TextView) first.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("浙江省 杭州市 西湖区 张三路1号", Shop.text(first, R.id.tv_address));
         assertEquals(View.GONE, row(list, 1).findViewById(R.id.mark).getVisibility());
         ListView view = (ListView) list.findViewById(R.id.lv_receive_address);
         view.performItemClick(first, 0, 0);
@@ -330,13 +293,13 @@ public class SettingsTest {
         row(list, 1).findViewById(R.id.delete_address).performClick();
         clickInDialog("确定");
         Shop.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()) && view.getAdapter().getCount() == 1);
-        assertEquals("张三", ((TextView) row(list, 0).findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("张三", Shop.text(row(list, 0), R.id.tv_name));
     }
 
     @Test
     public void addressPickedForAnOrderIsReturned() {
         Shop.login("13600000009", "pw0009");
-        addAddress(store().queryUser(), "王五", 0);
+        Shop.addAddress(store().queryUser(), "王五", "王五路1号", 0);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReceiveAddressActivity.class);
         intent.putExtra("receive_type", "OrderProgressActivity");
         ReceiveAddressActivity list = Robolectric.buildActivity(ReceiveAddressActivity.class, intent).setup().get();
@@ -379,10 +342,9 @@ public class SettingsTest {
     @Test
     public void addAddressChecksItsFieldsAndSavesADefault() {
         SettingActivity setting = settings("13600000010");
-        addAddress(store().queryUser(), "孙七", 1);
+        Shop.addAddress(store().queryUser(), "孙七", "孙七路1号", 1);
         ActivityController<ReceiveAddressActivity> list = addressList(setting, 1);
-        list.get().findViewById(R.id.btn_title_right).performClick();
-        AddReceiveAddressActivity add = next(list.get(), AddReceiveAddressActivity.class);
+        AddReceiveAddressActivity add = Shop.open(list.get(), R.id.btn_title_right, AddReceiveAddressActivity.class);
         View save = add.findViewById(R.id.btn_title_right);
         save.performClick();
         assertEquals("请输入收货人", ShadowToast.getTextOfLatestToast());
@@ -405,7 +367,7 @@ public class SettingsTest {
         ListView view = (ListView) list.get().findViewById(R.id.lv_receive_address);
         Shop.until(() -> view.getAdapter().getCount() == 2);
         View added = row(list.get(), 1);
-        assertEquals("北京市 北京市 东城区 长安街1号", ((TextView) added.findViewById(R.id.tv_address)).getText().toString());
+        assertEquals("北京市 北京市 东城区 长安街1号", Shop.text(added, R.id.tv_address));
         assertEquals(View.VISIBLE, added.findViewById(R.id.mark).getVisibility());
         assertEquals(View.GONE, row(list.get(), 0).findViewById(R.id.mark).getVisibility());
     }

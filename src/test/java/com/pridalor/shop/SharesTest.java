@@ -18,7 +18,6 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.Parcel;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
@@ -29,6 +28,7 @@ import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -45,7 +45,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -85,38 +84,16 @@ public class SharesTest {
 
     /** The user buys every share left of the newest period of goods 6 and the draw is announced: the user wins it. */
     static void winGoods6(UserProfile u) throws Exception {
-        String id = Shop.get("mobile/mobile_api/item/6//").getJSONArray("loopqishu").getJSONObject(0).getString("id");
-        int remain = Shop.get("mobile/mobile_api/item/" + id + "//").getInt("shenyurenshu");
-        Shop.fund(u, remain);
-        Map<String, String> form = new HashMap<String, String>();
-        form.put("data", new JSONObject().put("action", "payOrder").put("uid", u.getUserId()).put("key", u.getKey())
-                .put("balance", "1").put("cartlist", new JSONArray().put(new JSONObject().put("shopid", id).put("num", remain)))
-                .toString());
-        assertEquals("ok", post(ApiUrls.payApiUrl, form).getString("state"));
+        Shop.buyOut(u, "6");
         ShopTestRunner.server.announceNow();
     }
 
     // ------------------------------------------------------------------ app side helpers
 
+    /** Builds the screen from an intent the test has looked at, checked to be of the given class. */
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    static int rows(ListView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getFooterViewsCount() - list.getHeaderViewsCount();
-    }
-
-    static View rowView(ListView list, int i) {
-        return list.getAdapter().getView(i, null, list);
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    static void waitToast(String text) {
-        Shop.until(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** No loading dialog is left up once the screens have their data. */
@@ -131,23 +108,15 @@ public class SharesTest {
         });
     }
 
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The share square, opened from the home screen's drawer. */
     static SharesActivity openSquare() {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).setup().get();
-        home.findViewById(R.id.ll_winning_shares).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-        return open(SharesActivity.class, Shop.waitForStart(home));
+        return Shop.fromDrawer(R.id.ll_winning_shares, SharesActivity.class);
     }
 
     static ListView tabList(SharesActivity square, int id) {
         Shop.until(() -> square.findViewById(id) != null);
         ListView list = (ListView) square.findViewById(id);
-        Shop.until(() -> rows(list) > 0);
+        Shop.until(() -> Shop.rows(list) > 0);
         return list;
     }
 
@@ -173,28 +142,28 @@ public class SharesTest {
         }
         SharesActivity square = openSquare();
         ListView list = tabList(square, R.id.listview_shares);
-        assertEquals(10, rows(list));
-        assertEquals("page11", text(rowView(list, 0), R.id.product_item_count));
-        assertEquals(u.getMobile(), text(rowView(list, 0), R.id.product_user_name));
+        assertEquals(10, Shop.rows(list));
+        assertEquals("page11", Shop.text(Shop.row(list, 0), R.id.product_item_count));
+        assertEquals(u.getMobile(), Shop.text(Shop.row(list, 0), R.id.product_user_name));
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 100000);
         ((AbsListView.OnScrollListener) fragmentOf(square, list)).onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        Shop.until(() -> rows(list) > 10);
-        assertEquals("page1", text(rowView(list, 10), R.id.product_item_count));
+        Shop.until(() -> Shop.rows(list) > 10);
+        assertEquals("page1", Shop.text(Shop.row(list, 10), R.id.product_item_count));
 
         // a row opens the share's detail
-        list.performItemClick(rowView(list, 1), 1, 1);
+        list.performItemClick(Shop.row(list, 1), 1, 1);
         Intent detail = shadowOf(square).getNextStartedActivity();
         assertEquals(page10, detail.getStringExtra("share_id"));
         assertEquals("NewestSharesFragment", detail.getStringExtra("from_type"));
         ShareMsgActivity msg = open(ShareMsgActivity.class, detail);
-        Shop.until(() -> "page10".equals(((TextView) msg.findViewById(R.id.time)).getText().toString()));
+        Shop.until(() -> "page10".equals(Shop.text(msg, R.id.time)));
         GridView photos = (GridView) msg.findViewById(R.id.content_images);
         assertEquals(1, photos.getAdapter().getCount());
         noSpinner();
         photos.performItemClick(null, 0, 0);
-        assertEquals(ImagePagerActivity.class.getName(), shadowOf(msg).getNextStartedActivity().getComponent().getClassName());
+        Shop.waitForStart(msg, ImagePagerActivity.class);
     }
 
     @Test
@@ -212,28 +181,28 @@ public class SharesTest {
 
         SharesActivity square = openSquare();
         ListView list = tabList(square, R.id.listview_shares);
-        View row = rowView(list, 0);
-        assertEquals("likeme", text(row, R.id.product_item_count));
-        assertEquals("1", text(row, R.id.product_favorite_status));
+        View row = Shop.row(list, 0);
+        assertEquals("likeme", Shop.text(row, R.id.product_item_count));
+        assertEquals("1", Shop.text(row, R.id.product_favorite_status));
         row.findViewById(R.id.product_button_favorite).performClick();
-        waitToast("点赞成功");
-        assertEquals("2", text(row, R.id.product_favorite_status));
+        Shop.toast("点赞成功");
+        assertEquals("2", Shop.text(row, R.id.product_favorite_status));
         row.findViewById(R.id.product_button_favorite).performClick();
-        waitToast("取消点赞成功");
-        assertEquals("1", text(row, R.id.product_favorite_status));
+        Shop.toast("取消点赞成功");
+        assertEquals("1", Shop.text(row, R.id.product_favorite_status));
         row.findViewById(R.id.product_button_favorite).performClick();
-        waitToast("点赞成功");
+        Shop.toast("点赞成功");
 
         square.findViewById(R.id.tab2Layout).performClick();
         ListView hot = tabList(square, R.id.hot_shares_list_view);
         int last = Integer.MAX_VALUE;
         boolean found = false;
-        for (int i = 0; i < rows(hot); i++) {
-            View r = rowView(hot, i);
-            int likes = Integer.parseInt(text(r, R.id.product_favorite_status));
+        for (int i = 0; i < Shop.rows(hot); i++) {
+            View r = Shop.row(hot, i);
+            int likes = Integer.parseInt(Shop.text(r, R.id.product_favorite_status));
             assertTrue(likes <= last);
             last = likes;
-            found |= "likeme".equals(text(r, R.id.product_item_count)) && likes == 2;
+            found |= "likeme".equals(Shop.text(r, R.id.product_item_count)) && likes == 2;
         }
         assertTrue(found);
         noSpinner();
@@ -259,14 +228,14 @@ public class SharesTest {
         SharesActivity square = openSquare();
         square.findViewById(R.id.tab3Layout).performClick();
         ListView list = tabList(square, R.id.listview_nearlyshare);
-        assertEquals("here", text(rowView(list, 0), R.id.product_item_count));
-        assertEquals("0.0km", text(rowView(list, 0), R.id.product_item_city));
-        assertEquals("near", text(rowView(list, 1), R.id.product_item_count));
-        assertEquals("111.2km", text(rowView(list, 1), R.id.product_item_city));
-        assertEquals("far", text(rowView(list, 2), R.id.product_item_count));
+        assertEquals("here", Shop.text(Shop.row(list, 0), R.id.product_item_count));
+        assertEquals("0.0km", Shop.text(Shop.row(list, 0), R.id.product_item_city));
+        assertEquals("near", Shop.text(Shop.row(list, 1), R.id.product_item_count));
+        assertEquals("111.2km", Shop.text(Shop.row(list, 1), R.id.product_item_city));
+        assertEquals("far", Shop.text(Shop.row(list, 2), R.id.product_item_count));
         double last = 0;
-        for (int i = 0; i < rows(list); i++) {
-            String d = text(rowView(list, i), R.id.product_item_city);
+        for (int i = 0; i < Shop.rows(list); i++) {
+            String d = Shop.text(Shop.row(list, i), R.id.product_item_city);
             if (!d.isEmpty()) {
                 double km = Double.parseDouble(d.replace("km", ""));
                 assertTrue(km >= last);
@@ -293,13 +262,13 @@ public class SharesTest {
         Shop.login("13700000007", PW);
         SharesActivity square = openSquare();
         ListView feed = tabList(square, R.id.listview_shares);
-        feed.performItemClick(rowView(feed, 0), 0, 0);
-        ShareMsgActivity msg = open(ShareMsgActivity.class, shadowOf(square).getNextStartedActivity());
+        feed.performItemClick(Shop.row(feed, 0), 0, 0);
+        ShareMsgActivity msg = Shop.next(square, ShareMsgActivity.class);
         ListView comments = (ListView) msg.findViewById(R.id.comments);
-        Shop.until(() -> rows(comments) == 10);
-        assertEquals("c11", text(rowView(comments, 0), R.id.tv_city));
+        Shop.until(() -> Shop.rows(comments) == 10);
+        assertEquals("c11", Shop.text(Shop.row(comments, 0), R.id.tv_city));
         msg.onBottomReached();
-        Shop.until(() -> rows(comments) == 11);
+        Shop.until(() -> Shop.rows(comments) == 11);
         assertEquals(0, comments.getFooterViewsCount());
         noSpinner();
 
@@ -309,18 +278,18 @@ public class SharesTest {
         assertEquals("评论内容不能为空", ShadowToast.getTextOfLatestToast());
         input.setText("well done");
         msg.findViewById(R.id.send).performClick();
-        waitToast("评论成功");
-        Shop.until(() -> rows(comments) == 10 && "well done".equals(text(rowView(comments, 0), R.id.tv_city)));
+        Shop.toast("评论成功");
+        Shop.until(() -> Shop.rows(comments) == 10 && "well done".equals(Shop.text(Shop.row(comments, 0), R.id.tv_city)));
         assertEquals("", input.getText().toString());
-        assertEquals("12", ((TextView) msg.findViewById(R.id.like_count)).getText().toString());
+        assertEquals("12", Shop.text(msg, R.id.like_count));
 
         msg.findViewById(R.id.avatar).performClick();
         assertEquals(poster.getUserId(), shadowOf(msg).getNextStartedActivity().getStringExtra("user_id"));
         msg.findViewById(R.id.like_btn).performClick();
-        waitToast("点赞成功");
-        assertEquals("1", ((TextView) msg.findViewById(R.id.share_count)).getText().toString());
-        idle();
-        assertEquals("1", text(rowView(feed, 0), R.id.product_favorite_status));
+        Shop.toast("点赞成功");
+        assertEquals("1", Shop.text(msg, R.id.share_count));
+        Shop.idle();
+        assertEquals("1", Shop.text(Shop.row(feed, 0), R.id.product_favorite_status));
     }
 
     // ------------------------------------------------------------------ one product's shares
@@ -331,33 +300,36 @@ public class SharesTest {
         share(u, "6", "watch_one", "", "");
         SharesActivity square = openSquare();
         ListView feed = tabList(square, R.id.listview_shares);
-        feed.performItemClick(rowView(feed, 0), 0, 0);
-        ShareMsgActivity msg = open(ShareMsgActivity.class, shadowOf(square).getNextStartedActivity());
-        Shop.until(() -> "watch_one".equals(((TextView) msg.findViewById(R.id.time)).getText().toString()));
-        msg.findViewById(R.id.goods_layout).performClick();
-        ProductMsgActivity product = open(ProductMsgActivity.class, Shop.waitForStart(msg));
-        product.findViewById(R.id.button_shares).performClick();
-        SharesProductActivity shares = open(SharesProductActivity.class, shadowOf(product).getNextStartedActivity());
+        feed.performItemClick(Shop.row(feed, 0), 0, 0);
+        ShareMsgActivity msg = Shop.next(square, ShareMsgActivity.class);
+        Shop.until(() -> "watch_one".equals(Shop.text(msg, R.id.time)));
+        ProductMsgActivity product = Shop.open(msg, R.id.goods_layout, ProductMsgActivity.class);
+        SharesProductActivity shares = Shop.open(product, R.id.button_shares, SharesProductActivity.class);
         ListView list = (ListView) shares.findViewById(R.id.listView);
-        Shop.until(() -> rows(list) > 0);
-        assertEquals("watch_one", text(rowView(list, 0), R.id.product_item_count));
+        Shop.until(() -> Shop.rows(list) > 0);
+        assertEquals("watch_one", Shop.text(Shop.row(list, 0), R.id.product_item_count));
         assertFalse(shares.loadingDialog.isShowing());
+        // share it: the popup hands it to the social-share library, whose answer is shown
+        Shop.row(list, 0).findViewById(R.id.product_button_share).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.share_icon_wechat).performClick();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
         share(u, "6", "watch_two", "", "");
         shares.findViewById(R.id.btn_page_refresh).performClick();
-        Shop.until(() -> rows(list) > 0 && "watch_two".equals(text(rowView(list, 0), R.id.product_item_count)));
-        assertEquals("watch_one", text(rowView(list, 1), R.id.product_item_count));
+        Shop.until(() -> Shop.rows(list) > 0 && "watch_two".equals(Shop.text(Shop.row(list, 0), R.id.product_item_count)));
+        assertEquals("watch_one", Shop.text(Shop.row(list, 1), R.id.product_item_count));
         assertFalse(shares.loadingDialog.isShowing());
 
-        list.performItemClick(rowView(list, 1), 1, 1);
+        list.performItemClick(Shop.row(list, 1), 1, 1);
         Intent detail = shadowOf(shares).getNextStartedActivity();
         assertEquals("SharesProductActivity", detail.getStringExtra("from_type"));
         ShareMsgActivity second = open(ShareMsgActivity.class, detail);
-        Shop.until(() -> "watch_one".equals(((TextView) second.findViewById(R.id.time)).getText().toString()));
+        Shop.until(() -> "watch_one".equals(Shop.text(second, R.id.time)));
         second.findViewById(R.id.like_btn).performClick();
-        waitToast("点赞成功");
-        idle();
-        assertEquals("1", text(rowView(list, 1), R.id.product_favorite_status));
+        Shop.toast("点赞成功");
+        Shop.idle();
+        assertEquals("1", Shop.text(Shop.row(list, 1), R.id.product_favorite_status));
     }
 
     // ------------------------------------------------------------------ publishing, my shares
@@ -422,8 +394,7 @@ public class SharesTest {
     static ShareRecordActivity openMyShares() {
         PersonalAccountActivity account = Robolectric.buildActivity(PersonalAccountActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PersonalAccountActivity.class)).setup().get();
-        account.findViewById(R.id.txt_to_all_share_records).performClick();
-        return open(ShareRecordActivity.class, shadowOf(account).getNextStartedActivity());
+        return Shop.open(account, R.id.txt_to_all_share_records, ShareRecordActivity.class);
     }
 
     /** A winner of goods 6 opens the publish screen from the prize's button in my shares' "not yet shown" tab. */
@@ -433,16 +404,15 @@ public class SharesTest {
         Gallery.install();
         ShareRecordActivity record = openMyShares();
         record.findViewById(R.id.tab_orders_layout).performClick();
-        idle();
+        Shop.idle();
         ListView list = (ListView) record.findViewById(R.id.lstRecord);
-        Shop.until(() -> rows(list) > 0);
-        View row = rowView(list, 0);
-        assertTrue(text(row, R.id.tv_purchase_title1).contains("石英手表 男款"));
+        Shop.until(() -> Shop.rows(list) > 0);
+        View row = Shop.row(list, 0);
+        assertTrue(Shop.text(row, R.id.tv_purchase_title1).contains("石英手表 男款"));
         noSpinner();
         row.findViewById(R.id.btn_order).performClick();
-        Intent intent = shadowOf(record).getNextStartedActivity();
-        assertEquals(PublishShareOrderActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(PublishShareOrderActivity.class, intent).setup();
+        return Robolectric.buildActivity(PublishShareOrderActivity.class,
+                Shop.waitForStart(record, PublishShareOrderActivity.class)).setup();
     }
 
     /** Taps the grid's add cell and picks the dialog's row with this text. */
@@ -461,7 +431,7 @@ public class SharesTest {
     /** The album: the first album, then the given pictures, then confirm. */
     static AlbumGridActivity pickFromAlbum(PublishShareOrderActivity publish, int count) {
         addPhotos(publish, "我的相册");
-        AlbumActivity album = open(AlbumActivity.class, shadowOf(publish).getNextStartedActivity());
+        AlbumActivity album = Shop.next(publish, AlbumActivity.class);
         ((ListView) album.findViewById(R.id.listview)).performItemClick(null, 0, 0);
         // the system hands the next screen a copy of the extras, not the album's own picture objects
         Parcel parcel = Parcel.obtain();
@@ -472,7 +442,7 @@ public class SharesTest {
         for (int i = 0; i < count; i++) {
             pics.getAdapter().getView(i, null, pics).findViewById(R.id.pic_item).performClick();
         }
-        idle();
+        Shop.idle();
         return grid;
     }
 
@@ -491,7 +461,7 @@ public class SharesTest {
     static void back(ActivityController<PublishShareOrderActivity> c, int photos) {
         c.pause().stop().restart().resume();
         Shop.until(() -> PhotoPicker.bitmaps.size() == photos);
-        idle();
+        Shop.idle();
     }
 
     @Test
@@ -505,7 +475,7 @@ public class SharesTest {
         assertEquals(4, ((GridView) publish.findViewById(R.id.image_grid)).getAdapter().getCount());
         ((EditText) publish.findViewById(R.id.content)).setText("my new watch");
         publish.findViewById(R.id.submit_btn).performClick();
-        waitToast("发布成功");
+        Shop.toast("发布成功");
         assertTrue(publish.isFinishing());
         c.destroy();
 
@@ -520,10 +490,10 @@ public class SharesTest {
         // my shares: the first tab lists it, the second no longer offers the prize
         ShareRecordActivity record = openMyShares();
         ListView shown = (ListView) record.findViewById(R.id.lstShopRecord);
-        Shop.until(() -> rows(shown) > 0);
-        assertEquals("my new watch", text(rowView(shown, 0), R.id.product_item_count));
+        Shop.until(() -> Shop.rows(shown) > 0);
+        assertEquals("my new watch", Shop.text(Shop.row(shown, 0), R.id.product_item_count));
         noSpinner();
-        shown.performItemClick(rowView(shown, 0), 0, 0);
+        shown.performItemClick(Shop.row(shown, 0), 0, 0);
         assertEquals(top.getString("sd_id"), shadowOf(record).getNextStartedActivity().getStringExtra("share_id"));
     }
 
@@ -533,7 +503,7 @@ public class SharesTest {
         PublishShareOrderActivity publish = c.get();
         AlbumGridActivity grid = pickFromAlbum(publish, 10);
         assertEquals("最多选择9张图片", ShadowToast.getTextOfLatestToast());
-        assertEquals("完成(9)", ((TextView) grid.findViewById(R.id.btn_ok)).getText().toString());
+        assertEquals("完成(9)", Shop.text(grid, R.id.btn_ok));
         grid.findViewById(R.id.btn_ok).performClick();
         back(c, 9);
         GridView cells = (GridView) publish.findViewById(R.id.image_grid);
@@ -552,10 +522,10 @@ public class SharesTest {
         try {
             ShareRecordActivity record = openMyShares();
             record.findViewById(R.id.tab_orders_layout).performClick();
-            idle();
+            Shop.idle();
             View empty = record.findViewById(R.id.noSunEmpty);
             Shop.until(() -> empty.getVisibility() == View.VISIBLE);
-            assertEquals(0, rows((ListView) record.findViewById(R.id.lstRecord)));
+            assertEquals(0, Shop.rows((ListView) record.findViewById(R.id.lstRecord)));
         } finally {
             ApiUrls.userShaidanUrl = url;
         }
@@ -571,13 +541,13 @@ public class SharesTest {
         coupon.setTitle("蓝牙耳机 折扣券");
         coupon.setKey("101");
         new ProductSharePopup(host, coupon).getContentView().findViewById(R.id.product_share_customized).performClick();
-        ShareToListActivity write = open(ShareToListActivity.class, shadowOf(host).getNextStartedActivity());
-        assertEquals("蓝牙耳机 折扣券", ((TextView) write.findViewById(R.id.title)).getText().toString());
+        ShareToListActivity write = Shop.next(host, ShareToListActivity.class);
+        assertEquals("蓝牙耳机 折扣券", Shop.text(write, R.id.title));
         write.findViewById(R.id.share_send).performClick();
         assertEquals("分享内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) write.findViewById(R.id.share_content)).setText("cheap earphones");
         write.findViewById(R.id.share_send).performClick();
-        waitToast("分享成功");
+        Shop.toast("分享成功");
         assertTrue(write.isFinishing());
         JSONObject top = Shop.get("mobile/mobile_goods_api/shaidan/time/1").getJSONArray("data").getJSONObject(0);
         assertEquals("cheap earphones", top.getString("sd_content"));
@@ -594,7 +564,7 @@ public class SharesTest {
         Shop.login("13700000014", PW);
         SharesActivity square = openSquare();
         ListView feed = tabList(square, R.id.listview_shares);
-        rowView(feed, 0).findViewById(R.id.product_avatar_img).performClick();
+        Shop.row(feed, 0).findViewById(R.id.product_avatar_img).performClick();
         Intent intent = shadowOf(square).getNextStartedActivity();
         assertEquals(other.getUserId(), intent.getStringExtra("user_id"));
         PersonalAccountOtherActivity page = open(PersonalAccountOtherActivity.class, intent);
@@ -604,19 +574,19 @@ public class SharesTest {
 
         ViewGroup records = (ViewGroup) page.findViewById(R.id.other_products_listview);
         Shop.until(() -> records.getChildCount() > 1);
-        assertTrue(((TextView) records.getChildAt(0).findViewById(R.id.tvTitle)).getText().toString().contains("石英手表 男款"));
+        assertTrue(Shop.text(records.getChildAt(0), R.id.tvTitle).contains("石英手表 男款"));
 
         page.findViewById(R.id.layout_nav_tab2).performClick();
-        idle();
+        Shop.idle();
         ViewGroup prizes = (ViewGroup) page.findViewById(R.id.lstReferRecord);
         Shop.until(() -> prizes != null && prizes.getChildCount() > 1);
-        assertTrue(((TextView) prizes.getChildAt(0).findViewById(R.id.tv_purchase_title2)).getText().toString().contains("石英手表 男款"));
+        assertTrue(Shop.text(prizes.getChildAt(0), R.id.tv_purchase_title2).contains("石英手表 男款"));
 
         page.findViewById(R.id.layout_nav_tab3).performClick();
-        idle();
+        Shop.idle();
         ViewGroup shares = (ViewGroup) page.findViewById(R.id.person_prize_listview);
         Shop.until(() -> shares.getChildCount() > 1);
-        assertEquals("from_my_page", ((TextView) shares.getChildAt(0).findViewById(R.id.product_item_count)).getText().toString());
+        assertEquals("from_my_page", Shop.text(shares.getChildAt(0), R.id.product_item_count));
 
         // pulling the header down reloads the tab: page 1 of 13 shares
         for (int k = 0; k < 11; k++) {
@@ -628,22 +598,22 @@ public class SharesTest {
         scroll.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 2000, 0));
         scroll.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 100, 2000, 0));
         Shop.until(() -> shares.getChildCount() > 2);
-        assertEquals("pulled_in", ((TextView) shares.getChildAt(0).findViewById(R.id.product_item_count)).getText().toString());
+        assertEquals("pulled_in", Shop.text(shares.getChildAt(0), R.id.product_item_count));
         // scrolling to the end adds page 2 after the rows shown
         ((ScrollView) scroll).scrollTo(0, 100000);
         Shop.until(() -> shares.getChildCount() >= 13);
-        assertEquals("pulled_in", ((TextView) shares.getChildAt(0).findViewById(R.id.product_item_count)).getText().toString());
+        assertEquals("pulled_in", Shop.text(shares.getChildAt(0), R.id.product_item_count));
 
         shares.getChildAt(12).performClick();
         Intent detail = shadowOf(page).getNextStartedActivity();
         assertEquals(id, detail.getStringExtra("share_id"));
         ShareMsgUserActivity msg = open(ShareMsgUserActivity.class, detail);
-        Shop.until(() -> "from_my_page".equals(((TextView) msg.findViewById(R.id.time)).getText().toString()));
+        Shop.until(() -> "from_my_page".equals(Shop.text(msg, R.id.time)));
         ((EditText) msg.findViewById(R.id.comment)).setText("nice page");
         msg.findViewById(R.id.send).performClick();
-        waitToast("评论成功");
+        Shop.toast("评论成功");
         ListView comments = (ListView) msg.findViewById(R.id.comments);
-        Shop.until(() -> rows(comments) == 1);
+        Shop.until(() -> Shop.rows(comments) == 1);
         noSpinner();
     }
 }

@@ -65,7 +65,7 @@ public class AddressListAdapter extends BaseListAdapter<Address> {
         }
         
         // The parts are joined with single spaces; a null part shows as "null".
-        helper.setText(R.id.tv_address, item.getProvince() + " " +item.getCity()+ " " + item.getDistrict()+ " " +item.getDetail());
+        helper.setText(R.id.tv_address, item.getProvince() + " " +item.getCity()+ " " + item.getDistrict()+ " " +item.getStreet());
         
         Button deleteBtn = (Button) helper.getView(R.id.delete_address);
         CheckBox chooseCh = (CheckBox) helper.getView(R.id.choose_address_box);

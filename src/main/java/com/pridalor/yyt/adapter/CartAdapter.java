@@ -45,15 +45,15 @@ public class CartAdapter extends BaseListAdapter<Product> {
 
         // Both counts arrive as strings. An empty or non-numeric value throws
         // NumberFormatException while the row is bound.
-        int total = Integer.parseInt(bean.getMaxCount());
-        int current = Integer.parseInt(bean.getCurrentCount());
+        int total = Integer.parseInt(bean.getTotalCount());
+        int current = Integer.parseInt(bean.getJoinedCount());
         // Max is set before progress so the progress is measured against this row's total, e.g.
         // max 100 and progress 40 fills 40%.
         bar.setMax(total);
         bar.setProgress(current);
-        String p = bean.getCurrentCount();
+        String p = bean.getJoinedCount();
         holder.setText(R.id.going_num, p);
-        holder.setText(R.id.total, bean.getMaxCount());
+        holder.setText(R.id.total, bean.getTotalCount());
         holder.setText(R.id.period, bean.getPeriod());
 
         // A fresh listener on each bind ties the button to this row's product, so a recycled view

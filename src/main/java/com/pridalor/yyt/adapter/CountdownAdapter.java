@@ -52,7 +52,7 @@ public class CountdownAdapter extends BaseAdapter {
 			Product p = results.get(i);
 			// Each product gets at most one timer. Products already started keep running, so
 			// repeated updates do not reset them.
-			if (!p.isTimerStarted()) {
+			if (!p.isCountdownStarted()) {
 				// Both strings are seconds written as decimals and become milliseconds. prodCount
 				// "100.5" and nowDate "40" give a 60500 ms countdown, the same length for every
 				// item.
@@ -60,12 +60,12 @@ public class CountdownAdapter extends BaseAdapter {
 				long nowTime = (long) (Double.parseDouble(nowDate) * 1000);
 				long countdownTime = limitTime - nowTime;
 
-				if (p.getTimer() == null) {
+				if (p.getCountDownTimer() == null) {
 					ItemCountDownTimer timer = new ItemCountDownTimer(
 							countdownTime, 10, p, this.gridView, null,
 							"NewestAnnouncedActivity");
-					p.setTimer(timer);
-					p.setTimerStarted(true);
+					p.setCountDownTimer(timer);
+					p.setCountdownStarted(true);
 					timer.start();
 				}
 			}
@@ -126,11 +126,11 @@ public class CountdownAdapter extends BaseAdapter {
 		if ("1".equals(item.getStatus())) {
 			holder.bottomLayout.setVisibility(View.VISIBLE);
 			holder.priceLayout.setVisibility(View.GONE);
-			if (item.getTimer() != null) {
+			if (item.getCountDownTimer() != null) {
 				// Rebinds the timer to this holder and position, because the row view may have
 				// been recycled from another product.
 				// The grid counts its header cells before this adapter's rows.
-				item.getTimer().bindHolder(holder, gridView.getCount() - getCount() + position);
+				item.getCountDownTimer().bindHolder(holder, gridView.getCount() - getCount() + position);
 			}
 			holder.timeView.setText(item.getCountdownText());
 		} else {
@@ -140,8 +140,8 @@ public class CountdownAdapter extends BaseAdapter {
 			holder.bottomLayout.setVisibility(View.GONE);
 			holder.priceLayout.setVisibility(View.VISIBLE);
 			holder.quantityView.setText(postUser.getMobile());
-			holder.originalPriceView.setText(postUser.getBankCard() + "次");
-			holder.subtitleView.setText(item.getSubtitle());
+			holder.originalPriceView.setText(postUser.getJoinCount() + "次");
+			holder.subtitleView.setText(item.getAnnounceTime());
 		}
 		return convertView;
 	}

@@ -19,7 +19,7 @@ public class DiscountInfoAdapter extends BaseListAdapter<DiscountInfo> {
     public void convert(ViewHolder holder, View view, int position, DiscountInfo bean) {
 
         holder.setText(R.id.info_item_textview, bean.getName());
-        holder.setText(R.id.info_item_number, bean.getNumber());
+        holder.setText(R.id.info_item_number, bean.getQuantity());
         // Amount gets a yuan sign prefix, e.g. 25 shows "￥25". A null amount becomes "￥null"
         // through string concatenation.
         holder.setText(R.id.info_item_total, "￥"+bean.getAmount());

@@ -65,7 +65,7 @@ public class DiscountOrderAdapter extends BaseListAdapter<DiscountInfo> {
 
         holder.setText(R.id.discount_name, bean.getName());
         // Item count is wrapped in the count text, e.g. 3 shows "共3件商品".
-        holder.setText(R.id.discount_num, "共" + bean.getItemCount() + "件商品");
+        holder.setText(R.id.discount_num, "共" + bean.getQuantity() + "件商品");
         holder.setText(R.id.discount_total, "￥" + bean.getTotalPrice());
         // del1 is the same view as delButton. One listener serves it and msgBtn and tells them
         // apart by view id.

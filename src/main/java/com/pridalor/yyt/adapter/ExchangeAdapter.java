@@ -57,7 +57,7 @@ public class ExchangeAdapter extends BaseListAdapter<Product> {
         holder.setText(R.id.ex_price, "￥" + product.getPrice());
         holder.setText(R.id.discount_password, product.getCode());
         TextView exchange_price = (TextView) holder.getView(R.id.ex_marketPrice);
-        exchange_price.setText(product.getMarketPrice());
+        exchange_price.setText(product.getOriginalPrice());
         // Flags 17 is STRIKE_THRU_TEXT_FLAG (16) plus ANTI_ALIAS_FLAG (1), striking through the
         // market price. setFlags replaces any flags already set.
         exchange_price.getPaint().setFlags(17);

@@ -62,11 +62,11 @@ public class GridGoodsAdapter extends BaseListAdapter<Product> implements  View.
         // Total and sold must parse as int, or NumberFormatException is thrown. For example, "50"
         // and "20" fill the bar to 20/50.
         progress.setMax(Integer.parseInt(item.getTotalCount()));
-        progress.setProgress(Integer.parseInt(item.getSoldCount()));
+        progress.setProgress(Integer.parseInt(item.getJoinedCount()));
         
         helper.setText(R.id.flash_name, item.getTitle());
         helper.setText(R.id.total, item.getTotalCount());
-        helper.setText(R.id.current, item.getRemainingCount());
+        helper.setText(R.id.current, item.getRemainCount());
         
         if(item != null){
             final String imageUrl = item.getImageUrl();

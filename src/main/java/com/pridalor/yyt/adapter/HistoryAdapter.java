@@ -36,7 +36,7 @@ public class HistoryAdapter extends BaseListAdapter<Product> {
 		style.setSpan(new ForegroundColorSpan(Color.parseColor("#333333")), 0,
 				item.getJoinCount().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		holder.setSpannedText(R.id.tv_myself_part2, style);
-		holder.setText(R.id.tv_second_title, item.getLuckyNumber());
+		holder.setText(R.id.tv_second_title, item.getWinnerCode());
 		holder.getView(R.id.btn_participant).setOnClickListener(
 				new PopupClickListener(this, item));
 	}

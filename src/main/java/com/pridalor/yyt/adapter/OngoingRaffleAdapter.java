@@ -79,9 +79,9 @@ public class OngoingRaffleAdapter extends BaseListAdapter<Product> {
 
         ImageLoader.displayImage(context, ivProduct, item.getImageUrl());
 
-        holder.setText(R.id.tvTitle, "(第" + item.getIssue() + "期)" + item.getName());
+        holder.setText(R.id.tvTitle, "(第" + item.getPeriodNumber() + "期)" + item.getName());
 
-        if (StringUtils.isEmpty(item.getLuckyCode())) {
+        if (StringUtils.isEmpty(item.getWinnerCode())) {
             // 尚未揭晓
             if (StringUtils.isEmpty(item.getRemainCount()) || "0".equals(item.getRemainCount())) {
                 finishedLayout.setVisibility(View.GONE);
@@ -159,7 +159,7 @@ public class OngoingRaffleAdapter extends BaseListAdapter<Product> {
             TextView tvProductPrice = (TextView) holder
                     .getView(R.id.tvProductPrice);
 
-            tvWinningUser.setText(item.getLuckyCode());
+            tvWinningUser.setText(item.getWinnerCode());
             tvProdCount.setText(item.getJoinTimes() + "人次");
 
             String count = item.getJoinTimes() + "人次";

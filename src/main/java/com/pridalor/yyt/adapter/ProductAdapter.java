@@ -46,9 +46,9 @@ public class ProductAdapter extends BaseListAdapter<ProductDetail> {
 		String[] images = item.getImages();
 		UserProfile buyer = item.getUser();
 		holder.loadImage(R.id.product_avatar_img, buyer.getEmail());
-		// getMobile and getImageUrl must not return null, because both are trimmed.
+		// getMobile and getContent must not return null, because both are trimmed.
 		holder.setText(R.id.product_user_name, buyer.getMobile().trim());
-		holder.setText(R.id.product_item_count, NumberFormatter.format(item.getImageUrl().trim()));
+		holder.setText(R.id.product_item_count, NumberFormatter.format(item.getContent().trim()));
 		// A city of "no" is shown as empty text.
 		holder.setText(R.id.product_item_city, "no".equals(item.getCity()) ? "" : item.getCity());
 		ScrollGridView imageGrid = (ScrollGridView) holder.getView(R.id.product_images);

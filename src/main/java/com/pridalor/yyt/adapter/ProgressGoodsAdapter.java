@@ -66,13 +66,13 @@ public class ProgressGoodsAdapter extends BaseListAdapter<Product> {
         
         title.setText(item.getTitle());
         totalView.setText(item.getTotalCount());
-        haveCount.setText(item.getSoldCount());
-        remainCount.setText(item.getRemainingCount());
+        haveCount.setText(item.getJoinedCount());
+        remainCount.setText(item.getRemainCount());
         
         // Total and sold must parse as int, or NumberFormatException is thrown. For example, "100"
         // and "37" fill the bar to 37/100.
         progress.setMax(Integer.parseInt(item.getTotalCount()));
-        progress.setProgress(Integer.parseInt(item.getSoldCount()));
+        progress.setProgress(Integer.parseInt(item.getJoinedCount()));
         
         // A new listener on each bind keeps the button tied to this row's item and image.
         button.setOnClickListener(new AddToCartClickListener(this, item, imageView));

@@ -34,7 +34,7 @@ public class PurchasedAdapter extends BaseListAdapter<Product> {
 		holder.loadImageBitmap(R.id.product_thumbnail1, item.getImageUrl());
 		holder.setText(R.id.tv_purchase_title1, item.getTitle());
 		holder.setText(R.id.item_bottom_sub_title, item.getTotalCount());
-		holder.setText(R.id.tv_lucky_number, item.getLuckyNumber());
+		holder.setText(R.id.tv_lucky_number, item.getWinnerCode());
 
 		// The grey span covers the two-character suffix "人次" after the join count. For example,
 		// "15人次" gives span 2..4. getJoinCount must not be null, or length() throws.

@@ -76,11 +76,11 @@ public class RaffleItemAdapter extends BaseListAdapter<Product> {
 
 		ImageLoader.displayImage(context, ivProduct, item.getImageUrl());
 
-		holder.setText(R.id.tvTitle, "(第" + item.getIssue() + "期)" + item.getName());
+		holder.setText(R.id.tvTitle, "(第" + item.getPeriodNumber() + "期)" + item.getName());
 
 		// An empty lucky code means not yet drawn. A remaining count that is non-empty and not "0"
 		// means tickets are still on sale.
-		if (StringUtils.isEmpty(item.getLuckyCode())) {
+		if (StringUtils.isEmpty(item.getWinnerCode())) {
 			// 尚未揭晓
 			if (!StringUtils.isEmpty(item.getRemainCount())
 					&& !"0".equals(item.getRemainCount())) {
@@ -156,7 +156,7 @@ public class RaffleItemAdapter extends BaseListAdapter<Product> {
 			TextView tvProductPrice = (TextView) holder
 					.getView(R.id.tvProductPrice);
 
-			tvWinningUser.setText(item.getLuckyCode());
+			tvWinningUser.setText(item.getWinnerCode());
 			tvProdCount.setText(item.getJoinTimes() + "人次");
 			
 			String count = item.getJoinTimes() + "人次";

@@ -46,15 +46,15 @@ public class ReceiptListAdapter extends BaseListAdapter<Product> {
 		holder.setText(R.id.receipt_item_title, "(\u7b2c" + item.getPeriod() + "\u671f)" + item.getTitle());
 		holder.getView(R.id.receipt_item_cart_btn).setOnClickListener(new ReceiptActionListener(this, item));
 		TextView statusText = (TextView) holder.getView(R.id.reciept_item_status_text);
-		holder.setText(R.id.order_item_update_time, item.getUpdateTime());
+		holder.setText(R.id.order_item_update_time, item.getAnnounceTime());
 		String temp = item.getJoinTimes() + "\u4eba\u6b21";
 		SpannableStringBuilder ssb = new SpannableStringBuilder(temp);
 		ForegroundColorSpan fcs = new ForegroundColorSpan(Color.parseColor("#a8a8a8"));
 		// Greys only the two-character suffix after the count. For a buy count of "15", temp has
 		// length 4 and the span covers indexes 2 to 4.
-		ssb.setSpan(fcs, String.valueOf(item.getJoinTimes()).length(), String.valueOf(item.getJoinTimes()).length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置字体前景色
+		ssb.setSpan(fcs, item.getJoinTimes().length(), item.getJoinTimes().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE); // 设置字体前景色
 		holder.setSpannedText(R.id.order_item_count, ssb);
-		holder.setText(R.id.order_item_amount, item.getAmount());
+		holder.setText(R.id.order_item_amount, item.getMoney());
 
 		Button show_contacts = (Button) holder.getView(R.id.receipt_item_show_contacts_btn);
 		Button logistics_info = (Button) holder.getView(R.id.receipt_item_logistics_info_btn);

@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pridalor.shop.CarefullyChosenActivity;
 import com.pridalor.shop.ChoiseLoginActivity;
@@ -29,7 +30,6 @@ import com.pridalor.yyt.db.LocalDataStore;
 import com.pridalor.yyt.services.ShareService;
 import com.pridalor.yyt.task.SwipeBackListener;
 import com.pridalor.yyt.util.ResponseParser;
-import com.pridalor.yyt.util.ToastUtils;
 import com.pridalor.yyt.util.UiUtils;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
 
@@ -118,10 +118,10 @@ public abstract class BaseActivity2 <T>extends FragmentActivity {
 	/**
 	 * 数据添加监听
 	 */
-	public void addDataTask(AsyncTask<Void, ?, ListResponse<T>> task) {
+	protected void addDataTask(AsyncTask<Void, ?, ListResponse<T>> task) {
 		this.pendingDataTasks.add(task.execute());
 	}
-	public void addTextTask(AsyncTask<Void, ?, String> task) {
+	protected void addTextTask(AsyncTask<Void, ?, String> task) {
 		this.pendingTextTasks.add(task.execute());
 	}
 	//侧滑菜单监听
@@ -248,11 +248,13 @@ public abstract class BaseActivity2 <T>extends FragmentActivity {
 		startActivity(intent);
 	}
 	public void showMessage(String message) {
-		ToastUtils.showMessage(this, message);
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 	public void showToast(int resourceId) {
-		ToastUtils.showToast(this, resourceId);
+		Toast.makeText(this, this.getString(resourceId), Toast.LENGTH_SHORT)
+				.show();
 	}
+	
 	protected void setViewText(int resourceId, String text){
 		TextView textView = (TextView)findViewById(resourceId);
 		textView.setText(text);

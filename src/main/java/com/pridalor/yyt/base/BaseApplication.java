@@ -81,10 +81,6 @@ public class BaseApplication extends Application {
 		this.currentCategory = currentCategory;
 	}
 
-	public UserProfile getCurrentUser() {
-		return currentUser;
-	}
-
 	public void setCurrentUser(UserProfile currentUser) {
 		this.currentUser = currentUser;
 	}

@@ -21,9 +21,9 @@ class ClassifyLaunchTask implements Runnable{
 	@Override
 	public void run() {
 		AppConfig ac = new AppConfig();
-		ac.setClassifyName(classifyName);
-		ac.setClassifyId(classifyId);
-		ac.setPageSize(pageSize);
+		ac.setName(classifyName);
+		ac.setCode(classifyId);
+		ac.setPicUrl(pageSize);
 		ac.setIconRes(iconRes);
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("classify",ac);

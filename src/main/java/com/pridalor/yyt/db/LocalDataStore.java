@@ -71,15 +71,15 @@ public class LocalDataStore {
         cv.put("sid", product.getSid());
         cv.put("title", product.getTitle());
         cv.put("money", product.getMoney());
-        cv.put("yunjiage", product.getYunjiage());
-        cv.put("zongrenshu", product.getZongrenshu());
-        cv.put("canyurenshu", product.getCanyurenshu());
-        cv.put("shengyurenshu", product.getShengyurenshu());
+        cv.put("yunjiage", product.getOriginalPrice());
+        cv.put("zongrenshu", product.getTotalCount());
+        cv.put("canyurenshu", product.getJoinedCount());
+        cv.put("shengyurenshu", product.getRemainCount());
         cv.put("qishu", product.getQishu());
-        cv.put("thumb", product.getThumb());
+        cv.put("thumb", product.getImageUrl());
         // Written as text, but the integer column stores it as a number. loadProducts reads it
         // back with getInt.
-        cv.put("buy_no", String.valueOf(product.getBuyNo()));
+        cv.put("buy_no", String.valueOf(product.getBuyCount()));
         // Stored as "true" or "false". loadProducts reverses this with Boolean.parseBoolean, so
         // any other text reads back as false.
         cv.put("checked_flag", String.valueOf(product.isChecked()));
@@ -120,12 +120,12 @@ public class LocalDataStore {
                 product.setTitle(cursor.getString(cursor.getColumnIndex("title")));
                 product.setSid(cursor.getString(cursor.getColumnIndex("sid")));
                 product.setMoney(cursor.getString(cursor.getColumnIndex("money")));
-                product.setZongrenshu(cursor.getString(cursor.getColumnIndex("zongrenshu")));
-                product.setCanyurenshu(cursor.getString(cursor.getColumnIndex("canyurenshu")));
-                product.setShengyurenshu(cursor.getString(cursor.getColumnIndex("shengyurenshu")));
-                product.setQishu(cursor.getString(cursor.getColumnIndex("qishu")));
+                product.setTotalCount(cursor.getString(cursor.getColumnIndex("zongrenshu")));
+                product.setJoinCount(cursor.getString(cursor.getColumnIndex("canyurenshu")));
+                product.setRemainCount(cursor.getString(cursor.getColumnIndex("shengyurenshu")));
+                product.setPeriod(cursor.getString(cursor.getColumnIndex("qishu")));
                 product.setThumb(cursor.getString(cursor.getColumnIndex("thumb")));
-                product.setBuyNo(cursor.getInt(cursor.getColumnIndex("buy_no")));
+                product.setBuyCount(cursor.getInt(cursor.getColumnIndex("buy_no")));
                 product.setChecked(Boolean.parseBoolean(cursor.getString(cursor.getColumnIndex("checked_flag"))));
                 items.add(product);
             }
@@ -139,7 +139,7 @@ public class LocalDataStore {
     public int updateBuyNo(Product product) {
         SQLiteDatabase db = helper.getWritableDatabase();
         ContentValues cv = new ContentValues();
-        cv.put("buy_no", String.valueOf(product.getBuyNo()));
+        cv.put("buy_no", String.valueOf(product.getBuyCount()));
         int res = db.update("product", cv, "id=?", new String[]{String.valueOf(product.getId())});
         
         db.close();
@@ -201,7 +201,7 @@ public class LocalDataStore {
         SQLiteDatabase db = helper.getWritableDatabase();
         ContentValues cv = new ContentValues();
         // Stored as text, like the other count columns.
-        cv.put("shengyurenshu", String.valueOf(product.getShengyurenshu()));
+        cv.put("shengyurenshu", String.valueOf(product.getRemainCount()));
         int res = db.update("product", cv, "id=?", new String[]{String.valueOf(product.getId())});
         
         db.close();

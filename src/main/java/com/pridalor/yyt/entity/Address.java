@@ -33,10 +33,6 @@ public class Address implements Serializable {
 	private String time;
 	private String qq;
 
-	public String getId() {
-		return id;
-	}
-
 	public void setId(String id) {
 		this.id = id;
 	}
@@ -47,10 +43,6 @@ public class Address implements Serializable {
 
 	public void setUserId(String userId) {
 		this.userId = userId;
-	}
-
-	public void setUid(String uid) {
-		this.userId = uid;
 	}
 
 	public String getProvince() {
@@ -85,16 +77,8 @@ public class Address implements Serializable {
 		this.street = street;
 	}
 
-	public String getDetail() {
-		return street;
-	}
-
 	public void setZipCode(String zipCode) {
 		this.zipCode = zipCode;
-	}
-
-	public void setPostcode(String postcode) {
-		this.zipCode = postcode;
 	}
 
 	public void setReceiver(String receiver) {

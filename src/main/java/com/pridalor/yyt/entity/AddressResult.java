@@ -54,8 +54,4 @@ public class AddressResult implements Serializable {
 	public void setStatus(String status) {
 		this.status = status;
 	}
-
-	public void setState(String state) {
-		this.status = state;
-	}
 }

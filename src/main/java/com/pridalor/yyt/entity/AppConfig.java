@@ -13,7 +13,7 @@ public class AppConfig implements Serializable {
 	private String name;
 	/** Category id. */
 	private String code;
-	/** Sort order segment of the goods list URL. */
+	/** Sort order segment of the goods list URL; the drawer sends its page size here. */
 	private String picUrl;
 	/** Header image resource. */
 	private int backgroundRes;
@@ -26,20 +26,12 @@ public class AppConfig implements Serializable {
 		this.name = name;
 	}
 
-	public void setClassifyName(String classifyName) {
-		this.name = classifyName;
-	}
-
 	public String getCode() {
 		return code;
 	}
 
 	public void setCode(String code) {
 		this.code = code;
-	}
-
-	public void setClassifyId(String classifyId) {
-		this.code = classifyId;
 	}
 
 	public String getPicUrl() {
@@ -56,15 +48,5 @@ public class AppConfig implements Serializable {
 
 	public void setIconRes(int iconRes) {
 		this.backgroundRes = iconRes;
-	}
-
-	/** The drawer sends the page size where the screen reads the order segment. */
-	public void setPageSize(String pageSize) {
-		this.picUrl = pageSize;
-	}
-
-	/** The category switch sends the header image here. */
-	public void setCount(int count) {
-		this.backgroundRes = count;
 	}
 }

@@ -140,19 +140,7 @@ public class DiscountInfo implements Serializable {
 		this.num = counts;
 	}
 
-	public String getNumber() {
-		return num;
-	}
-
-	public String getItemCount() {
-		return num;
-	}
-
 	public String getQuantity() {
-		return num;
-	}
-
-	public String getRemaining() {
 		return num;
 	}
 

@@ -56,10 +56,6 @@ public class HeepayOrder {
 		this.tokenId = tokenId;
 	}
 
-	public String getTid() {
-		return tokenId;
-	}
-
 	public String getAgentId() {
 		return agentId;
 	}
@@ -68,20 +64,12 @@ public class HeepayOrder {
 		this.agentId = agentId;
 	}
 
-	public String getAid() {
-		return agentId;
-	}
-
 	public String getBillNo() {
 		return billNo;
 	}
 
 	public void setAgentBillId(String agentBillId) {
 		this.billNo = agentBillId;
-	}
-
-	public String getBn() {
-		return billNo;
 	}
 
 	public void setVersion(String version) {

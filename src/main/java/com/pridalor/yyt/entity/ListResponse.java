@@ -21,28 +21,12 @@ public class ListResponse<T> {
 		this.list = list;
 	}
 
-	public ArrayList<T> getItems() {
-		return list;
-	}
-
-	public ArrayList<T> getData() {
-		return list;
-	}
-
 	public T getItem() {
 		return item;
 	}
 
 	public void setItem(T item) {
 		this.item = item;
-	}
-
-	public T getContent() {
-		return item;
-	}
-
-	public void setContent(T content) {
-		this.item = content;
 	}
 
 	public String[] getImages() {

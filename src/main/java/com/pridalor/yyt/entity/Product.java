@@ -102,28 +102,12 @@ public class Product implements Serializable {
 		return id;
 	}
 
-	public String getShopId() {
-		return id;
-	}
-
-	public String getGoodsId() {
-		return id;
-	}
-
-	public String getUserId() {
-		return id;
-	}
-
 	public String getSid() {
 		return sid;
 	}
 
 	public void setSid(String sid) {
 		this.sid = sid;
-	}
-
-	public String getCategoryId() {
-		return sid;
 	}
 
 	public String getTitle() {
@@ -138,20 +122,8 @@ public class Product implements Serializable {
 		return title;
 	}
 
-	public String getDescription() {
-		return title;
-	}
-
-	public String getThumb() {
-		return thumb;
-	}
-
 	public void setThumb(String thumb) {
 		this.thumb = thumb;
-	}
-
-	public void setSlideImage(String slideImage) {
-		this.thumb = slideImage;
 	}
 
 	public String getImageUrl() {
@@ -171,14 +143,6 @@ public class Product implements Serializable {
 		return period;
 	}
 
-	public void setQishu(String qishu) {
-		this.period = qishu;
-	}
-
-	public String getIssue() {
-		return period;
-	}
-
 	public String getPeriodNumber() {
 		return period;
 	}
@@ -191,43 +155,11 @@ public class Product implements Serializable {
 		this.totalCount = totalCount;
 	}
 
-	public String getZongrenshu() {
-		return totalCount;
-	}
-
-	public void setZongrenshu(String zongrenshu) {
-		this.totalCount = zongrenshu;
-	}
-
-	public String getMaxCount() {
-		return totalCount;
-	}
-
 	public void setJoinCount(String joinCount) {
 		this.joinCount = joinCount;
 	}
 
-	public String getCanyurenshu() {
-		return joinCount;
-	}
-
-	public void setCanyurenshu(String canyurenshu) {
-		this.joinCount = canyurenshu;
-	}
-
 	public String getJoinedCount() {
-		return joinCount;
-	}
-
-	public String getCurrentCount() {
-		return joinCount;
-	}
-
-	public String getSoldCount() {
-		return joinCount;
-	}
-
-	public String getProgressCount() {
 		return joinCount;
 	}
 
@@ -239,52 +171,8 @@ public class Product implements Serializable {
 		this.remainCount = remainCount;
 	}
 
-	public String getShengyurenshu() {
-		return remainCount;
-	}
-
-	public void setShengyurenshu(String shengyurenshu) {
-		this.remainCount = shengyurenshu;
-	}
-
-	public String getRemainingCount() {
-		return remainCount;
-	}
-
-	public String getRemaining() {
-		return remainCount;
-	}
-
-	public String getLimit() {
-		return remainCount;
-	}
-
-	public void setMaxBuy(String maxBuy) {
-		this.remainCount = maxBuy;
-	}
-
-	public void setCounts(String counts) {
-		this.remainCount = counts;
-	}
-
-	public String getStock() {
-		return remainCount;
-	}
-
-	public void setStock(String stock) {
-		this.remainCount = stock;
-	}
-
 	public void setGoNumber(String goNumber) {
 		this.goNumber = goNumber;
-	}
-
-	public void setAllCount(String allCount) {
-		this.goNumber = allCount;
-	}
-
-	public void setBankCard(String bankCard) {
-		this.goNumber = bankCard;
 	}
 
 	public String getJoinTimes() {
@@ -292,10 +180,6 @@ public class Product implements Serializable {
 	}
 
 	public String getJoinCount() {
-		return goNumber;
-	}
-
-	public String getWinnerJoinCount() {
 		return goNumber;
 	}
 
@@ -307,43 +191,11 @@ public class Product implements Serializable {
 		this.winnerCode = winnerCode;
 	}
 
-	public void setLastLoginTime(String lastLoginTime) {
-		this.winnerCode = lastLoginTime;
-	}
-
-	public String getLuckyCode() {
-		return winnerCode;
-	}
-
-	public String getLuckyNumber() {
-		return winnerCode;
-	}
-
-	public String getGroupName() {
-		return winnerCode;
-	}
-
-	public String getSelectedCode() {
-		return winnerCode;
-	}
-
 	public void setEndTime(String endTime) {
 		this.endTime = endTime;
 	}
 
-	public void setTime(String time) {
-		this.endTime = time;
-	}
-
 	public String getAnnounceTime() {
-		return endTime;
-	}
-
-	public String getUpdateTime() {
-		return endTime;
-	}
-
-	public String getSubtitle() {
 		return endTime;
 	}
 
@@ -359,15 +211,7 @@ public class Product implements Serializable {
 		this.price = price;
 	}
 
-	public String getYunjiage() {
-		return price;
-	}
-
 	public String getOriginalPrice() {
-		return price;
-	}
-
-	public String getMarketPrice() {
 		return price;
 	}
 
@@ -387,32 +231,12 @@ public class Product implements Serializable {
 		this.money = money;
 	}
 
-	public String getAmount() {
-		return money;
-	}
-
 	public String getStatus() {
 		return status;
 	}
 
 	public void setStatus(String status) {
 		this.status = status;
-	}
-
-	public void setState(String state) {
-		this.status = state;
-	}
-
-	public void setJudge(String judge) {
-		this.status = judge;
-	}
-
-	public void setType(String type) {
-		this.status = type;
-	}
-
-	public String getOnSale() {
-		return status;
 	}
 
 	public void setAvailable(String available) {
@@ -580,10 +404,6 @@ public class Product implements Serializable {
 		return userList;
 	}
 
-	public ArrayList<UserProfile> getUsers() {
-		return userList;
-	}
-
 	public void setCodes(ArrayList<ProductGroup> codes) {
 		this.codes = codes;
 	}
@@ -620,22 +440,6 @@ public class Product implements Serializable {
 		this.buyCount = buyCount;
 	}
 
-	public int getBuyNo() {
-		return buyCount;
-	}
-
-	public void setBuyNo(int buyNo) {
-		this.buyCount = buyNo;
-	}
-
-	public int getQuantity() {
-		return buyCount;
-	}
-
-	public void setQuantity(int quantity) {
-		this.buyCount = quantity;
-	}
-
 	public boolean isChecked() {
 		return checked;
 	}
@@ -644,49 +448,16 @@ public class Product implements Serializable {
 		this.checked = checked;
 	}
 
-	public void setSelected(boolean selected) {
-		this.checked = selected;
-	}
-
 	public void setInCart(boolean inCart) {
 		this.inCart = inCart;
-	}
-
-	/** One "countdown running" flag under the names the screens use. */
-	public boolean isTimerStarted() {
-		return countingDown;
 	}
 
 	public boolean isCountdownStarted() {
 		return countingDown;
 	}
 
-	public void setTimerStarted(boolean started) {
-		this.countingDown = started;
-	}
-
 	public void setCountdownStarted(boolean started) {
 		this.countingDown = started;
-	}
-
-	public void setCounting(boolean counting) {
-		this.countingDown = counting;
-	}
-
-	public void setCountingDown(boolean countingDown) {
-		this.countingDown = countingDown;
-	}
-
-	public void setRunning(boolean running) {
-		this.countingDown = running;
-	}
-
-	public ItemCountDownTimer getTimer() {
-		return timer;
-	}
-
-	public void setTimer(ItemCountDownTimer timer) {
-		this.timer = timer;
 	}
 
 	public ItemCountDownTimer getCountDownTimer() {

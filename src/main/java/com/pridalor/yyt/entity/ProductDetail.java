@@ -68,14 +68,6 @@ public class ProductDetail {
 		this.createTime = createTime;
 	}
 
-	public void setTimeBefore(String timeBefore) {
-		this.createTime = timeBefore;
-	}
-
-	public String getImageUrl() {
-		return imageUrl;
-	}
-
 	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
 	}
@@ -118,10 +110,6 @@ public class ProductDetail {
 
 	public void setAddress(String address) {
 		this.address = address;
-	}
-
-	public void setDescription(String description) {
-		this.address = description;
 	}
 
 	public String getCity() {

@@ -66,32 +66,12 @@ public class UserProfile implements Serializable {
 		this.userId = userId;
 	}
 
-	public String getUid() {
-		return userId;
-	}
-
-	public void setUid(String uid) {
-		this.userId = uid;
-	}
-
 	public String getKey() {
 		return key;
 	}
 
 	public void setKey(String key) {
 		this.key = key;
-	}
-
-	public String getUserKey() {
-		return key;
-	}
-
-	public String getToken() {
-		return key;
-	}
-
-	public void setToken(String token) {
-		this.key = token;
 	}
 
 	public String getEmail() {
@@ -184,10 +164,6 @@ public class UserProfile implements Serializable {
 
 	public String getPosition() {
 		return hobby;
-	}
-
-	public String getBankCard() {
-		return bankCard;
 	}
 
 	public void setBankCard(String bankCard) {

@@ -27,20 +27,4 @@ public class ItemEvent<T> {
 	public String getFromType() {
 		return fromType;
 	}
-
-	public String getFrom() {
-		return fromType;
-	}
-
-	public String getType() {
-		return fromType;
-	}
-
-	public String getFlag() {
-		return fromType;
-	}
-
-	public String getTag() {
-		return fromType;
-	}
 }

@@ -91,8 +91,8 @@ class DistanceSharesTask extends AsyncTask<Void, Object, ListResponse<ProductDet
 				fragment.listView.removeFooterView(fragment.footerView);
 			}
 		} else {
-			if (null != result.getItems()) {
-				fragment.shares.addAll(result.getItems());
+			if (null != result.getList()) {
+				fragment.shares.addAll(result.getList());
 				fragment.adapter.setItems(fragment.shares);
 				fragment.page++;
 			}else{

@@ -44,8 +44,8 @@ class HomeGridLoadTask extends AsyncTask<Void, Object, ListResponse<Product>> {
 		if (result != null) {
 			// A non-null result needs a non-null item list here. Items are appended and page
 			// advances; an empty list hides the empty view and leaves page unchanged.
-			if (result.getItems().size() > 0) {
-				fragment.shares.addAll(result.getItems());
+			if (result.getList().size() > 0) {
+				fragment.shares.addAll(result.getList());
 				fragment.adapter.setItems(fragment.shares);
 				fragment.page++;
 			} else {

@@ -134,7 +134,7 @@ public class HotSharesFragment extends BaseFragment<ProductDetail> implements
 	 */
 	public void onEventMainThread(ItemEvent<ProductDetail> event) {
 		ProductDetail share = event.getItem();
-		String type = event.getType();
+		String type = event.getFromType();
 
 		int position = event.getPosition();
 

@@ -36,8 +36,8 @@ class LoadProductsTask extends AsyncTask<Void, Integer, ListResponse<Product>>{
 			fragment.refreshing = false;
 		}
 		if (result != null) {
-			if (result.getItems().size() > 0) {
-				fragment.products.addAll(result.getItems());
+			if (result.getList().size() > 0) {
+				fragment.products.addAll(result.getList());
 				fragment.adapter.setItems(fragment.products);
 				fragment.listView.onLoadMoreComplete();
 				// The page only advances on a non-empty result, so an empty response leaves the
@@ -45,7 +45,7 @@ class LoadProductsTask extends AsyncTask<Void, Integer, ListResponse<Product>>{
 				fragment.page++;
 
 				// A short page means there is nothing more to load.
-				if (result.getItems().size() < 5) {
+				if (result.getList().size() < 5) {
 					fragment.listView.setNoMoreData();
 				}
 			} else {

@@ -113,7 +113,7 @@ public class NearlySharesFragment extends BaseFragment<ProductDetail> implements
      */
     public void onEventMainThread(ItemEvent<ProductDetail> event) {
         ProductDetail item = event.getItem();
-        String from = event.getFrom();
+        String from = event.getFromType();
         int position = event.getPosition();
         if ("NearlySharesFragment".equals(from)) {
             ProductDetail share = shares.get(position);

@@ -145,7 +145,7 @@ public class NewestSharesFragment extends BaseFragment<ProductDetail>
 		int position = e.getPosition();
 		if ("NewestSharesFragment".equals(fromType)) {
 			ProductDetail productDetail = shares.get(position);
-			productDetail.setDescription(item.getAddress());
+			productDetail.setAddress(item.getAddress());
 			productDetail.setStatus(item.getStatus());
 			
 			adapter.setItems(shares);

@@ -186,7 +186,7 @@ public class PersonalShareFragment extends BaseFragment<ProductDetail>{
 		int position = e.getPosition();
 		if ("ShareRecordFragment".equals(fromType)) {
 			ProductDetail productDetail = shares.get(position);
-			productDetail.setDescription(item.getAddress());
+			productDetail.setAddress(item.getAddress());
 			productDetail.setStatus(item.getStatus());
 			adapter.setItems(shares);
 			listView.setAdapter(adapter);

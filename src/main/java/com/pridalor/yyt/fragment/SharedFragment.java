@@ -180,7 +180,7 @@ public class SharedFragment extends BaseFragment<ProductDetail> {
 	 */
 	public void onEventMainThread(ItemEvent<ProductDetail> itemDo) {
 		ProductDetail item = itemDo.getItem();
-		String flag = itemDo.getFlag();
+		String flag = itemDo.getFromType();
 		int position = itemDo.getPosition();
 		if ("SharedFragment".equals(flag)) {
 			ProductDetail pos = items.get(position);

@@ -85,8 +85,8 @@ class TimeSharesTask extends AsyncTask<Void, Object, ListResponse<ProductDetail>
 				fragment.listView.removeFooterView(fragment.footerView);
 			}
 		} else {
-			if (null != result.getItems()) {
-				fragment.shares.addAll(result.getItems());
+			if (null != result.getList()) {
+				fragment.shares.addAll(result.getList());
 				fragment.adapter.setItems(fragment.shares);
 				fragment.page++;
 			}else{

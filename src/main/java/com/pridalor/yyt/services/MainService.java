@@ -124,11 +124,11 @@ public class MainService extends IntentService {
                 json = new JSONTokener(response).nextValue();
                 obj = (JSONObject) json;
                 if ("login".equals(obj.getString("response"))) {
-                    this.userSession.queryUser().setUid(obj.getString("uid"));
+                    this.userSession.queryUser().setUserId(obj.getString("uid"));
                     this.userSession.queryUser().setKey(obj.getString("key"));
                     sendResult(19);
                 } else if ("add".equals(obj.getString("response"))) {
-                    this.userSession.queryUser().setUid(obj.getString("uid"));
+                    this.userSession.queryUser().setUserId(obj.getString("uid"));
                     this.userSession.queryUser().setKey(obj.getString("key"));
                     sendResult(20);
                 } else {
@@ -151,7 +151,7 @@ public class MainService extends IntentService {
         try {
             // The path is homeUrl + uid + "/" + key, so uid and key must already be stored,
             // normally by the QQ login.
-            String url = ApiUrls.homeUrl + this.userSession.queryUser().getUid()
+            String url = ApiUrls.homeUrl + this.userSession.queryUser().getUserId()
                     + "/" + this.userSession.queryUser().getKey();
             String data = UiUtils.httpGetText(url);
             this.dataParser.parseUserInfo(data);
@@ -166,7 +166,7 @@ public class MainService extends IntentService {
     private void requestSmsCode(Intent intent) {
         handler = handlerManager.getHandler("QQBandActivity");
         String phone = intent.getExtras().getString("phone");
-        String uid = userSession.queryUser().getUid();
+        String uid = userSession.queryUser().getUserId();
         String key = userSession.queryUser().getKey();
         String url = ApiUrls.mobileCheck1Url + uid + "/" + key + "/" + phone;
 
@@ -192,7 +192,7 @@ public class MainService extends IntentService {
     private void verifyCode(Intent intent) {
         handler = handlerManager.getHandler("QQBandActivity");
         String code = intent.getExtras().getString("code");
-        String uid = userSession.queryUser().getUid();
+        String uid = userSession.queryUser().getUserId();
         String key = userSession.queryUser().getKey();
         String url = ApiUrls.mobileCheck2Url + uid + "/" + key + "/"
                 + code;
@@ -302,7 +302,7 @@ public class MainService extends IntentService {
 
     private void updateAvatar(Intent intent) {
         handler = handlerManager.getHandler("SettingActivity");
-        String uid = this.userSession.queryUser().getUid();
+        String uid = this.userSession.queryUser().getUserId();
         String key = this.userSession.queryUser().getKey();
         String img = intent.getExtras().getString("img");
         HashMap<String, String> params = new HashMap<>();

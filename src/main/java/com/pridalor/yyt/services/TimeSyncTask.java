@@ -65,7 +65,7 @@ class TimeSyncTask extends AsyncTask {
                             product.setId(obj.has("id") ? obj.getString("id") : "");
                             String thumb = obj.has("thumb") ? UiUtils.buildImageUrl(obj.getString("thumb")) : "";
                             product.setThumb(thumb);
-                            product.setType("1");
+                            product.setStatus("1");
                             String title = obj.has("title") ? obj.getString("title") : "";
                             product.setTitle(title);
 

@@ -139,8 +139,7 @@ public class XGMessageReceiver extends XGPushBaseReceiver {
 
         if ("lottery".equals(title)) {
             runLotteryCheck(context, message);
-        }
-        else {
+        } else {
             // 其他消息：通知消息列表刷新
             EventBus.getDefault().post(new Container<MessageBean>());
         }

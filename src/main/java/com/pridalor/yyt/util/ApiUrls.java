@@ -245,12 +245,6 @@ public class ApiUrls {
     //优惠券分享接口ok
     public static final String couponShareUrl = baseUrl + "?/mobile/mobile_coupon/share/";
 
-    //优惠商品分享链接(+goodsId/ckey)
-    public static final String productShareUrl = couponShareUrl;
-
-    //晒单分享链接(+晒单id)
-    public static final String postShareUrl = squareShareUrl;
-
     //个人中心中购买优惠券页面接口
     public static final String weixinBuyCouponUrl = baseUrl + "?/weixin/coupon/buycoupon/";
 

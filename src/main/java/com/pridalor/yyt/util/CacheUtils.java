@@ -1,7 +1,6 @@
 package com.pridalor.yyt.util;
 
 import android.content.Context;
-import android.os.Environment;
 
 import java.io.File;
 
@@ -21,9 +20,7 @@ public class CacheUtils {
 	 * Empties getExternalCacheDir() when external storage is mounted.
 	 */
 	public static void clearExternal(Context context) {
-		if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-			deleteContents(context.getExternalCacheDir());
-		}
+		deleteContents(context.getExternalCacheDir());
 	}
 
 	private static void deleteContents(File dir) {

@@ -7,7 +7,7 @@ import android.util.DisplayMetrics;
 /**
  * dp 与 px 换算及屏幕尺寸
  */
-public final class DensityUtils {
+public class DensityUtils {
 
 	/**
 	 * Rounds to the nearest pixel, as UiUtils does. For example, 2dp at density 3.0 gives 6px.

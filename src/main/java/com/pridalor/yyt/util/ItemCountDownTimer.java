@@ -31,7 +31,7 @@ public class ItemCountDownTimer extends CountDownTimer {
 		this.position = 0;
 		this.itemKey = key;
 		this.config = ActivityHub.getInstance();
-		product.setCountingDown(true);
+		product.setCountdownStarted(true);
 	}
 
 	/**

@@ -163,7 +163,7 @@ public class ResponseParser {
 			addrList = new ArrayList<Address>();
 			product = new Product();
 			jsonObj = new JSONObject(result);
-			response.setState(jsonObj.has("state") ? jsonObj.getString("state") : "");
+			response.setStatus(jsonObj.has("state") ? jsonObj.getString("state") : "");
 
 			// 地址列表
 			jsonArray = jsonObj.has("address") ? jsonObj.getJSONArray("address") : null;
@@ -278,7 +278,7 @@ public class ResponseParser {
 				product.setQUid(recordObj.has("q_uid") ? recordObj.getString("q_uid") : "");
 				product.setWinnerCode(recordObj.has("q_user_code") ? recordObj.getString("q_user_code") : "");
 				product.setEndTime(recordObj.has("q_end_time") ? recordObj.getString("q_end_time") : "");
-				product.setAllCount(recordObj.has("allcount") ? recordObj.getString("allcount") : "");
+				product.setGoNumber(recordObj.has("allcount") ? recordObj.getString("allcount") : "");
 				// The winner's username is carried in the mobile field of UserProfile.
 				winner.setMobile(recordObj.has("username") ? recordObj.getString("username") : "");
 				product.setWinner(winner);
@@ -525,7 +525,7 @@ public class ResponseParser {
 			jsonObj = new JSONObject(result);
 			product = new Product();
 			userList = new ArrayList<UserProfile>();
-			product.setState(jsonObj.has("state") ? jsonObj.getString("state") : "");
+			product.setStatus(jsonObj.has("state") ? jsonObj.getString("state") : "");
 			product.setAvailable(jsonObj.has("available") ? jsonObj.getString("available") : "");
 			jsonArray = jsonObj.getJSONArray("userinfo");
 			for (int i = 0; i < jsonArray.length(); i++) {
@@ -548,7 +548,7 @@ public class ResponseParser {
 			product.setTitle(dataObj.has("title") ? dataObj.getString("title") : "");
 			product.setPrice(dataObj.has("yunjiage") ? dataObj.getString("yunjiage") : "");
 			product.setNewPrice(dataObj.has("newyunjiage") ? dataObj.getString("newyunjiage") : "");
-			product.setCounts(dataObj.has("counts") ? dataObj.getString("counts") : "");
+			product.setRemainCount(dataObj.has("counts") ? dataObj.getString("counts") : "");
 			pictureArray = dataObj.has("picarr") ? dataObj.getJSONArray("picarr") : null;
 			// Each picarr entry maps one-to-one, in order, to a built image URL.
 			String[] images = new String[pictureArray.length()];
@@ -790,8 +790,8 @@ public class ResponseParser {
 				jsonObj = array.getJSONObject(i);
 				good = new Product();
 				good.setId(jsonObj.has("shopid") ? jsonObj.getString("shopid") : "");
-				good.setState(jsonObj.has("state") ? jsonObj.getString("state") : "");
-				good.setMaxBuy(jsonObj.has("maxbuy") ? jsonObj.getString("maxbuy") : "");
+				good.setStatus(jsonObj.has("state") ? jsonObj.getString("state") : "");
+				good.setRemainCount(jsonObj.has("maxbuy") ? jsonObj.getString("maxbuy") : "");
 				goodList.add(good);
 			}
 		} catch (Exception e) {
@@ -852,7 +852,7 @@ public class ResponseParser {
 					obj = jsonArray.getJSONObject(i);
 					Product product = new Product();
 					product.setId(obj.getString("id"));
-					product.setSlideImage(UiUtils.buildImageUrl(obj.getString("img")));
+					product.setThumb(UiUtils.buildImageUrl(obj.getString("img")));
 					images[i] = UiUtils.buildImageUrl(obj.getString("img"));
 					product.setLink(obj.getString("link"));
 					product.setGoodsId(obj.getString("goods_id"));
@@ -912,9 +912,9 @@ public class ResponseParser {
 					category.setPeriod(dataObj.has("qishu") ? dataObj.getString("qishu") : "");
 					// thumb is required for every record, unlike the optional fields around it.
 					category.setThumb(UiUtils.buildImageUrl(dataObj.getString("thumb")));
-					category.setTime(dataObj.has("q_end_time") ? dataObj.getString("q_end_time") : "");
+					category.setEndTime(dataObj.has("q_end_time") ? dataObj.getString("q_end_time") : "");
 					category.setTimeBefore(dataObj.has("timeBefore") ? dataObj.getString("timeBefore") : "");
-					category.setJudge(dataObj.has("judge") ? dataObj.getString("judge") : "");
+					category.setStatus(dataObj.has("judge") ? dataObj.getString("judge") : "");
 					// optString turns a JSON null into "" instead of the text "null".
 					winner.setMobile(dataObj.has("q_username") ? dataObj.optString("q_username", "") : "");
 					winner.setBankCard(dataObj.has("q_userbuycount") ? dataObj.optString("q_userbuycount", "") : "");
@@ -1161,7 +1161,7 @@ public class ResponseParser {
 			category.setImages(images);
 			category.setXsjxTime(jsonObj.getString("xsjx_time"));
 			category.setTimeError(jsonObj.has("time_error") ? jsonObj.getString("time_error") : "");
-			category.setTime(jsonObj.getString("time"));
+			category.setEndTime(jsonObj.getString("time"));
 			// honor is the only optional list; without it the user list stays unset.
 			honorArray = jsonObj.has("honor") ? jsonObj.getJSONArray("honor") : null;
 			if (honorArray != null) {
@@ -1172,7 +1172,7 @@ public class ResponseParser {
 					honor.setUserId(honorObj.has("id") ? honorObj.getString("id") : null);
 					honor.setMobile(honorObj.has("username") ? honorObj.getString("username") : null);
 					honor.setEmail(honorObj.has("img") ? UiUtils.buildImageUrl(honorObj.getString("img")) : null);
-					honor.setToken(honorObj.has("classify") ? honorObj.getString("classify") : null);
+					honor.setKey(honorObj.has("classify") ? honorObj.getString("classify") : null);
 					honor.setBankCard(honorObj.has("gonumber") ? honorObj.getString("gonumber") : null);
 					honorList.add(honor);
 				}
@@ -1463,7 +1463,7 @@ public class ResponseParser {
 			user.setMobile(userMsgObj.has("username") ? userMsgObj.getString("username").trim() : "");
 			user.setEmail(userMsgObj.has("userico") ? UiUtils.buildImageUrl(userMsgObj.getString("userico")) : "");
 			detail.setUser(user);
-			detail.setTimeBefore(userMsgObj.has("timeBefore") ? userMsgObj.getString("timeBefore") : "");
+			detail.setCreateTime(userMsgObj.has("timeBefore") ? userMsgObj.getString("timeBefore") : "");
 			detail.setImageUrl(userMsgObj.has("sd_content") ? userMsgObj.getString("sd_content") : "");
 			detail.setAddress(userMsgObj.has("state") ? userMsgObj.getString("state") : "no");
 			detail.setCity(userMsgObj.has("distance") ? userMsgObj.getString("distance") : "no");
@@ -1486,7 +1486,7 @@ public class ResponseParser {
 			category.setTitle(jsonArray.has("title") ? jsonArray.getString("title") : "");
 			category.setThumb(jsonArray.has("thumb") ? UiUtils.buildImageUrl(jsonArray.getString("thumb")) : "");
 			category.setQUid(jsonArray.has("q_user_code") ? jsonArray.getString("q_user_code") : "");
-			category.setTime(jsonArray.has("q_end_time") ? jsonArray.getString("q_end_time") : "");
+			category.setEndTime(jsonArray.has("q_end_time") ? jsonArray.getString("q_end_time") : "");
 
 			detail.setCategory(category);
 			detail.setStatus(jsonArray.has("sd_zan") ? jsonArray.getString("sd_zan") : "0");

@@ -346,7 +346,7 @@ public class UiUtils {
 			if (dbProducts.get(i).getProductId().equals(product.getProductId())) {
 				// An existing item gains one unit only while below its limit, but it is stored
 				// again either way.
-				if (dbProducts.get(i).getBuyCount() < Integer.parseInt(dbProducts.get(i).getLimit())) {
+				if (dbProducts.get(i).getBuyCount() < Integer.parseInt(dbProducts.get(i).getRemainCount())) {
 					app.getCartItems().get(i).setBuyCount(dbProducts.get(i).getBuyCount() + 1);
 				}
 				dataStore.updateBuyNo(app.getCartItems().get(i));
@@ -354,14 +354,14 @@ public class UiUtils {
 			}
 		}
 		// A new item starts at min(limit, 10). For example, limit 25 gives 10 and limit 4 gives 4.
-		final int stock = Integer.parseInt(product.getLimit());
+		final int stock = Integer.parseInt(product.getRemainCount());
 		if (stock >= 10) {
 			product.setBuyCount(10);
 		} else if (stock < 10) {
 			product.setBuyCount(stock);
 		}
 		product.setInCart(true);
-		product.setSelected(true);
+		product.setChecked(true);
 		app.getCartItems().add(product);
 		dataStore.insertProduct(product);
 	}

@@ -10,8 +10,8 @@ import com.pridalor.yyt.base.ActivityHub;
 
 /**
  * Counts down, as mm:ss:cc, the gap between the stored "movie_time" and "service_time" of the
- * store "yyt_store_data" once it is shown (CountdownHandler, CountdownTimer), then shows the
- * finish text and tells the "MainActivity" handler.
+ * store "yyt_store_data" once its handler gets message 1 (CountdownHandler, CountdownTimer),
+ * then shows the finish text and tells the "MainActivity" handler.
  */
 public class CountdownTextView extends TextView {
 
@@ -27,19 +27,5 @@ public class CountdownTextView extends TextView {
 		editor = preferences.edit();
 		handlerProvider = ActivityHub.getInstance();
 		handler = new CountdownHandler(this);
-	}
-
-	@Override
-	protected void onAttachedToWindow() {
-		super.onAttachedToWindow();
-		handler.sendEmptyMessage(1);
-	}
-
-	@Override
-	protected void onDetachedFromWindow() {
-		super.onDetachedFromWindow();
-		if (timer != null) {
-			timer.cancel();
-		}
 	}
 }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
+import com.pridalor.yyt.util.DensityUtils;
+
 /**
  * Vertical list that lays out every row of its adapter at once, so it can sit inside a scroll
  * view, with a load-more footer below the rows. The footer shows while more rows may come,
@@ -65,7 +67,7 @@ public class LinearLayoutListView extends LinearLayout implements View.OnClickLi
 	 * Sets the space below each row, in dp.
 	 */
 	public void setBottomMargin(int dp) {
-		bottomMargin = dpToPx(dp);
+		bottomMargin = DensityUtils.dipToPx(getContext(), dp);
 		bindRows();
 	}
 
@@ -73,7 +75,7 @@ public class LinearLayoutListView extends LinearLayout implements View.OnClickLi
 	 * Sets the footer height, in dp.
 	 */
 	public void setlayoutHeight(int dp) {
-		footerHeight = dpToPx(dp);
+		footerHeight = DensityUtils.dipToPx(getContext(), dp);
 		bindRows();
 	}
 
@@ -132,9 +134,5 @@ public class LinearLayoutListView extends LinearLayout implements View.OnClickLi
 		if (itemClickListener != null && position >= 0 && position < adapter.getCount()) {
 			itemClickListener.onItemClick(this, row, position, adapter.getItem(position));
 		}
-	}
-
-	private int dpToPx(int dp) {
-		return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
 	}
 }

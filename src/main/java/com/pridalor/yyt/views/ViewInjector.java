@@ -21,23 +21,21 @@ public class ViewInjector {
 	}
 
 	/**
-	 * Fields of the activity's own classes are bound, superclasses included up to the framework's.
+	 * Only fields declared by the activity's own class are bound; none of its superclasses has
+	 * ViewInject fields.
 	 */
 	public void inject() {
-		for (Class<?> c = activity.getClass(); c != null
-				&& !c.getName().startsWith("android."); c = c.getSuperclass()) {
-			for (Field field : c.getDeclaredFields()) {
-				ViewInject inject = field.getAnnotation(ViewInject.class);
-				if (inject == null) {
-					continue;
-				}
-				int id = inject.id() != -1 ? inject.id() : inject.value();
-				field.setAccessible(true);
-				try {
-					field.set(activity, activity.findViewById(id));
-				} catch (IllegalAccessException e) {
-					throw new IllegalStateException(e);
-				}
+		for (Field field : activity.getClass().getDeclaredFields()) {
+			ViewInject inject = field.getAnnotation(ViewInject.class);
+			if (inject == null) {
+				continue;
+			}
+			int id = inject.id() != -1 ? inject.id() : inject.value();
+			field.setAccessible(true);
+			try {
+				field.set(activity, activity.findViewById(id));
+			} catch (IllegalAccessException e) {
+				throw new IllegalStateException(e);
 			}
 		}
 	}

@@ -11,7 +11,7 @@ public class ViewPagerScrollView extends ScrollView {
 	private BorderCallback borderListener;
 	private View contentView;
 	/**
-	 * Makes onBottom fire once per arrival at the bottom; reaching the top or the middle rearms
+	 * Makes onBottomReached fire once per arrival at the bottom; reaching the top or the middle rearms
 	 * it.
 	 */
 	private boolean borderNotified = true;

@@ -16,9 +16,9 @@ import android.widget.TextView;
 import com.pridalor.shop.R;
 
 /**
- * Centred dialog asking for a count: a message line, a number input and up to two buttons.
+ * Centred dialog asking for a count: a message line, a number input and two buttons.
  * builder() must run before the fields or setters are used. Each button runs its listener and
- * then closes the dialog; with no button set, one "确定" button just closes it.
+ * then closes the dialog.
  */
 public class AlertDialogBuilder {
 
@@ -28,8 +28,6 @@ public class AlertDialogBuilder {
 	public EditText inputEdit;
 	private Button negativeButton;
 	private Button positiveButton;
-	private boolean hasPositive = false;
-	private boolean hasNegative = false;
 
 	public AlertDialogBuilder(Context context) {
 		this.context = context;
@@ -55,10 +53,8 @@ public class AlertDialogBuilder {
 
 		LinearLayout buttons = new LinearLayout(context);
 		negativeButton = new Button(context);
-		negativeButton.setVisibility(View.GONE);
 		buttons.addView(negativeButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		positiveButton = new Button(context);
-		positiveButton.setVisibility(View.GONE);
 		buttons.addView(positiveButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
 		root.addView(buttons);
 
@@ -73,27 +69,18 @@ public class AlertDialogBuilder {
 	}
 
 	public AlertDialogBuilder setPositiveButton(String text, View.OnClickListener listener) {
-		hasPositive = true;
-		positiveButton.setText("".equals(text) ? "确定" : text);
+		positiveButton.setText(text);
 		positiveButton.setOnClickListener(new AlertButtonClickListener(this, listener));
 		return this;
 	}
 
 	public AlertDialogBuilder setNegativeButton(String text, View.OnClickListener listener) {
-		hasNegative = true;
-		negativeButton.setText("".equals(text) ? "取消" : text);
+		negativeButton.setText(text);
 		negativeButton.setOnClickListener(new AlertButtonClickListener(this, listener));
 		return this;
 	}
 
 	public void show() {
-		if (!hasPositive && !hasNegative) {
-			positiveButton.setText("确定");
-			positiveButton.setOnClickListener(new DismissClickListener(this));
-			hasPositive = true;
-		}
-		positiveButton.setVisibility(hasPositive ? View.VISIBLE : View.GONE);
-		negativeButton.setVisibility(hasNegative ? View.VISIBLE : View.GONE);
 		dialog.show();
 	}
 }

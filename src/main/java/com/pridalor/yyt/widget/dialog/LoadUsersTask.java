@@ -27,7 +27,7 @@ class LoadUsersTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         // The URL is fetchNosUrl + eventId + "/" + the event's user id.
-        String result = UiUtils.httpGetText(ApiUrls.fetchNosUrl + source.eventId + "/" + source.event.getUserId());
+        String result = UiUtils.httpGetText(ApiUrls.fetchNosUrl + source.eventId + "/" + source.event.getId());
         return result;
     }
     
@@ -50,7 +50,7 @@ class LoadUsersTask extends AsyncTask<Void, Void, String> {
                 String user = dataArray.getString(i);
                 source.users.add(user);
                 // This is re-applied on every item, so the adapter ends with the full list.
-                source.userAdapter.setSelected(source.event.getSelectedCode());
+                source.userAdapter.setSelected(source.event.getWinnerCode());
                 source.userAdapter.setItems(source.users);
             }
             

@@ -75,7 +75,7 @@ public class ProductDiscountPopup extends PopupWindow implements
 			priceView.setText("￥" + product.getBuyPrice());
 			rebateView.setText("返利:￥" + product.getRebate());
 			quantityView.setText("数量:" + product.getCount() + "  剩余:"
-					+ product.getRemaining());
+					+ product.getQuantity());
 			nameView.setText(product.getName());
 			buyButton.setOnClickListener(this);
 			detailButton.setOnClickListener(this);

@@ -31,10 +31,10 @@ class ShareClickListener implements View.OnClickListener {
         switch (v.getId()) {
         case R.id.product_share_wechat:
             shareParams.setTitle(source.product.getTitle());
-            // The WeChat link is productShareUrl + goodsId + "/" + ckey + "/".
-            shareParams.setUrl(ApiUrls.productShareUrl + source.product.getGoodsId() + "/" + source.product.getCkey() + "/");
+            // The WeChat link is couponShareUrl + goodsId + "/" + ckey + "/".
+            shareParams.setUrl(ApiUrls.couponShareUrl + source.product.getGoodsId() + "/" + source.product.getCkey() + "/");
             shareParams.setText(source.product.getTitle());
-            shareParams.setSiteUrl(ApiUrls.productShareUrl + source.product.getGoodsId() + "/" + source.product.getCkey() + "/");
+            shareParams.setSiteUrl(ApiUrls.couponShareUrl + source.product.getGoodsId() + "/" + source.product.getCkey() + "/");
             shareParams.setSite("1元团");
             shareParams.setImageUrl(source.product.getImageUrl());
             // Web-page type makes WeChat show a link card with the title, text and image.
@@ -47,9 +47,9 @@ class ShareClickListener implements View.OnClickListener {
     
         case R.id.product_share_qzone:
             shareParams.setTitle(source.product.getTitle());
-            shareParams.setTitleUrl(ApiUrls.productShareUrl + source.product.getGoodsId() + "/" + source.product.getCkey());
+            shareParams.setTitleUrl(ApiUrls.couponShareUrl + source.product.getGoodsId() + "/" + source.product.getCkey());
             shareParams.setText(source.product.getTitle());
-            shareParams.setSiteUrl(ApiUrls.productShareUrl + source.product.getGoodsId() + "/" + source.product.getCkey());
+            shareParams.setSiteUrl(ApiUrls.couponShareUrl + source.product.getGoodsId() + "/" + source.product.getCkey());
             shareParams.setSite("1元团");
             shareParams.setImageUrl(source.product.getImageUrl());
     
@@ -60,9 +60,9 @@ class ShareClickListener implements View.OnClickListener {
     
         case R.id.product_share_qq:
             shareParams.setTitle(source.product.getTitle());
-            shareParams.setTitleUrl(ApiUrls.productShareUrl + source.product.getCkey() + "/" + source.product.getGoodsId()); // 标题的超链接
+            shareParams.setTitleUrl(ApiUrls.couponShareUrl + source.product.getCkey() + "/" + source.product.getGoodsId()); // 标题的超链接
             shareParams.setText(source.product.getTitle()); //分享文本
-            shareParams.setSiteUrl(ApiUrls.productShareUrl + source.product.getCkey() + "/" + source.product.getGoodsId());
+            shareParams.setSiteUrl(ApiUrls.couponShareUrl + source.product.getCkey() + "/" + source.product.getGoodsId());
             shareParams.setSite("1元团");
             shareParams.setImageUrl(source.product.getImageUrl());
 

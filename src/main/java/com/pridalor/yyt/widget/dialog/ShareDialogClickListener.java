@@ -15,7 +15,7 @@ import com.pridalor.yyt.util.ApiUrls;
 import com.pridalor.yyt.util.Logger;
 
 /**
- * Shares a post with a title naming the author, a link of postShareUrl + post id, and the post's
+ * Shares a post with a title naming the author, a link of squareShareUrl + post id, and the post's
  * first image.
  */
 class ShareDialogClickListener implements View.OnClickListener {
@@ -33,9 +33,9 @@ class ShareDialogClickListener implements View.OnClickListener {
             // Requires a user with a nickname and at least one image; an empty images array throws
             // here.
             shareParams.setTitle("来自1元团用户 " + source.shareItem.getUser().getNickname().trim() + " 的分享");
-            shareParams.setUrl(ApiUrls.postShareUrl + source.shareItem.getId());
+            shareParams.setUrl(ApiUrls.squareShareUrl + source.shareItem.getId());
             shareParams.setText(source.shareItem.getContent());
-            shareParams.setSiteUrl(ApiUrls.postShareUrl + source.shareItem.getId());
+            shareParams.setSiteUrl(ApiUrls.squareShareUrl + source.shareItem.getId());
             shareParams.setSite("1元团");
             shareParams.setImageUrl(source.shareItem.getImages()[0]);
             // Web-page type makes WeChat show a link card rather than plain text.
@@ -48,9 +48,9 @@ class ShareDialogClickListener implements View.OnClickListener {
     
         case R.id.share_icon_wechat_moment:
             shareParams.setTitle("来自1元团用户 " + source.shareItem.getUser().getNickname().trim() + " 的分享");
-            shareParams.setUrl(ApiUrls.postShareUrl + source.shareItem.getId());
+            shareParams.setUrl(ApiUrls.squareShareUrl + source.shareItem.getId());
             shareParams.setText(source.shareItem.getContent());
-            shareParams.setSiteUrl(ApiUrls.postShareUrl + source.shareItem.getId());
+            shareParams.setSiteUrl(ApiUrls.squareShareUrl + source.shareItem.getId());
             shareParams.setSite("1元团");
             shareParams.setImageUrl(source.shareItem.getImages()[0]);
             shareParams.setShareType(Platform.SHARE_WEBPAGE);
@@ -62,9 +62,9 @@ class ShareDialogClickListener implements View.OnClickListener {
     
         case R.id.share_icon_qzone:
             shareParams.setTitle("来自1元团用户 " + source.shareItem.getUser().getNickname().trim() + " 的分享");
-            shareParams.setTitleUrl(ApiUrls.postShareUrl + source.shareItem.getId());
+            shareParams.setTitleUrl(ApiUrls.squareShareUrl + source.shareItem.getId());
             shareParams.setText(source.shareItem.getContent());
-            shareParams.setSiteUrl(ApiUrls.postShareUrl + source.shareItem.getId());
+            shareParams.setSiteUrl(ApiUrls.squareShareUrl + source.shareItem.getId());
             shareParams.setSite("1元团");
             shareParams.setImageUrl(source.shareItem.getImages()[0]);
     
@@ -82,7 +82,7 @@ class ShareDialogClickListener implements View.OnClickListener {
             }
 
             shareParams.setTitle("来自1元团用户 " + source.shareItem.getUser().getNickname().trim() + " 的分享");
-            shareParams.setTitleUrl(ApiUrls.postShareUrl + source.shareItem.getId()); // 标题的超链接
+            shareParams.setTitleUrl(ApiUrls.squareShareUrl + source.shareItem.getId()); // 标题的超链接
             shareParams.setText(source.shareItem.getContent());
             shareParams.setImageUrl(source.shareItem.getImages()[0]);
 
@@ -94,7 +94,7 @@ class ShareDialogClickListener implements View.OnClickListener {
         case R.id.share_icon_sina_weibo:
             // Weibo gets no title or link field, so the link is appended to the text after two
             // spaces.
-            shareParams.setText(source.shareItem.getContent() + "  " + ApiUrls.postShareUrl + source.shareItem.getId());
+            shareParams.setText(source.shareItem.getContent() + "  " + ApiUrls.squareShareUrl + source.shareItem.getId());
             shareParams.setImageUrl(source.shareItem.getImages()[0]);
     
             Platform sina = ShareSDK.getPlatform(SinaWeibo.NAME);

@@ -1,7 +1,8 @@
 package com.pridalor.yyt.widget.pic;
 
 import android.graphics.Bitmap;
-import android.os.Environment;
+
+import com.pridalor.yyt.util.ApiUrls;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,7 +14,7 @@ import java.io.IOException;
 public class ImageCacheUtils {
 
 	private static File getCacheDir() {
-		return new File(Environment.getExternalStorageDirectory(), "yyt/photo_cache");
+		return new File(ApiUrls.sdCardPath + "/yyt/photo_cache");
 	}
 
 	/**
@@ -21,9 +22,7 @@ public class ImageCacheUtils {
 	 */
 	public static void saveBitmap(Bitmap bitmap, String name) throws IOException {
 		File dir = getCacheDir();
-		if (!dir.exists() && !dir.mkdirs()) {
-			throw new IOException("cannot create " + dir);
-		}
+		dir.mkdirs();
 		FileOutputStream out = new FileOutputStream(new File(dir, name + ".jpg"));
 		try {
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
