@@ -172,9 +172,10 @@ public class MessagePushTest {
         int onNewest = newest.listAdapter.getCount();
         onlyOnBus(home, newest);
 
-        JSONObject push = new JSONObject(ShopTestRunner.server.lotteryPush(period));
         // a push more than 5 s off the server's time is dropped, also where a float would round both alike
-        JSONObject late = new JSONObject(push.toString()).put("server_time", offWithinAFloatStep());
+        String off = offWithinAFloatStep();
+        JSONObject push = new JSONObject(ShopTestRunner.server.lotteryPush(period));
+        JSONObject late = new JSONObject(push.toString()).put("server_time", off);
         assertTrue(XGPushManager.deliverTextMessage("lottery", late.toString()));
         Shop.until(() -> logged("abs :"));
         assertTrue(XGPushManager.deliverTextMessage("lottery", push.toString()));
