@@ -59,9 +59,8 @@ class AddAddressTask extends AsyncTask<Void, Void, String> {
                 activity.showMessage("添加失败");
             } else {
                 if ("ok".equals(state)) {
-                    activity.showMessage("添加成功");
                     // Missing keys become empty strings. A missing "address" object throws and is
-                    // only logged, after the success toast has already been shown.
+                    // reported as a failure before any success toast is shown.
                     JSONObject json = object.getJSONObject("address");
                     Address address = new Address();
                     address.setId(json.has("id") ? json.getString("id") : "");
@@ -76,6 +75,7 @@ class AddAddressTask extends AsyncTask<Void, Void, String> {
                     address.setMobile(json.has("mobile") ? json.getString("mobile") : "");
                     address.setDefault(json.has("default") ? json.getString("default") : "");
                     address.setReceiver(json.has("shouhuoren") ? json.getString("shouhuoren") : "");
+                    activity.showMessage("添加成功");
 
                     // Order and discount callers get the address back with result code 1000.
                     // SettingActivity, or no receiveType at all, just finishes. Any other
@@ -112,6 +112,7 @@ class AddAddressTask extends AsyncTask<Void, Void, String> {
         }
         catch (Exception e) {
             UiUtils.logException(e);
+            activity.showMessage("添加失败");
         }
     }
 }
