@@ -1,5 +1,6 @@
 package com.pridalor.shop;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.pridalor.yyt.task.LoginTask;
@@ -21,7 +22,7 @@ class BindPasswordTask extends AsyncTask<Void, Void, String> {
                 + activity.weChatInfo.getCode() + "/"
                 + activity.weChatInfo.getOpenId() + "/"
                 + activity.weChatInfo.getKey() + "/"
-                + activity.password + "/"
+                + Uri.encode(activity.password) + "/"
                 + activity.weChatInfo.getPhone();
         return UiUtils.httpGetText(url);
     }
@@ -45,6 +46,7 @@ class BindPasswordTask extends AsyncTask<Void, Void, String> {
                     loginTask.execute(new Void[0]);
                 }
             } catch (Exception e) {
+                activity.showMessage("操作失败");
                 return;
             }
         } else {
