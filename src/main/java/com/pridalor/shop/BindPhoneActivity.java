@@ -187,6 +187,9 @@ public class BindPhoneActivity extends BaseActivity2<Void> {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(countdownTimer != null) {
+			countdownTimer.cancel();
+		}
 		// Pairs with the register call in initGestureDetector and uses the same tag.
 		settings.unregister(tag);
 	}
