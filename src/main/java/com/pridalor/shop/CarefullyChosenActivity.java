@@ -189,6 +189,15 @@ public class CarefullyChosenActivity extends BaseActivity2<Void> {
 	}
 	
 	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// onStop 取消了未完成的下载（加载框仍在显示），回来时重新下载卡片
+		if(progressDialog.isShowing()) {
+			loadCards();
+		}
+	}
+
+	@Override
 	protected void onStop() {
 		super.onStop();
 		cancelCategoryTasks();
