@@ -45,8 +45,9 @@ class DiscountOrderAddressLoadTask extends AsyncTask<Void, Void, String> {
                     activity.address = addr;
                 }
             }
-            // A single address is always selected, even when it is not flagged as default.
-            if (activity.addresses.size() == 1) {
+            // A single address is always selected, even when it is not flagged as default. The first
+            // address is used when no address has been selected.
+            if (activity.addresses.size() == 1 || activity.address == null) {
                 activity.address = activity.addresses.get(0);
             }
             activity.showAddress();
