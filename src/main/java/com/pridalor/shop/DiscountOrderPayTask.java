@@ -3,6 +3,7 @@ package com.pridalor.shop;
 import android.os.AsyncTask;
 
 import com.pridalor.yyt.util.ApiUrls;
+import com.pridalor.yyt.util.ToastUtils;
 import com.pridalor.yyt.util.UiUtils;
 
 import org.json.JSONObject;
@@ -51,7 +52,8 @@ class DiscountOrderPayTask extends AsyncTask<Void, Void, String> {
                 activity.payWithWePay();
             }
         } catch (Exception e) {
-
+            UiUtils.logException(e);
+            ToastUtils.showMessage(activity, "支付失败");
         }
     }
 
