@@ -30,7 +30,16 @@ class DiscountOrderTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (!StringUtils.isEmpty(s)) {
             // Non-numeric text or a value outside int range throws NumberFormatException.
-            int num = Integer.parseInt(s.toString().trim());
+            int num;
+            try {
+                num = Integer.parseInt(s.toString().trim());
+            } catch (NumberFormatException e) {
+                // A digit string too long for int is larger than any remaining count.
+                if (!StringUtils.isNumeric(s.toString().trim())) {
+                    return;
+                }
+                num = Integer.MAX_VALUE;
+            }
             int remain = Integer.parseInt(activity.product.getRemainCount());
             if (num > remain) {
                 activity.quantityDialog.inputEdit.setText(remain + "");
