@@ -45,6 +45,7 @@ public class DiscountRecordOrderActivity extends BaseActivity2<Void> {
 
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			UiUtils.dismissDialog(loadingDialog);
+			refreshLayout.setRefreshing(false);
 			ToastUtils.showToast(context, R.string.error_network_unavailable);
 
 		} else {
