@@ -47,7 +47,7 @@ class FetchCodeTask extends AsyncTask<Void, Void, String> {
                     }
                 }
             } catch (Exception e) {
-                return;
+                activity.showMessage("验证码获取失败");
             }
         }
     }
