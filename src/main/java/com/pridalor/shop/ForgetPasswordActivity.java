@@ -163,6 +163,9 @@ public class ForgetPasswordActivity extends BaseActivity2<Void> {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (codeTimer != null) {
+			codeTimer.cancel();
+		}
 		pageRegistry.unregister(pageName);
 	}
 	
