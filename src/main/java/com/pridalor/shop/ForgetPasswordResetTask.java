@@ -52,6 +52,10 @@ class ForgetPasswordResetTask extends AsyncTask<Void, Void, String> {
 			activity.handler.sendMessage(message);
 		} catch (Exception e) {
 			UiUtils.logException(e);
+			Message message = Message.obtain();
+			message.obj = "密码修改失败，请稍后重试";
+			message.what = 5;
+			activity.handler.sendMessage(message);
 		}
 	}
 
