@@ -66,6 +66,9 @@ class ForgetPasswordSendCodeTask extends AsyncTask<Void, Void, String> {
 				}
 			} catch (Exception e) {
 				UiUtils.logException(e);
+				message.what = 4;
+				message.obj = "";
+				activity.handler.sendMessage(message);
 			}
 		} else {
 			message.what = 4;
