@@ -63,6 +63,7 @@ public class ImagePagerActivity extends BaseActivity2<Void> {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		// The key must match the one read in initGestureDetector.
 		outState.putInt("STATE_POSITION", viewPager.getCurrentItem());
 	}
