@@ -41,6 +41,6 @@ class MessageLoadTask extends AsyncTask<Void, Void, String> {
     protected void onPreExecute() {
         super.onPreExecute();
 
-        UiUtils.dismissDialog(activity.loadingDialog);
+        UiUtils.showDialog(activity.loadingDialog);
     }
 }
