@@ -101,6 +101,8 @@ class OrderConfirmTask extends AsyncTask<Void, Void, String> {
 				}
 			}
 		} catch (Exception e) {
+			UiUtils.logException(e);
+			activity.showMessage("确认失败");
 		}
 
 	}
