@@ -30,6 +30,7 @@ class PayRemoveListener implements View.OnClickListener {
 			for (int j = 0; j < activity.products.size(); j++) {
 				if (((Product) activity.products.get(j)).getId().trim().equals(cartProductKey)) {
 					activity.products.remove(activity.products.get(j));
+					j--;
 				}
 			}
 		}
