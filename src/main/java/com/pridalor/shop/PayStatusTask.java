@@ -93,6 +93,8 @@ class PayStatusTask extends AsyncTask<Void, Void, String> {
 				ToastUtils.showMessage(activity.context, state);
 			}
 		} catch (Exception e) {
+			UiUtils.logException(e);
+			ToastUtils.showMessage(activity.context, "支付失败");
 		}
 
 		// The event is recorded for any non-empty response, whatever its state.
