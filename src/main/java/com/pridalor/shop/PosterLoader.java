@@ -44,6 +44,7 @@ class PosterLoader extends AsyncTask<Void, Void, String> {
                     ImageLoaderHelper.displayImage(activity, activity.posterImage, imageUrl);
                 }
             } catch (Exception e) {
+                UiUtils.logException(e);
             }
         }
     }
