@@ -84,6 +84,7 @@ public class ProductGraphicActivity extends BaseActivity2<Void> {
      */
     @Override
     protected void onDestroy() {
+        UiUtils.dismissDialog(loadingDialog);
         super.onDestroy();
         container.removeView(webView);
         webView.removeAllViews();
