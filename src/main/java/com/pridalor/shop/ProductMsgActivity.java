@@ -231,6 +231,9 @@ public class ProductMsgActivity extends BaseActivity2<Void> {
 	protected void initGestureDetector() {
 		overridePendingTransition(R.anim.zoom_enter, R.anim.zoom_exit);
 		product = app.getCurrentCategory();
+		if (product == null) {
+			return;
+		}
 		participants = product.getParticipants();
 		if (product != null) {
 			imageUrls = product.getImageUrls();
@@ -560,6 +563,9 @@ public class ProductMsgActivity extends BaseActivity2<Void> {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		this.unregisterReceiver(cartReceiver);
 	}
 
