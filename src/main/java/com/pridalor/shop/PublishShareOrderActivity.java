@@ -122,6 +122,7 @@ public class PublishShareOrderActivity extends BaseActivity2<Void> implements
 		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 		File desFile = new File(Environment.getExternalStorageDirectory()
 				+ "/myimage/", System.currentTimeMillis() + ".jpg");
+		desFile.getParentFile().mkdirs();
 		// Kept in a field because onActivityResult needs the path after the camera returns. The
 		// file name uses the current time in milliseconds, so each capture gets its own file.
 		currentImagePath = desFile.getPath();
@@ -156,6 +157,8 @@ public class PublishShareOrderActivity extends BaseActivity2<Void> implements
 						imageIds.append(encodeStr).append(",");
 					}
 				} catch (OutOfMemoryError e) {
+					showMessage("发布失败");
+					return;
 				}
 			}
 			// Every entry ends with a comma, so two images A and B give "A,B,".
