@@ -69,6 +69,7 @@ public class PublishShareOrderImageAdapter extends BaseAdapter {
         } else {
             holder = (PublishShareOrderViewHolder) convertView.getTag();
         }
+		holder.imageView.setVisibility(View.VISIBLE);
 		if (position == PhotoPicker.bitmaps.size()) { //根据加裁进系统的图片数量判断是加载图片还是添加图片的按钮
 			holder.imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.plus));
 			// Here position equals bitmaps.size(), so 9 means nine photos are already chosen.
