@@ -1,5 +1,6 @@
 package com.pridalor.shop;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.pridalor.yyt.util.ApiUrls;
@@ -18,10 +19,10 @@ class SearchLoadTask extends AsyncTask<Void, Integer, String> {
     }
 
     /**
-     * The keyword is appended to the search URL exactly as typed.
+     * The keyword is URL-encoded and appended to the search URL.
      */
     protected String fetchSearchResults(Void... arg0) {
-        return HttpFetcher.fetchUrlText(ApiUrls.searchingUrl + activity.keyword);
+        return HttpFetcher.fetchUrlText(ApiUrls.searchingUrl + Uri.encode(activity.keyword));
     }
 
     /**
