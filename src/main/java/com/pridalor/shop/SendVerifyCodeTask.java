@@ -67,6 +67,8 @@ class SendVerifyCodeTask extends AsyncTask<Void, Void, String> {
 				}
 			}
 		} catch (Exception e) {
+			activity.showMessage("验证码获取失败");
+			activity.sendTipView.setText("验证码获取失败");
 		}
 	}
 
