@@ -195,7 +195,9 @@ public class ShareMsgActivity extends BaseActivity2<Void> implements OnRefreshLi
 
 		case R.id.avatar:
 			// 点击头像，查看发表用户的账户
-			UiUtils.openUserAccount(userStore, context, shareInfo.getUserId());
+			if (shareInfo != null) {
+				UiUtils.openUserAccount(userStore, context, shareInfo.getUserId());
+			}
 			break;
 
 		case R.id.like_btn:
