@@ -194,7 +194,9 @@ public class ShareMsgUserActivity extends BaseActivity2<Void> implements OnRefre
 
 		case R.id.avatar:
 			// 点击头像，查看发表用户的账户
-			UiUtils.openUserAccount(userStore, context, shareInfo.getUserId());
+			if (shareInfo != null) {
+				UiUtils.openUserAccount(userStore, context, shareInfo.getUserId());
+			}
 			break;
 
 		case R.id.like_btn:
