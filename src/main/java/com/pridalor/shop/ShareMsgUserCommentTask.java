@@ -60,6 +60,7 @@ class ShareMsgUserCommentTask extends AsyncTask<Void, Integer, String> {
                 	activity.loadShareInfo();
                 }
             }catch (Exception e){
+            	UiUtils.logException(e);
             	
             }
         }
