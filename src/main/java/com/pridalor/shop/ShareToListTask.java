@@ -65,7 +65,7 @@ class ShareToListTask extends AsyncTask<Void, String, String> {
             JSONObject jsonObject = new JSONObject(result);
             String value = jsonObject.has("state") ? jsonObject.getString("state") : "";
             // Only state "ok" finishes the activity. A missing state shows the failure toast, and
-            // a parse error shows nothing.
+            // so does a parse error.
             if ("ok".equals(value)) {
                 ToastUtils.showMessage(activity.context, "分享成功");
                 activity.finish();
@@ -73,7 +73,7 @@ class ShareToListTask extends AsyncTask<Void, String, String> {
                 ToastUtils.showMessage(activity.context, "分享失败");
             }
         }catch (Exception e){
-
+            ToastUtils.showMessage(activity.context, "分享失败");
         }
     }
 
