@@ -94,6 +94,8 @@ public class SharesProductActivity extends BaseActivity2<ProductDetail> {
 
 			if (product != null) {
 				requestProducts();
+			} else {
+				UiUtils.dismissDialog(loadingDialog);
 			}
 
 		}
