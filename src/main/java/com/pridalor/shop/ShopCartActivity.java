@@ -88,7 +88,13 @@ public class ShopCartActivity extends BaseActivity2<Void> {
 		}
 		normalBar.setVisibility(View.VISIBLE);
 		editBar.setVisibility(View.GONE);
+		editButton.setVisibility(View.VISIBLE);
+		finishEditButton.setVisibility(View.GONE);
+		priceText.setVisibility(View.VISIBLE);
+		countText.setVisibility(View.VISIBLE);
+		editMode = 0;
 
+		selectedItems.clear();
 		if (cartItems != null && cartItems.size() > 0) {
 			for (int i = 0; i < cartItems.size(); i++) {
 				selectedItems.add(cartItems.get(i));
@@ -321,6 +327,7 @@ public class ShopCartActivity extends BaseActivity2<Void> {
 				cartAdapter.reloadItems(cartItems, false);
 
 			}
+			selectedItems.clear();
 			if (cartItems != null && cartItems.size() > 0) {
 				for (int i = 0; i < cartItems.size(); i++) {
 					selectedItems.add(cartItems.get(i));
