@@ -17,6 +17,7 @@ class ShopCartDeleteListener implements View.OnClickListener {
 		for(Product product : activity.selectedItems) {
 			activity.userStore.deleteProduct(product);
 		}
+		activity.selectedItems.clear();
 		activity.cartItems = activity.userStore.loadProducts(activity.app);
 		if (activity.cartItems == null || activity.cartItems.size() == 0) {
 			activity.checkAllButton.setVisibility(View.VISIBLE);
