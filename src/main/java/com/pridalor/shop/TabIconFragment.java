@@ -14,8 +14,12 @@ import android.widget.ImageView;
  * one right icon: 1 and 4, then 2 and 5, then 3 and 6. Only the left icons, 1 to 3, take clicks.
  */
 public class TabIconFragment extends Fragment {
-    final MainActivity activity;
+    MainActivity activity;
     private ImageView tabIcon1, tabIcon2, tabIcon3, tabIcon4, tabIcon5, tabIcon6;
+
+    public TabIconFragment()
+    {
+    }
 
     public TabIconFragment(MainActivity activity)
     {
@@ -52,6 +56,7 @@ public class TabIconFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.main_tabicons, null);
+        activity = (MainActivity) getActivity();
 
         // 锁定左右Drawer为关闭状态
         activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.LEFT);
