@@ -40,6 +40,7 @@ class UpdateNicknameTask extends AsyncTask<Void, Void, String> {
 		activity.loadingDialog.dismiss();
 		if(StringUtils.isEmpty(result)) {
 			activity.showMessage("昵称修改失败");
+			return;
 		}
 		try {
 			JSONObject json = new JSONObject(result);
