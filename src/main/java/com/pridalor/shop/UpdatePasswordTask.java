@@ -57,6 +57,7 @@ class UpdatePasswordTask extends AsyncTask<Void, Void, String> {
 				activity.showMessage(state);
 			}
 		} catch(Exception e) {
+			activity.showMessage("密码修改失败，请稍后重试");
 		}
 	}
 
