@@ -65,6 +65,7 @@ class VerifyCodeCheckTask extends AsyncTask<Void, Void, String> {
 				activity.showMessage("验证码验证失败");
 			}
 		} catch (Exception e) {
+			activity.showMessage("验证码验证失败");
 		}
 	}
 	
