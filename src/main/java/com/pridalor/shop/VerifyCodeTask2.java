@@ -52,6 +52,7 @@ class VerifyCodeTask2 extends AsyncTask<Void, Void, String> {
                     }
                 }
             } catch (Exception e) {
+                activity.showMessage("验证码验证失败");
                 return;
             }
         }
