@@ -37,7 +37,7 @@ class ExchangeRequestTask extends AsyncTask {
 
         // Success is state "ok", or a state equal to the success text. Either way the code is
         // added to the product and the user refresh runs. Any other non-empty state is only shown
-        // as a toast. Null results, bad JSON or a missing state are ignored silently.
+        // as a toast. Null results, bad JSON or a missing state show a failure toast.
         try {
             JSONObject jsonObject = new JSONObject(result);
             String message = jsonObject.getString("state");
@@ -55,7 +55,7 @@ class ExchangeRequestTask extends AsyncTask {
                 }
             }
         } catch (Exception e) {
-
+            ToastUtils.showMessage(outer.adapter.context, "兑换失败");
         }
 
     }
