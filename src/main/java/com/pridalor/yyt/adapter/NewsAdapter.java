@@ -82,6 +82,10 @@ public class NewsAdapter extends BaseAdapter {
 				convertView = inflater.inflate(R.layout.item_newslist, parent,
 						false);
 			}
+			else {
+				convertView = inflater.inflate(R.layout.item_news, parent,
+						false);
+			}
 			holder = new NewsViewHolder(this);
 			holder.titleText = (TextView) convertView
 					.findViewById(R.id.tvNewsTitle);
