@@ -57,6 +57,8 @@ public class ShopAdapter extends BaseListAdapter<ProductDetail> {
 		if (tags != null && tags.size() > 0) {
 			imageGrid.setVisibility(View.VISIBLE);
 			setupImageGrid(tags, images, imageGrid);
+		} else {
+			imageGrid.setVisibility(View.GONE);
 		}
 
 		ImageButton share_button = (ImageButton) holder.getView(R.id.product_button_share);
