@@ -2,6 +2,8 @@ package com.pridalor.yyt.base;
 
 import android.os.Environment;
 
+import com.pridalor.yyt.util.UiUtils;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -28,15 +30,18 @@ class DownloadRunnable implements Runnable{
 		// url for download.
 		HttpGet httpGet = new HttpGet(System.getProperty("shop.downloadUrl", "http://www.downloads.example/android/updateApp.apk"));
 		HttpResponse httpResponse = null;
+		InputStream is = null;
+		FileOutputStream fos = null;
+		File apkFile = null;
+		boolean complete = false;
 		try {
 			httpResponse = httpClient.execute(httpGet);
 			HttpEntity httpEntity = httpResponse.getEntity();
 			count = (int) httpEntity.getContentLength();
 			updateManager.progressDialog.setMax(count);
-			InputStream is = httpEntity.getContent();
-			FileOutputStream fos = null;
+			is = httpEntity.getContent();
 			if (is != null) {
-				File apkFile = new File(Environment
+				apkFile = new File(Environment
 						.getExternalStorageDirectory(), "updateApp.apk");
 				fos = new FileOutputStream(apkFile);
 				byte buf[] = new byte[1024];
@@ -48,15 +53,32 @@ class DownloadRunnable implements Runnable{
 					updateManager.progressDialog.setProgress(tmp);
 				}
 			}
-			fos.flush();
 			if (fos != null) {
+				fos.flush();
 				fos.close();
 			}
+			complete = true;
 			updateManager.onDownloadFinished();
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null && !complete) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					UiUtils.logException(e);
+				}
+				apkFile.delete();
+			}
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+					UiUtils.logException(e);
+				}
+			}
 		}
 	}
 
