@@ -225,8 +225,9 @@ public class LocalDataStore {
                     record.setText(cursor.getString(cursor.getColumnIndex("content")));
                     items.add(record);
                 } while (cursor.moveToNext());
-                db.close();
             }
+            cursor.close();
+            db.close();
         } else {
             db.close();
         }
@@ -248,6 +249,7 @@ public class LocalDataStore {
     public void deleteOldestRecord() {
         SQLiteDatabase db = helper.getWritableDatabase();
         db.execSQL("delete from record where id=(select min(id) from record)");
+        db.close();
     }
 
 
