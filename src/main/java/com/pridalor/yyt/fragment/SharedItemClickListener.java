@@ -25,6 +25,9 @@ class SharedItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		ProductDetail item = (ProductDetail) parent.getItemAtPosition(position);
+		if (item == null) {
+			return;
+		}
 		Bundle bundle = new Bundle();
 		bundle.putString("share_id", item.getId());
 		bundle.putInt("position", position);
