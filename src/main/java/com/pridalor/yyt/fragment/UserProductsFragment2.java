@@ -68,6 +68,10 @@ public class UserProductsFragment2 extends BaseFragment<Product> {
 			UiUtils.dismissDialog(loadingDialog);
 			showToast(R.string.network_disabled);
 			listView.setNoMoreData();
+			if (refreshing) {
+				refreshing = false;
+				accountActivity.stopRefresh();
+			}
 		} else {
 			addTextTask(new UserProductsLoadTask(this));
 		}
