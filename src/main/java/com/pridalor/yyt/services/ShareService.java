@@ -22,6 +22,7 @@ public class ShareService {
 	 * it off the main thread; null when an exception is thrown.
 	 */
 	public String post(String url, Map<String, String> params) {
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			HttpPost post = new HttpPost(url);
 			List<NameValuePair> pairs = new ArrayList<NameValuePair>();
@@ -29,10 +30,12 @@ public class ShareService {
 				pairs.add(new BasicNameValuePair(entry.getKey(), entry.getValue()));
 			}
 			post.setEntity(new UrlEncodedFormEntity(pairs, "UTF-8"));
-			HttpResponse response = new DefaultHttpClient().execute(post);
+			HttpResponse response = client.execute(post);
 			return EntityUtils.toString(response.getEntity(), "UTF-8");
 		} catch (Exception e) {
 			return null;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 }
