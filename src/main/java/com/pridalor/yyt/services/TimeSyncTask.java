@@ -83,7 +83,7 @@ class TimeSyncTask extends AsyncTask {
                 }
             }
         } catch (Exception e2) {
-
+            UiUtils.logException(e2);
         }
     }
 
