@@ -96,8 +96,12 @@ public class LoginTask extends AsyncTask<Void, Void, String> {
 					handler.sendMessage(msg);
 				}
 			} catch (Exception e) {
-				// A JSON or parse error sends no message, so the receiver gets neither 16 nor 17.
+				// A JSON or parse error is reported to the receiver as what 17 with "".
 				UiUtils.logException(e);
+				Message failMsg = Message.obtain();
+				failMsg.what = 17;
+				failMsg.obj = "";
+				handler.sendMessage(failMsg);
 			}
 		} else {
 			msg.what = 17;
