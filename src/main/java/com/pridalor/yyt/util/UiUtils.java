@@ -145,13 +145,16 @@ public class UiUtils {
 	 * status code; null only when an exception is thrown.
 	 */
 	public static String httpGetText(String url) {
+		DefaultHttpClient client = new DefaultHttpClient();
 		try {
 			HttpGet get = new HttpGet(url);
-			HttpResponse response = new DefaultHttpClient().execute(get);
+			HttpResponse response = client.execute(get);
 			HttpEntity entity = response.getEntity();
 			return EntityUtils.toString(entity);
 		} catch (Exception e) {
 			return null;
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 
@@ -395,7 +398,7 @@ public class UiUtils {
 	 * then nine digits. Null input throws.
 	 */
 	public static boolean isValidPhone(String input) {
-		Pattern P = Pattern.compile("1[3|5|7|8|][0-9]{9}");
+		Pattern P = Pattern.compile("1[3578][0-9]{9}");
 		Matcher m = P.matcher(input);
 		return m.matches();
 	}
