@@ -144,7 +144,7 @@ public class ConfirmDialogBuilder {
 	}
 
 	public ConfirmDialogBuilder setCanceledOnTouchOutside(boolean cancelable) {
-		dialog.setCanceledOnTouchOutside(false);
+		dialog.setCanceledOnTouchOutside(cancelable);
 		return this;
 	}
 
