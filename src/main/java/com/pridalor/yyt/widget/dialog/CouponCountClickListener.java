@@ -14,8 +14,8 @@ class CouponCountClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String strCount = popup.countEdit.getText().toString().trim();
-		// The field must hold an integer; parseInt throws otherwise, including on empty text.
-		int count = Integer.parseInt(strCount);
+		// The field must hold an integer; empty text counts as 0.
+		int count = strCount.isEmpty() ? 0 : Integer.parseInt(strCount);
 		switch (v.getId()) {
 		case R.id.btn_coupon_select_confirm:
 			// Passes the trimmed text, not the parsed int.
