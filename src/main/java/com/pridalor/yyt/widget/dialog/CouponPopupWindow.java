@@ -90,14 +90,14 @@ public class CouponPopupWindow extends PopupWindow {
 		// 优惠券余额、对应产品所需数目是否存在
 		String bio = userInfo.getBio();
 		String coupon = productInfo.getCouponCost();
-		// Both strings must parse as integers and the cost must not be 0, or parseInt or the
-		// division throws.
+		// Both strings must parse as integers, or parseInt throws; a cost of 0 starts the count
+		// at 0.
 		if (StringUtils.isNotEmpty(bio) && StringUtils.isNotEmpty(coupon)) {
 			ownedCount = Integer.parseInt(bio);
 			unitCost = Integer.parseInt(coupon);
 			// Starts at 1 if the balance covers one item, otherwise at 0. For example, owned 5 and
 			// cost 3 gives 1, while owned 2 and cost 3 gives 0.
-			if (ownedCount / unitCost >= 1) {
+			if (unitCost != 0 && ownedCount / unitCost >= 1) {
 				countEdit.setText("1");
 			} else {
 				countEdit.setText("0");
@@ -106,9 +106,9 @@ public class CouponPopupWindow extends PopupWindow {
 		String balance = "您当前有" + ownedCount + "张福券";
 		SpannableStringBuilder builder = new SpannableStringBuilder(balance);
 		ForegroundColorSpan span = new ForegroundColorSpan(Color.parseColor("#333333"));
-		// Colours only the number: it starts after the four characters 您当前有 and spans bio's
-		// length, so bio must not be null here.
-		builder.setSpan(span, 4, 4 + userInfo.getBio().length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		// Colours only the number: it starts after the four characters 您当前有 and spans the
+		// length of ownedCount as text.
+		builder.setSpan(span, 4, 4 + String.valueOf(ownedCount).length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		balanceView.setText(builder);
 		requiredView.setText("需要" + unitCost + "张福券");
 		// One listener class serves all three buttons and switches on the view id.
