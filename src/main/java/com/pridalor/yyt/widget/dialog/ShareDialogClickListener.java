@@ -30,14 +30,13 @@ class ShareDialogClickListener implements View.OnClickListener {
         switch (v.getId()) {
     
         case R.id.share_icon_wechat:
-            // Requires a user with a nickname and at least one image; an empty images array throws
-            // here.
+            // Requires a user with a nickname; a post without images is shared with no image.
             shareParams.setTitle("来自1元团用户 " + source.shareItem.getUser().getNickname().trim() + " 的分享");
             shareParams.setUrl(ApiUrls.squareShareUrl + source.shareItem.getId());
             shareParams.setText(source.shareItem.getContent());
             shareParams.setSiteUrl(ApiUrls.squareShareUrl + source.shareItem.getId());
             shareParams.setSite("1元团");
-            shareParams.setImageUrl(source.shareItem.getImages()[0]);
+            shareParams.setImageUrl(firstImage(source.shareItem.getImages()));
             // Web-page type makes WeChat show a link card rather than plain text.
             shareParams.setShareType(Platform.SHARE_WEBPAGE);
 
@@ -52,7 +51,7 @@ class ShareDialogClickListener implements View.OnClickListener {
             shareParams.setText(source.shareItem.getContent());
             shareParams.setSiteUrl(ApiUrls.squareShareUrl + source.shareItem.getId());
             shareParams.setSite("1元团");
-            shareParams.setImageUrl(source.shareItem.getImages()[0]);
+            shareParams.setImageUrl(firstImage(source.shareItem.getImages()));
             shareParams.setShareType(Platform.SHARE_WEBPAGE);
     
             Platform moment = ShareSDK.getPlatform(WechatMoments.NAME);
@@ -66,7 +65,7 @@ class ShareDialogClickListener implements View.OnClickListener {
             shareParams.setText(source.shareItem.getContent());
             shareParams.setSiteUrl(ApiUrls.squareShareUrl + source.shareItem.getId());
             shareParams.setSite("1元团");
-            shareParams.setImageUrl(source.shareItem.getImages()[0]);
+            shareParams.setImageUrl(firstImage(source.shareItem.getImages()));
     
             Platform qzone = ShareSDK.getPlatform(QZone.NAME);
             qzone.setPlatformActionListener(source);
@@ -84,7 +83,7 @@ class ShareDialogClickListener implements View.OnClickListener {
             shareParams.setTitle("来自1元团用户 " + source.shareItem.getUser().getNickname().trim() + " 的分享");
             shareParams.setTitleUrl(ApiUrls.squareShareUrl + source.shareItem.getId()); // 标题的超链接
             shareParams.setText(source.shareItem.getContent());
-            shareParams.setImageUrl(source.shareItem.getImages()[0]);
+            shareParams.setImageUrl(firstImage(source.shareItem.getImages()));
 
             Platform tencent = ShareSDK.getPlatform(QQ.NAME);
             tencent.setPlatformActionListener(source);
@@ -95,7 +94,7 @@ class ShareDialogClickListener implements View.OnClickListener {
             // Weibo gets no title or link field, so the link is appended to the text after two
             // spaces.
             shareParams.setText(source.shareItem.getContent() + "  " + ApiUrls.squareShareUrl + source.shareItem.getId());
-            shareParams.setImageUrl(source.shareItem.getImages()[0]);
+            shareParams.setImageUrl(firstImage(source.shareItem.getImages()));
     
             Platform sina = ShareSDK.getPlatform(SinaWeibo.NAME);
             sina.SSOSetting(true);
@@ -106,5 +105,9 @@ class ShareDialogClickListener implements View.OnClickListener {
     
         // The popup closes after any click, whichever platform was chosen.
         source.close();
+    }
+
+    private static String firstImage(String[] images) {
+        return images != null && images.length > 0 ? images[0] : null;
     }
 }
