@@ -40,8 +40,8 @@ class Computation2WebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        // Loads the URL in the stored WebView, then returns the default result, which is false.
+        // Loads the URL in the stored WebView, then returns true so the WebView does not load it again.
         webView.loadUrl(url);
-        return super.shouldOverrideUrlLoading(view, url);
+        return true;
     }
 }
