@@ -1,5 +1,6 @@
 package com.pridalor.shop;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Message;
 
@@ -26,7 +27,7 @@ class ForgetPasswordResetTask extends AsyncTask<Void, Void, String> {
 
 	protected String requestReset(Void... params) {
 		String json = null;
-		String url = ApiUrls.checkCodeUrl + phone + "/" + verifyCode + "/" + newPassword;
+		String url = ApiUrls.checkCodeUrl + phone + "/" + verifyCode + "/" + Uri.encode(newPassword);
 		try {
 			json = UiUtils.httpGetText(url);
 		} catch (Exception e) {

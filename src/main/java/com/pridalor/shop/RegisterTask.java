@@ -1,5 +1,6 @@
 package com.pridalor.shop;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Message;
 
@@ -37,7 +38,7 @@ class RegisterTask extends AsyncTask<Void, Integer, String> {
     protected String doInBackground(Void... params) {
         String json = null;
         try {
-            String url = ApiUrls.regKeyUrl + account + "/" + password + "/" + checkKey;
+            String url = ApiUrls.regKeyUrl + account + "/" + Uri.encode(password) + "/" + checkKey;
             json = UiUtils.httpGetText(url);
         } catch (Exception e) {
         }

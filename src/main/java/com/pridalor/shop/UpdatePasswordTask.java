@@ -1,5 +1,6 @@
 package com.pridalor.shop;
 
+import android.net.Uri;
 import android.os.AsyncTask;
 
 import com.pridalor.yyt.util.ApiUrls;
@@ -35,7 +36,7 @@ class UpdatePasswordTask extends AsyncTask<Void, Void, String> {
 	}
 	
 	protected String requestPasswordUpdate(Void... params) {
-		String pwdUrl = ApiUrls.exchangePwdUrl + activity.password + "/" + activity.unusedText;
+		String pwdUrl = ApiUrls.exchangePwdUrl + Uri.encode(activity.password) + "/" + activity.unusedText;
 		return UiUtils.httpGetText(pwdUrl);
 	}
 

@@ -1,6 +1,7 @@
 package com.pridalor.yyt.task;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Handler;
 import android.os.Message;
@@ -56,8 +57,8 @@ public class LoginTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		StringBuilder url = new StringBuilder(String.valueOf(ApiUrls.loginUrl));
-		// The URL is loginUrl + username + "/" + token.
-		url.append(username).append("/").append(token);
+		// The URL is loginUrl + username + "/" + token, the token percent-encoded.
+		url.append(username).append("/").append(Uri.encode(token));
 		String result = UiUtils.httpGetText(url.toString());
 		return result;
 	}
