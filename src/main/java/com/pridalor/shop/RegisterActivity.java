@@ -48,6 +48,9 @@ public class RegisterActivity extends BaseActivity2<Void>{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (presenter != null) {
+            presenter.cancel();
+        }
         // Uses the same tag that initGestureDetector registers with, so the registry stops
         // delivering to this activity's handler after destroy.
         settings.unregister(tag);

@@ -232,6 +232,9 @@ public class UpdatePasswordActivity extends BaseActivity2<Void> implements Handl
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countdownHelper != null) {
+            countdownHelper.cancel();
+        }
         settings.unregister("UpdatePasswordActivity");
     }
 
