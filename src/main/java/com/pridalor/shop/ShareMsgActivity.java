@@ -298,6 +298,7 @@ public class ShareMsgActivity extends BaseActivity2<Void> implements OnRefreshLi
 		// here.
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			UiUtils.dismissDialog(loadingDialog);
+			refreshLayout.setRefreshing(false);
 			ToastUtils.showToast(context, R.string.connect_failed_txt);
 		} else {
 			addTextTask(new ShareMsgLoadTask(ShareMsgActivity.this));

@@ -296,6 +296,7 @@ public class ShareMsgUserActivity extends BaseActivity2<Void> implements OnRefre
 		// Without a network no load task runs, so the loading dialog is dismissed here directly.
 		if (!NetworkUtils.isNetworkAvailable(this)) {
 			UiUtils.dismissDialog(loadingDialog);
+			refreshLayout.setRefreshing(false);
 			ToastUtils.showToast(context, R.string.connect_failed_txt);
 		} else {
 			addTextTask(new ShareMsgUserLoadTask(ShareMsgUserActivity.this));

@@ -63,6 +63,7 @@ public class HotSharesFragment extends BaseFragment<ProductDetail> implements
 			ToastUtils.showToast(getActivity(),
 					R.string.connect_error_label);
 			UiUtils.dismissDialog(progressDialog);
+			refreshLayout.setRefreshing(false);
 			return;
 		}
 		AsyncTask task = new HotSharesLoadTask(this);

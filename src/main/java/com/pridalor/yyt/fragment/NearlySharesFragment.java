@@ -74,6 +74,7 @@ public class NearlySharesFragment extends BaseFragment<ProductDetail> implements
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             ToastUtils.showToast(getActivity(), R.string.no_net_info);
             UiUtils.dismissDialog(loadingDialog);
+            refreshLayout.setRefreshing(false);
         } else {
             DistanceSharesTask task = new DistanceSharesTask(this);
             addDataTask(task);

@@ -78,6 +78,7 @@ public class NewestSharesFragment extends BaseFragment<ProductDetail>
 		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			ToastUtils.showToast(getActivity(), R.string.no_network);
 			UiUtils.dismissDialog(loadingDialog);
+			refreshLayout.setRefreshing(false);
 		} else {
 			addDataTask(new TimeSharesTask(this));
 		}

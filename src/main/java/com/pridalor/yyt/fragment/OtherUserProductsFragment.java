@@ -78,6 +78,10 @@ public class OtherUserProductsFragment extends BaseFragment<Product> {
             UiUtils.dismissDialog(loadingDialog);
             showToast(R.string.no_net_info);
             listView.setNoMoreData();
+            if (refreshing) {
+                refreshing = false;
+                accountActivity.stopRefresh();
+            }
         } else {
             LoadProductsTask task = new LoadProductsTask(this);
             addDataTask(task);

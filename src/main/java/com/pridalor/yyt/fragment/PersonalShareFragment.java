@@ -91,6 +91,10 @@ public class PersonalShareFragment extends BaseFragment<ProductDetail>{
 			UiUtils.dismissDialog(loadingDialog);
 			showToast(R.string.no_network);
 			footerView.setVisibility(View.GONE);
+			if (loading) {
+				loading = false;
+				accountActivity.stopRefresh();
+			}
 		} else {
 			addTextTask(new PersonalShareLoadTask(this));
 		}
