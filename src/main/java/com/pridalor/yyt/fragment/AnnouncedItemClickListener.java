@@ -21,6 +21,9 @@ class AnnouncedItemClickListener implements AdapterView.OnItemClickListener {
         // The row comes from the adapter view, so the position is resolved there; the cast
         // requires the row to be a Product.
         Product product = (Product) adapter.getItemAtPosition(position);
+        if (product == null) {
+            return;
+        }
 
         Bundle bundle = new Bundle();
         // JoinDetailsActivity gets the whole product serialized under "product", so Product must

@@ -25,6 +25,9 @@ class JoinItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Product item = (Product) parent.getItemAtPosition(position);
+		if (item == null) {
+			return;
+		}
 
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("product", item);

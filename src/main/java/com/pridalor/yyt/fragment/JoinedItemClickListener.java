@@ -20,6 +20,9 @@ class JoinedItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
         // The row comes from the adapter view; the cast requires it to be a Product.
         Product product = (Product) adapter.getItemAtPosition(position);
+        if (product == null) {
+            return;
+        }
 
         Bundle bundle = new Bundle();
         // JoinDetailsActivity gets the product serialized under "product", so Product must stay
