@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pridalor.yyt.base.BaseActivity2;
+import com.pridalor.yyt.util.UiUtils;
 import com.pridalor.yyt.widget.dialog.LoadingDialog;
 
 /**
@@ -68,6 +69,7 @@ public class MainWebViewActivity extends BaseActivity2<Void> {
 	
 	@Override
 	protected void onDestroy() {
+		UiUtils.dismissDialog(loadingDialog);
 		super.onDestroy();
 		// The WebView is detached from its container and its children are removed before destroy
 		// is called.
