@@ -69,8 +69,9 @@ class OrderAddressConfirmTask extends AsyncTask<Void, Void, String> {
 				}
 			}
 		} catch (Exception e) {
-			// Parse errors are logged and no message is shown.
+			// Parse errors are logged and get the same failure message.
 			UiUtils.logException(e);
+			activity.showMessage("地址确认失败");
 		}
 	}
 

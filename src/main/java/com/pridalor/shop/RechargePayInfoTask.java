@@ -56,7 +56,8 @@ class RechargePayInfoTask extends AsyncTask<Void, Integer, String> {
                 }
             }
         } catch (Exception e) {
-
+            UiUtils.logException(e);
+            activity.showMessage("支付失败");
         }
     }
 

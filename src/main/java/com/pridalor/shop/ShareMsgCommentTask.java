@@ -61,7 +61,7 @@ class ShareMsgCommentTask extends AsyncTask<Void, Integer, String> {
                 	
                 }
             }catch (Exception e){
-            	
+            	UiUtils.logException(e);
             }
         }
 
