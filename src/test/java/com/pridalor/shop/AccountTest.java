@@ -84,6 +84,20 @@ public class AccountTest {
     }
 
     @Test
+    public void passwordWithSlashRegistersAndLogsIn() throws Exception {
+        String phone = "13300001004";
+        RegisterActivity reg = registerStepOne(phone);
+        type(reg, R.id.second_activity_code_edit, ShopTestRunner.server.lastSmsCode(phone));
+        type(reg, R.id.second_activity_password_edit, "i6/pass4");
+        reg.findViewById(R.id.second_activity_done_btn).performClick();
+        // registration logs the new account in with the same password
+        Shop.waitForStart(reg, PersonalAccountActivity.class);
+        assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(phone, stored().getSignature());
+        assertEquals("i6/pass4", stored().getBirthday());
+    }
+
+    @Test
     public void registerRefusesBadInputWrongCodeAndKnownPhone() throws Exception {
         RegisterActivity reg = Shop.open(choise(), R.id.choise_account_reg, RegisterActivity.class);
         reg.findViewById(R.id.register_code_get_button).performClick();

@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -227,6 +228,23 @@ public class CartPayTest {
         Shop.waitForStart(result, JoinRecordActivity.class);
         result.findViewById(R.id.btn_to_home).performClick();
         Shop.waitForStart(result, MainActivity.class);
+    }
+
+    @Test
+    public void cartLeftInEditModeComesBackInNormalModeWithTotals() throws Exception {
+        Shop.login("13400000007", "pay0007");
+        addToCart(R.id.ll_classify_5, CARD);
+        ActivityController<ShopCartActivity> screen = Robolectric.buildActivity(ShopCartActivity.class).setup();
+        ShopCartActivity cart = screen.get();
+        Shop.until(() -> !cart.loadingDialog.isShowing());
+        cart.findViewById(R.id.enterEditButton).performClick();
+        // to another app and back: the cart reloads in normal mode, totals shown
+        screen.pause().stop().restart().start().resume();
+        Shop.until(() -> !cart.loadingDialog.isShowing());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.enterEditButton).getVisibility());
+        assertEquals(View.VISIBLE, cart.findViewById(R.id.priceText).getVisibility());
+        assertEquals("1件商品", Shop.text(cart, R.id.priceText));
+        assertEquals(1, checkout(cart).products.size());
     }
 
     @Test

@@ -144,6 +144,13 @@ public class CouponTest {
         assertEquals("1", new LocalDataStore(done).queryUser().getBio());
         done.findViewById(R.id.exchange_success_btn_ok).performClick();
         assertTrue(done.isFinishing());
+        // back on the list with one coupon: + on an emptied count field counts from 0
+        row(page.findViewById(R.id.product_list), R.id.exchange_title, CUP).findViewById(R.id.ex_btn_use).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) popup.findViewById(R.id.edt_coupon_select_count)).setText("");
+        popup.findViewById(R.id.btn_coupon_select_count_plus).performClick();
+        assertEquals("1", Shop.text(popup, R.id.edt_coupon_select_count));
+        assertEquals("需要1张福券", Shop.text(popup, R.id.tv_coupon_select_sum));
     }
 
     @Test
@@ -268,6 +275,19 @@ public class CouponTest {
         payScreen(page, WePayActivity.class);
         assertEquals("取消支付", ShadowToast.getTextOfLatestToast());
         assertFalse(page.isFinishing());
+    }
+
+    @Test
+    public void defaultAddressBeyondTheFirstPageFallsBackToTheFirstAddress() throws Exception {
+        UserProfile u = Shop.login("13800001109", "pw1109");
+        redeem(u, "102", "1020003");
+        for (int i = 1; i <= 11; i++) {
+            Shop.addAddress(u, "收货人" + i, "文三路" + i + "号", i == 11 ? 1 : 0);
+        }
+        // the order page loads the first page of 10 addresses: the default (the 11th) is not on it
+        DiscountOrderActivity page = order(detail(BRUSH));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.addressLayout).getVisibility());
+        assertEquals("收货人1", Shop.text(page, R.id.receive_name));
     }
 
     @Test

@@ -256,6 +256,17 @@ public class FindProductsTest {
     }
 
     @Test
+    public void searchSendsTheWholeKeyword() throws Exception {
+        SearchProductActivity search = open(home(), R.id.ll_search, SearchProductActivity.class).get();
+        search.searchEdit.setText("手机&平板");
+        SearchResultActivity result = open(search, R.id.tv_search, SearchResultActivity.class).get();
+        JSONArray found = Shop.get("mobile/mobile_goods_api/searching/" + URLEncoder.encode("手机&平板", "UTF-8"))
+                .getJSONArray("data");
+        until(() -> result.results.size() > 0 || result.emptyView.getVisibility() == View.VISIBLE);
+        assertEquals(found.length(), result.results.size());
+    }
+
+    @Test
     public void searchHistoryKeepsTenDistinctAndClears() {
         ActivityController<SearchProductActivity> screen = open(home(), R.id.ll_search, SearchProductActivity.class);
         SearchProductActivity search = screen.get();

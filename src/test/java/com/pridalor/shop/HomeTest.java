@@ -281,6 +281,18 @@ public class HomeTest {
     }
 
     @Test
+    public void homeWithTheGuideShownSurvivesRecreation() {
+        ActivityController<MainActivity> controller = open();
+        Shop.until(() -> prefs().contains("service_time"));
+        Shop.idle(600);
+        assertTrue(controller.get().findViewById(R.id.ivTabLeftTopIcon) != null);
+        // a rotation, for one, recreates the screen and the fragments it shows
+        controller.recreate();
+        Shop.idle(600);
+        assertTrue(controller.get().findViewById(R.id.ivTabLeftTopIcon) != null);
+    }
+
+    @Test
     public void drawerEntriesOpenTheirScreens() {
         ActivityController<MainActivity> controller = open();
         MainActivity home = controller.get();

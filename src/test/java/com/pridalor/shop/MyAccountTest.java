@@ -2,6 +2,7 @@ package com.pridalor.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -228,6 +229,9 @@ public class MyAccountTest {
         Shop.until(() -> Shop.rows(all) == 10);
         Shop.scrollToEnd(all);
         Shop.until(() -> Shop.rows(all) == 11);
+        // a tap on the loading footer under the rows opens nothing
+        all.performItemClick(Shop.row(all, 11), 11, 11);
+        assertNull(shadowOf(records).getNextStartedActivity());
         Shop.pullToRefresh(records.findViewById(R.id.raffle_swipe_refresh_layout));
         Shop.until(() -> Shop.rows(all) == 10);
     }

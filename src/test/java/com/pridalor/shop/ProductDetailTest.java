@@ -279,6 +279,10 @@ public class ProductDetailTest {
         String url = ApiUrls.itemContentUrl + page.product.getProductId();
         assertEquals(url, shadowOf((WebView) graphic.findViewById(R.id.graphic_detail_webview)).getLastLoadedUrl());
         assertTrue(UiUtils.httpGetText(url).contains("10000 毫安移动电源"));
+        // a tapped link: the screen loads it and takes it, so the WebView does not load it a second time
+        WebView view = graphic.findViewById(R.id.graphic_detail_webview);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, ApiUrls.baseUrl));
+        assertEquals(ApiUrls.baseUrl, shadowOf(view).getLastLoadedUrl());
         // full screen, as the share pages open their pictures
         String img = page.product.getImageArray()[0];
         UiUtils.openImagePreview(page, 1, new String[] {img, img});

@@ -2,6 +2,7 @@ package com.pridalor.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,10 +18,13 @@ import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Parcel;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,9 +87,10 @@ public class SharesTest {
     }
 
     /** The user buys every share left of the newest period of goods 6 and the draw is announced: the user wins it. */
-    static void winGoods6(UserProfile u) throws Exception {
-        Shop.buyOut(u, "6");
+    static String winGoods6(UserProfile u) throws Exception {
+        String period = Shop.buyOut(u, "6");
         ShopTestRunner.server.announceNow();
+        return period;
     }
 
     // ------------------------------------------------------------------ app side helpers
@@ -164,6 +169,23 @@ public class SharesTest {
         noSpinner();
         photos.performItemClick(null, 0, 0);
         Shop.waitForStart(msg, ImagePagerActivity.class);
+    }
+
+    @Test
+    public void pullingWithoutNetworkStopsTheSpinner() {
+        SharesActivity square = openSquare();
+        Shop.until(() -> square.findViewById(R.id.shares_layout) != null);
+        noSpinner();
+        ConnectivityManager cm = (ConnectivityManager) square.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        SwipeRefreshLayout refresh = square.findViewById(R.id.shares_layout);
+        // a pull ends with the spinner shown and the screen's listener called
+        refresh.setRefreshing(true);
+        Shop.pullToRefresh(refresh);
+        Shop.idle();
+        assertFalse(refresh.isRefreshing());
+        shadowOf(cm).setActiveNetworkInfo(network);
     }
 
     @Test
@@ -290,6 +312,33 @@ public class SharesTest {
         assertEquals("1", Shop.text(msg, R.id.share_count));
         Shop.idle();
         assertEquals("1", Shop.text(Shop.row(feed, 0), R.id.product_favorite_status));
+    }
+
+    @Test
+    public void aShareWithoutPhotosShowsNoGridAndCanBeSharedOn() throws Exception {
+        UserProfile u = Shop.login("13700000015", PW);
+        share(u, "101", "with_photo", "", "");
+        Map<String, String> form = new HashMap<String, String>();
+        form.put("content", "no_photo");
+        form.put("img", "");
+        String url = ApiUrls.addShowOrderUrl + u.getUserId() + "/" + u.getKey() + "/" + winGoods6(u);
+        assertEquals("ok", post(url, form).getString("state"));
+        SharesActivity square = openSquare();
+        ListView feed = tabList(square, R.id.listview_shares);
+        // the row scrolled off (with a photo) is reused for the share without photos
+        View recycled = Shop.row(feed, 1);
+        assertEquals(View.VISIBLE, recycled.findViewById(R.id.product_images).getVisibility());
+        View row = feed.getAdapter().getView(0, recycled, feed);
+        assertEquals("no_photo", Shop.text(row, R.id.product_item_count));
+        assertEquals(View.GONE, row.findViewById(R.id.product_images).getVisibility());
+
+        feed.performItemClick(row, 0, 0);
+        ShareMsgActivity msg = Shop.next(square, ShareMsgActivity.class);
+        Shop.until(() -> "no_photo".equals(Shop.text(msg, R.id.time)));
+        msg.findViewById(R.id.share_btn).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.share_icon_wechat).performClick();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
     // ------------------------------------------------------------------ one product's shares
@@ -529,6 +578,24 @@ public class SharesTest {
         } finally {
             ApiUrls.userShaidanUrl = url;
         }
+    }
+
+    @Test
+    public void tappingMySharesLoadingFooterOpensNothing() throws Exception {
+        UserProfile u = Shop.login("13700000016", PW);
+        for (int i = 0; i < 11; i++) {
+            share(u, "101", "mine" + i, "", "");
+        }
+        ShareRecordActivity record = openMyShares();
+        ListView shown = (ListView) record.findViewById(R.id.lstShopRecord);
+        Shop.until(() -> Shop.rows(shown) == 10);
+        noSpinner();
+        Shop.scrollToEnd(shown);
+        View footer = shown.getAdapter().getView(10, null, shown);
+        assertEquals(View.VISIBLE, footer.getVisibility());
+        shown.performItemClick(footer, 10, 10);
+        assertNull(shadowOf(record).getNextStartedActivity());
+        Shop.until(() -> Shop.rows(shown) == 11);
     }
 
     // ------------------------------------------------------------------ share to the list
