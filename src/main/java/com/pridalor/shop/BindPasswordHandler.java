@@ -51,13 +51,13 @@ class BindPasswordHandler extends BaseActivityHandler {
             if (activity21.hasPassword && activity21.hasConfirm) {
                 activity21.submitButton.setClickable(true);
                 activity21.submitButton
-                        .setBackgroundResource(2130837555);
+                        .setBackgroundResource(R.drawable.bg_login_active);
                 activity21.submitButton.setTextColor(Color
                         .parseColor("#FFFFFF"));
             } else {
                 activity21.submitButton.setClickable(false);
                 activity21.submitButton
-                        .setBackgroundResource(2130837554);
+                        .setBackgroundResource(R.drawable.bg_login);
                 activity21.submitButton.setTextColor(Color
                         .parseColor("#90FFFFFF"));
             }

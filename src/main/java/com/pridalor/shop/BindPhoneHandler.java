@@ -22,11 +22,11 @@ class BindPhoneHandler extends BaseActivityHandler {
             // the verify button is enabled only when both fields are filled
             if (activity22.phoneFilled && activity22.codeFilled) {
                 activity22.verifyButton.setClickable(true);
-                activity22.verifyButton.setBackgroundResource(2130837555);
+                activity22.verifyButton.setBackgroundResource(R.drawable.bg_login_active);
                 activity22.verifyButton.setTextColor(Color.parseColor("#FFFFFF"));
             } else {
                 activity22.verifyButton.setClickable(false);
-                activity22.verifyButton.setBackgroundResource(2130837554);
+                activity22.verifyButton.setBackgroundResource(R.drawable.bg_login);
                 activity22.verifyButton.setTextColor(Color.parseColor("#90FFFFFF"));
             }
             break;

@@ -17,14 +17,14 @@ class CodeCountDownTimer extends CountDownTimer {
     public void onFinish() {
         activity.sendCodeButton.setText("获取验证码");
         activity.sendCodeButton.setClickable(true);
-        activity.sendCodeButton.setBackgroundResource(2130837555);
+        activity.sendCodeButton.setBackgroundResource(R.drawable.bg_login_active);
         activity.sendCodeButton.setTextColor(Color.parseColor("#FFFFFF"));
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
         activity.sendCodeButton.setClickable(false);
-        activity.sendCodeButton.setBackgroundResource(2130837554);
+        activity.sendCodeButton.setBackgroundResource(R.drawable.bg_login);
         activity.sendCodeButton.setTextColor(Color.parseColor("#90FFFFFF"));
         activity.sendCodeButton.setText("重新发送" + millisUntilFinished / 1000);
     }
