@@ -121,7 +121,7 @@ public class PicGridAdapter extends BaseAdapter {
 		// previous item's look.
 		if (item.selected) {
 			holder.checkView.setImageResource(R.drawable.pic_check);
-			holder.overlay.setBackgroundResource(2130837627);
+			holder.overlay.setBackgroundResource(R.drawable.pic_selected_overlay);
 		} else {
 			holder.checkView.setImageResource(-1);
 			// Background colour 0 is fully transparent.

@@ -32,7 +32,7 @@ class PicItemClickListener implements OnClickListener {
 			item.selected = !item.selected;
 			if (item.selected) {
 				holder.checkView.setImageResource(R.drawable.pic_check);
-				holder.overlay.setBackgroundResource(2130837627);
+				holder.overlay.setBackgroundResource(R.drawable.pic_selected_overlay);
 				owner.selectedCount++;
 				if (owner.listener != null) {
 					owner.listener.onCountChanged(owner.selectedCount);
