@@ -168,7 +168,7 @@ public abstract class BaseActivity2 <T>extends FragmentActivity {
 			UiUtils.closeDrawers(drawerLayout);
 			uiHandler.postDelayed(new AccountRedirectRunnable(this), 200);
 		  break; 
-		case 2131231578:
+		case R.id.btn_right_arrow_login_main:
 			UiUtils.closeDrawers(drawerLayout);
 			uiHandler.postDelayed(new AccountRedirectTask(this), 200);
 		  break;
@@ -184,7 +184,7 @@ public abstract class BaseActivity2 <T>extends FragmentActivity {
 		case R.id.ll_winning_shares:
 			launchActivityDelayed(SharesActivity.class);
 		   break; 
-		case 2131231586:
+		case R.id.rl_item_left_others_main:
 			launchActivityDelayed(OthersActivity.class);
 		   break;
 		case R.id.ll_carefully_chosen:
