@@ -18,7 +18,7 @@ class PosterPagerAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View arg0, int arg1, Object arg2) {
-        ((ViewPager) arg0).removeView((View) activity.pages.get(arg1));
+        ((ViewPager) arg0).removeView(activity.pages.get(arg1));
     }
 
     @Override
@@ -38,7 +38,7 @@ class PosterPagerAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(View arg0, int arg1) {
-        ((ViewPager) arg0).addView((View) activity.pages.get(arg1));
+        ((ViewPager) arg0).addView(activity.pages.get(arg1));
         // Returns the view itself, which is what isViewFromObject compares against.
         return activity.pages.get(arg1);
     }
