@@ -23,7 +23,6 @@ import com.pridalor.yyt.base.UpdateManager;
 import com.pridalor.yyt.event.ValueHolder;
 import com.pridalor.yyt.fragment.HomeGridFragment;
 import com.pridalor.yyt.entity.Product;
-import com.pridalor.yyt.util.ItemCountDownTimer;
 import com.pridalor.yyt.util.NetworkUtils;
 import com.pridalor.yyt.util.UiUtils;
 import com.pridalor.yyt.views.PagerGalleryView;
@@ -323,7 +322,7 @@ public class MainActivity extends BaseActivity2<Product> {
 					Product item = serviceList.get(j);
 					if(item.getCountDownTimer() != null){
 						 item.getCountDownTimer().cancel();
-						 item.setCountDownTimer((ItemCountDownTimer) null);
+						 item.setCountDownTimer(null);
 						 item.setCountdownStarted(false);
 					}
 				}

@@ -16,7 +16,6 @@ import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.event.ValueHolder;
 import com.pridalor.yyt.entity.Product;
 import com.pridalor.yyt.entity.UserProfile;
-import com.pridalor.yyt.util.ItemCountDownTimer;
 import com.pridalor.yyt.util.NetworkUtils;
 import com.pridalor.yyt.util.UiUtils;
 import com.pridalor.yyt.views.GridViewWithHeaderAndFooter;
@@ -246,7 +245,7 @@ public class NewestAnnouncedActivity extends BaseActivity2<Product> {
 					Product item = items.get(j);
 					if (item.getCountDownTimer() != null) {
 						item.getCountDownTimer().cancel();
-						item.setCountDownTimer((ItemCountDownTimer) null);
+						item.setCountDownTimer(null);
 						item.setCountdownStarted(false);
 					}
 				}

@@ -5,7 +5,6 @@ import android.os.AsyncTask;
 import com.pridalor.yyt.entity.ListResponse;
 import com.pridalor.yyt.entity.Product;
 import com.pridalor.yyt.util.ApiUrls;
-import com.pridalor.yyt.util.ItemCountDownTimer;
 import com.pridalor.yyt.util.UiUtils;
 
 /**
@@ -66,7 +65,7 @@ class NewestAnnouncedLoadTask extends AsyncTask<Void, Void, ListResponse<Product
 				Product product = activity.items.get(i);
 				if (product.getCountDownTimer() != null) {
 					product.getCountDownTimer().cancel();
-					product.setCountDownTimer((ItemCountDownTimer) null);
+					product.setCountDownTimer(null);
 					product.setCountdownStarted(false);
 				}
 			}

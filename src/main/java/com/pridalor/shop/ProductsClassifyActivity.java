@@ -297,7 +297,7 @@ public class ProductsClassifyActivity extends BaseActivity2<Product> {
 		cancelDataTasks();
 		settings.unregister("ProductsClassifyActivity");
 		this.unregisterReceiver(cartReceiver);
-		app.setClassify((AppConfig) null);
+		app.setClassify(null);
 	}
 
 	@Override
