@@ -1,6 +1,5 @@
 package com.pridalor.shop;
 
-import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Message;
 
@@ -23,7 +22,7 @@ class OthersUpdateCheckTask extends AsyncTask<Void, Void, ListResponse<String>> 
 	@Override
 	protected ListResponse<String> doInBackground(Void... params) {
 		// The current version name is appended to checkUpgradeUrl.
-		String response = HttpFetcher.fetchUrlText(ApiUrls.checkUpgradeUrl + UiUtils.getVersionName((Context) activity));
+		String response = HttpFetcher.fetchUrlText(ApiUrls.checkUpgradeUrl + UiUtils.getVersionName(activity));
 		ListResponse<String> result = new ListResponse<String>();
 		// The raw text is wrapped unparsed; JSON parsing happens on the UI thread in
 		// onPostExecute.
