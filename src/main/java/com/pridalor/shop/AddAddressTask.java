@@ -38,8 +38,7 @@ class AddAddressTask extends AsyncTask<Void, Void, String> {
         params2.put("shouhuoren", activity.receiverName);
         params2.put("mobile", activity.phone);
 
-        String result2 = activity.apiService.post(url, params2);
-        return result2;
+        return activity.apiService.post(url, params2);
     }
 
     @Override

@@ -23,8 +23,7 @@ class PosterLoader extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         // Requires currentUser to be non-null; its user id is appended directly to the URL.
-        String str = UiUtils.httpGetText(ApiUrls.createPosterUrl + this.activity.currentUser.getUserId());
-        return str;
+        return UiUtils.httpGetText(ApiUrls.createPosterUrl + this.activity.currentUser.getUserId());
     }
 
     @Override

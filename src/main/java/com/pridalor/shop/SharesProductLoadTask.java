@@ -65,8 +65,7 @@ class SharesProductLoadTask extends AsyncTask<Void, Integer, ListResponse<Produc
         	nvps.put("latitude", "");
         }
 
-        ListResponse<ProductDetail> list = activity.dataManager.parseCommentsFromItems(activity.productService.post(url, nvps));
-        return list;
+        return activity.dataManager.parseCommentsFromItems(activity.productService.post(url, nvps));
     }
 
     protected void showSharesProducts(ListResponse<ProductDetail> result) {

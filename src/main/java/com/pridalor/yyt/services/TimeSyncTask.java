@@ -27,8 +27,7 @@ class TimeSyncTask extends AsyncTask {
     final XGMessageReceiver receiver;
 
     protected String fetchData(Void... args) {
-        String response = UiUtils.httpGetText(ApiUrls.getTimeUrl);
-        return response;
+        return UiUtils.httpGetText(ApiUrls.getTimeUrl);
     }
 
     protected void handleResponse(String data) {

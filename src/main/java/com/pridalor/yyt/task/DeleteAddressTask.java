@@ -42,8 +42,7 @@ public class DeleteAddressTask extends AsyncTask<Void, Void, String> {
 		// The URL path is base + userId/key/addressId, for example base + "12/abc/7".
 		url.append(user.getUserId()).append("/").append(user.getKey())
 				.append("/").append(address.getAddressId());
-		String result = HttpFetcher.fetchUrlText(url.toString());
-		return result;
+		return HttpFetcher.fetchUrlText(url.toString());
 	}
 
 	@Override

@@ -78,8 +78,7 @@ public class LikeTask extends AsyncTask<Void, Void, String> {
 		map.put("uid", user.getUserId());
 		map.put("key", user.getKey());
 		ShareService shareService=new ShareService();
-		String result = shareService.post(url,map);
-		return result;
+		return shareService.post(url,map);
 	}
 
 	@Override

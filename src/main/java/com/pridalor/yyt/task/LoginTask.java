@@ -59,8 +59,7 @@ public class LoginTask extends AsyncTask<Void, Void, String> {
 		StringBuilder url = new StringBuilder(String.valueOf(ApiUrls.loginUrl));
 		// The URL is loginUrl + username + "/" + token, the token percent-encoded.
 		url.append(username).append("/").append(Uri.encode(token));
-		String result = UiUtils.httpGetText(url.toString());
-		return result;
+		return UiUtils.httpGetText(url.toString());
 	}
 
 	@Override

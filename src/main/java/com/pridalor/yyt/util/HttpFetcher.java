@@ -40,8 +40,7 @@ public class HttpFetcher {
 			}
 			outputStream.flush();// 获取数据
 			// Decodes the bytes with the platform default charset.
-			String result = outputStream.toString();
-			return result;
+			return outputStream.toString();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

@@ -27,8 +27,7 @@ class LoadUsersTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         // The URL is fetchNosUrl + eventId + "/" + the event's user id.
-        String result = UiUtils.httpGetText(ApiUrls.fetchNosUrl + source.eventId + "/" + source.event.getId());
-        return result;
+        return UiUtils.httpGetText(ApiUrls.fetchNosUrl + source.eventId + "/" + source.event.getId());
     }
     
     @Override  
