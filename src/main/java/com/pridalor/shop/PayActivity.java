@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.CheckBox;
@@ -274,8 +273,6 @@ public class PayActivity extends com.pridalor.yyt.base.BaseTaskActivity {
 			productAdapter.setItems(products);
 			
 			final Handler handler2 = activityHub.getHandler("ShopCartActivity");
-			Message m2 = Message.obtain();
-			m2.what = 100;
 			handler2.sendEmptyMessage(100);
 			handler.postDelayed(new PayCompleteRunnable(this), 1000);
 		}
