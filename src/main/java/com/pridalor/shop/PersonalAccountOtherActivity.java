@@ -247,7 +247,7 @@ public class PersonalAccountOtherActivity extends BaseActivity2<Void> implements
         
         scrollView.setOnRefreshListener(this);
         scrollView.setLoadMoreListener(this);
-        scrollView.setOnTouchEventMoveListenre(this);
+        scrollView.setOnTouchEventMoveListener(this);
         
         // The starting intent must carry a "user_id" extra; every tab fragment is built from it.
         userId = getIntent().getExtras().getString("user_id");

@@ -135,7 +135,7 @@ public class ShopCartActivity extends BaseActivity2<Void> {
 				array.put(i, jsonObject);
 			}
 			json.put("cartlist", array);
-		} catch (Exception ingore) {
+		} catch (Exception ignored) {
 		}
 		return json.toString();
 	};

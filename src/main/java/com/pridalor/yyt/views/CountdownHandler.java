@@ -51,9 +51,9 @@ class CountdownHandler extends MessageHandler {
 			// The handler registered as "MainActivity" is told the countdown ended, if it exists.
 			Handler mainActivityHandler = view.handlerProvider.getHandler("MainActivity");
 			if (mainActivityHandler != null) {
-				Message meessage = Message.obtain();
-				meessage.what = 1213;
-				mainActivityHandler.sendMessage(meessage);
+				Message message = Message.obtain();
+				message.what = 1213;
+				mainActivityHandler.sendMessage(message);
 			}
 			
 			break;
