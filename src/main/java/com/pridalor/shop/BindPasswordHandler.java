@@ -10,11 +10,11 @@ import com.pridalor.yyt.base.BaseActivity2;
 import org.apache.commons.lang3.StringUtils;
 
 class BindPasswordHandler extends BaseActivityHandler {
-    final BindPasswordActivity activity21;
+    final BindPasswordActivity activity;
 
     BindPasswordHandler(BindPasswordActivity activity, BaseActivity2 baseActivity) {
         super(baseActivity);
-        this.activity21 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -23,42 +23,42 @@ class BindPasswordHandler extends BaseActivityHandler {
         switch (msg.what) {
         case 16:
             // binding succeeded: close the screens of the login flow
-            Handler handler = activity21.settings
+            Handler handler = activity.settings
                     .getHandler("BindPhoneActivity");
-            activity21.navigateTo(
+            activity.navigateTo(
                     PersonalAccountActivity.class, null);
             if (handler != null)
                 handler.sendEmptyMessage(0);
 
-            Handler chooselogin = activity21.settings
+            Handler chooselogin = activity.settings
                     .getHandler("ChoiseLoginActivity");
             if (chooselogin != null)
                 chooselogin.sendEmptyMessage(0);
 
-            activity21.finish();
+            activity.finish();
             break;
         case 17:
             String inve = (String) msg.obj;
             if (StringUtils.isEmpty(inve)) {
-                activity21.showMessage("登录失败");
+                activity.showMessage("登录失败");
                 return;
             }
 
-            activity21.showMessage(inve);
+            activity.showMessage(inve);
             break;
         case 1:
             // the submit button is enabled only when both fields are filled
-            if (activity21.hasPassword && activity21.hasConfirm) {
-                activity21.submitButton.setClickable(true);
-                activity21.submitButton
+            if (activity.hasPassword && activity.hasConfirm) {
+                activity.submitButton.setClickable(true);
+                activity.submitButton
                         .setBackgroundResource(R.drawable.bg_login_active);
-                activity21.submitButton.setTextColor(Color
+                activity.submitButton.setTextColor(Color
                         .parseColor("#FFFFFF"));
             } else {
-                activity21.submitButton.setClickable(false);
-                activity21.submitButton
+                activity.submitButton.setClickable(false);
+                activity.submitButton
                         .setBackgroundResource(R.drawable.bg_login);
-                activity21.submitButton.setTextColor(Color
+                activity.submitButton.setTextColor(Color
                         .parseColor("#90FFFFFF"));
             }
             break;

@@ -7,12 +7,12 @@ import com.pridalor.yyt.base.BaseActivity2;
 import com.pridalor.yyt.util.UiUtils;
 
 class CarefullyChosenHandler extends BaseActivityHandler {
-    final CarefullyChosenActivity activity23;
+    final CarefullyChosenActivity activity;
 
     CarefullyChosenHandler(CarefullyChosenActivity activity,
             BaseActivity2 baseActivity) {
         super(baseActivity);
-        this.activity23 = activity;
+        this.activity = activity;
     }
 
     @Override
@@ -20,36 +20,36 @@ class CarefullyChosenHandler extends BaseActivityHandler {
         super.handleMessage(msg);
         switch (msg.what) {
         case 1:
-            activity23.nameText.setText(String.valueOf(activity23.swipeCount));
-            activity23.priceText.setText(String.valueOf(activity23.flingCount));
+            activity.nameText.setText(String.valueOf(activity.swipeCount));
+            activity.priceText.setText(String.valueOf(activity.flingCount));
             break;
         case 2:
             // all cards swiped away: refill from the kept copy
-            if (activity23.cardList.size() == 0) {
-                if (activity23.cardList != null
-                        && activity23.cardList.size() > 0) {
-                    activity23.cardList.clear();
+            if (activity.cardList.size() == 0) {
+                if (activity.cardList != null
+                        && activity.cardList.size() > 0) {
+                    activity.cardList.clear();
                 }
-                activity23.cardList.addAll(activity23.pendingList);
+                activity.cardList.addAll(activity.pendingList);
 
-                if (activity23.cardList != null
-                        && activity23.cardList.size() > 0) {
-                    activity23.pageIndex++;
-                    activity23.swipeCount = activity23.cardList.size();
-                    activity23.flingCount = 1;
+                if (activity.cardList != null
+                        && activity.cardList.size() > 0) {
+                    activity.pageIndex++;
+                    activity.swipeCount = activity.cardList.size();
+                    activity.flingCount = 1;
                 } else {
-                    activity23.swipeCount = 0;
-                    activity23.flingCount = 0;
+                    activity.swipeCount = 0;
+                    activity.flingCount = 0;
                 }
 
-                activity23.handler.sendEmptyMessage(1);
-                activity23.cardAdapter.setItems(activity23.cardList);
+                activity.handler.sendEmptyMessage(1);
+                activity.cardAdapter.setItems(activity.cardList);
             }
             break;
         case 112:
-            activity23.dataList = activity23.userStore.loadProducts(activity23.app);
-            activity23.dataList = activity23.app.getCartItems();
-            UiUtils.setCountBadge(activity23.dataList, activity23.countText);
+            activity.dataList = activity.userStore.loadProducts(activity.app);
+            activity.dataList = activity.app.getCartItems();
+            UiUtils.setCountBadge(activity.dataList, activity.countText);
             break;
         }
     }

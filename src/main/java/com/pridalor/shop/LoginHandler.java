@@ -13,11 +13,11 @@ import com.pridalor.yyt.util.NetworkUtils;
 import org.apache.commons.lang3.StringUtils;
 
 class LoginHandler extends BaseActivityHandler {
-	final LoginActivity activity4;
+	final LoginActivity activity;
 
 	LoginHandler(LoginActivity loginActivity, BaseActivity2 baseActivity) {
 		super(baseActivity);
-		activity4 = loginActivity;
+		activity = loginActivity;
 	}
 
 	@Override
@@ -26,67 +26,67 @@ class LoginHandler extends BaseActivityHandler {
 
 		switch (msg.what) {
 		case 1:
-			if (activity4.accountFilled && activity4.passwordFilled) {
-				activity4.loginButton.setClickable(true);
-				activity4.loginButton.setBackgroundResource(R.drawable.btn_orange_normal);
-				activity4.loginButton.setTextColor(Color.parseColor("#FFFFFF"));
+			if (activity.accountFilled && activity.passwordFilled) {
+				activity.loginButton.setClickable(true);
+				activity.loginButton.setBackgroundResource(R.drawable.btn_orange_normal);
+				activity.loginButton.setTextColor(Color.parseColor("#FFFFFF"));
 			} else {
-				activity4.loginButton.setClickable(false);
-				activity4.loginButton.setBackgroundResource(R.drawable.btn_disabled);
-				activity4.loginButton.setTextColor(Color.parseColor("#90FFFFFF"));
+				activity.loginButton.setClickable(false);
+				activity.loginButton.setBackgroundResource(R.drawable.btn_disabled);
+				activity.loginButton.setTextColor(Color.parseColor("#90FFFFFF"));
 			}
 			break;
 		case 16:
-			activity4.registerPushToken();
+			activity.registerPushToken();
 
-			if (activity4.loadingDialog.isShowing()) {
-				activity4.loadingDialog.dismiss();
+			if (activity.loadingDialog.isShowing()) {
+				activity.loadingDialog.dismiss();
 			}
 
-			Handler choiseHandler = activity4.settings.getHandler("ChoiseLoginActivity");
+			Handler choiseHandler = activity.settings.getHandler("ChoiseLoginActivity");
 			if (choiseHandler != null) {
 				choiseHandler.sendEmptyMessage(0);
 			}
 
-			if (StringUtils.isEmpty(activity4.loginType) || "MainActivity".equals(activity4.loginType)) {
-				activity4.navigateTo(PersonalAccountActivity.class, null);
-			} else if ("SharesProductActivity".equals(activity4.loginType)) {
-				activity4.navigateTo(SharesProductActivity.class, null);
-			} else if ("SharesActivity".equals(activity4.loginType)) {
-				activity4.navigateTo(SharesActivity.class, null);
-			} else if ("ShopCartActivity".equals(activity4.loginType)) {
-				activity4.navigateTo(ShopCartActivity.class, null);
-			} else if ("ShareMsgActivity".equals(activity4.loginType)) {
-				activity4.navigateTo(ShareMsgActivity.class, null);
-			} else if ("PersonalAccountOtherActivity".equals(activity4.loginType)) {
-				activity4.navigateTo(PersonalAccountOtherActivity.class, null);
+			if (StringUtils.isEmpty(activity.loginType) || "MainActivity".equals(activity.loginType)) {
+				activity.navigateTo(PersonalAccountActivity.class, null);
+			} else if ("SharesProductActivity".equals(activity.loginType)) {
+				activity.navigateTo(SharesProductActivity.class, null);
+			} else if ("SharesActivity".equals(activity.loginType)) {
+				activity.navigateTo(SharesActivity.class, null);
+			} else if ("ShopCartActivity".equals(activity.loginType)) {
+				activity.navigateTo(ShopCartActivity.class, null);
+			} else if ("ShareMsgActivity".equals(activity.loginType)) {
+				activity.navigateTo(ShareMsgActivity.class, null);
+			} else if ("PersonalAccountOtherActivity".equals(activity.loginType)) {
+				activity.navigateTo(PersonalAccountOtherActivity.class, null);
 			}
 
-			activity4.finish();
+			activity.finish();
 			break;
 		case 17:
-			if (activity4.loadingDialog.isShowing()) {
-				activity4.loadingDialog.dismiss();
+			if (activity.loadingDialog.isShowing()) {
+				activity.loadingDialog.dismiss();
 			}
 
 			String error = msg.obj.toString();
 			if (StringUtils.isNotBlank(error)) {
-				activity4.showMessage(error);
+				activity.showMessage(error);
 			} else {
-				activity4.showMessage("登录失败");
+				activity.showMessage("登录失败");
 			}
 			break;
 		case 18:
 			UserProfile user = (UserProfile) msg.obj;
-			activity4.account = user.getMobile();
-			activity4.password = user.getBirthday();
+			activity.account = user.getMobile();
+			activity.password = user.getBirthday();
 
 			if (user != null) {
-				if (NetworkUtils.isNetworkAvailable(activity4)) {
-					LoginTask loginTask = new LoginTask(activity4, activity4.settings, activity4.app, "LoginActivity", activity4.account, activity4.password);
+				if (NetworkUtils.isNetworkAvailable(activity)) {
+					LoginTask loginTask = new LoginTask(activity, activity.settings, activity.app, "LoginActivity", activity.account, activity.password);
 					loginTask.execute();
 				} else {
-					activity4.showToast(R.string.http_error_socket_timeout);
+					activity.showToast(R.string.http_error_socket_timeout);
 				}
 			}
 			break;

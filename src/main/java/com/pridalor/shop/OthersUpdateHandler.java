@@ -7,11 +7,11 @@ import com.pridalor.yyt.base.BaseActivityHandler;
 
 class OthersUpdateHandler extends BaseActivityHandler {
 
-	final OthersActivity activity7;
+	final OthersActivity activity;
 
 	OthersUpdateHandler(OthersActivity activity, BaseActivity2 baseActivity) {
 		super(baseActivity);
-		this.activity7 = activity;
+		this.activity = activity;
 	}
 
 	@Override
@@ -21,17 +21,17 @@ class OthersUpdateHandler extends BaseActivityHandler {
 		// latest, 4 server error text in obj. Any other code does nothing.
 		switch (msg.what) {
 		case 1:
-			activity7.cacheHelper.checkUpdate();
+			activity.cacheHelper.checkUpdate();
 			break;
 		case 2:
-			activity7.cacheHelper.checkUpdate();
+			activity.cacheHelper.checkUpdate();
 			break;
 		case 3:
-			activity7.showMessage("您的版本已经是最新了，无需更新！");
+			activity.showMessage("您的版本已经是最新了，无需更新！");
 			break;
 		case 4:
 			// Code 4 requires obj to be set.
-			activity7.showMessage(msg.obj.toString());
+			activity.showMessage(msg.obj.toString());
 			break;
 		}
 

@@ -7,11 +7,11 @@ import com.pridalor.yyt.base.BaseActivityHandler;
 
 class PastAnnouncedHandler extends BaseActivityHandler {
 
-	final PastAnnouncedActivity activity8;
+	final PastAnnouncedActivity activity;
 
 	PastAnnouncedHandler(PastAnnouncedActivity activity, BaseActivity2 baseActivity) {
 		super(baseActivity);
-		this.activity8 = activity;
+		this.activity = activity;
 	}
 
 	@Override

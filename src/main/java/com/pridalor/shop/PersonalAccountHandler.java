@@ -10,12 +10,12 @@ import com.pridalor.yyt.base.BaseActivityHandler;
  */
 class PersonalAccountHandler extends BaseActivityHandler {
 
-    final PersonalAccountActivity activity10;
+    final PersonalAccountActivity activity;
 
-    PersonalAccountHandler(PersonalAccountActivity activity10,
+    PersonalAccountHandler(PersonalAccountActivity activity,
             BaseActivity2 baseActivity) {
         super(baseActivity);
-        this.activity10 = activity10;
+        this.activity = activity;
     }
 
     @Override

@@ -10,12 +10,12 @@ import com.pridalor.yyt.base.BaseActivityHandler;
  */
 class PersonalAccountOtherHandler extends BaseActivityHandler {
 
-    final PersonalAccountOtherActivity activity11;
+    final PersonalAccountOtherActivity activity;
 
     PersonalAccountOtherHandler(
-            PersonalAccountOtherActivity activity11, BaseActivity2 baseActivity) {
+            PersonalAccountOtherActivity activity, BaseActivity2 baseActivity) {
         super(baseActivity);
-        this.activity11 = activity11;
+        this.activity = activity;
     }
 
     @Override
@@ -26,7 +26,7 @@ class PersonalAccountOtherHandler extends BaseActivityHandler {
 
             // Only what == 0 is handled; any other message just goes to the base handler.
             case 0:
-                activity11.finish();
+                activity.finish();
         }
     }
 }

@@ -10,11 +10,11 @@ import com.pridalor.yyt.base.BaseActivity2;
  */
 class ProductMsgHandler extends BaseActivityHandler {
 
-    final ProductMsgActivity activity12;
+    final ProductMsgActivity activity;
 
-    ProductMsgHandler(ProductMsgActivity activity12, BaseActivity2 baseActivity) {
+    ProductMsgHandler(ProductMsgActivity activity, BaseActivity2 baseActivity) {
         super(baseActivity);
-        this.activity12 = activity12;
+        this.activity = activity;
     }
 
     @Override
@@ -23,19 +23,19 @@ class ProductMsgHandler extends BaseActivityHandler {
 
         switch (msg.what) {
             case 88888888:
-                activity12.finish();
+                activity.finish();
                 break;
 
             case 13:
-                activity12.showMessage("数据获取失败!");
+                activity.showMessage("数据获取失败!");
                 break;
 
             case 255454:
                 // Only the first message since the last refresh schedules one; later ones within
                 // the 3000 ms window are merged into it.
-                activity12.loadCount++;
-                if (activity12.loadCount == 1) {
-                    activity12.uiHandler.postDelayed(new ProductMsgRefreshRunnable(
+                activity.loadCount++;
+                if (activity.loadCount == 1) {
+                    activity.uiHandler.postDelayed(new ProductMsgRefreshRunnable(
                             this), 3000);
                 }
                 break;

@@ -15,19 +15,19 @@ class ProductMsgRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        handler.activity12.page = 1;
+        handler.activity.page = 1;
         // Cleared first so page-1 records replace the old list instead of joining it.
-        handler.activity12.users.clear();
-        handler.activity12.loadProduct(handler.activity12.product.getProductId(), "");
-        if (handler.activity12.users != null || handler.activity12.users.size() > 0) {
-            handler.activity12.users.clear();
-            handler.activity12.adapter.setItems(handler.activity12.users);
-            handler.activity12.listView.setAdapter(handler.activity12.adapter);
-            handler.activity12.listView.resetLoadMore();
+        handler.activity.users.clear();
+        handler.activity.loadProduct(handler.activity.product.getProductId(), "");
+        if (handler.activity.users != null || handler.activity.users.size() > 0) {
+            handler.activity.users.clear();
+            handler.activity.adapter.setItems(handler.activity.users);
+            handler.activity.listView.setAdapter(handler.activity.adapter);
+            handler.activity.listView.resetLoadMore();
         }
         // Purchase records are refetched from the reset page 1.
-        handler.activity12.refreshData(handler.activity12.product.getProductId());
+        handler.activity.refreshData(handler.activity.product.getProductId());
         // Reset last so the next message can schedule another refresh.
-        handler.activity12.loadCount = 0;
+        handler.activity.loadCount = 0;
     }
 }

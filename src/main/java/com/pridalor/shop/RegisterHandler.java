@@ -16,12 +16,12 @@ import org.apache.commons.lang3.StringUtils;
 
 class RegisterHandler extends BaseActivityHandler {
 
-    final RegisterActivity activity18;
+    final RegisterActivity activity;
 
 
     RegisterHandler(RegisterActivity registerActivity, BaseActivity2 baseActivity) {
         super(baseActivity);
-        this.activity18 = registerActivity;
+        this.activity = registerActivity;
     }
 
     @Override
@@ -29,61 +29,61 @@ class RegisterHandler extends BaseActivityHandler {
         super.handleMessage(msg);
         switch (msg.what) {
             case 22:
-                activity18.showMessage("短信已发送，请查收！");
-                if (activity18.isEnabled) {
-                    activity18.contentStub.setVisibility(View.GONE);
-                    activity18.secondStub.inflate();
-                    activity18.titleView = (TextView) activity18.findViewById(R.id.second_activity_title_text);
-                    activity18.codeEdit = (EditText) activity18.findViewById(R.id.second_activity_code_edit);
-                    activity18.registerButton = (Button) activity18.findViewById(R.id.second_activity_get_verify_btn);
-                    activity18.passwordEdit = (EditText) activity18.findViewById(R.id.second_activity_password_edit);
-                    activity18.protocolButton = (Button) activity18.findViewById(R.id.second_activity_done_btn);
-                    activity18.isEnabled = false;
+                activity.showMessage("短信已发送，请查收！");
+                if (activity.isEnabled) {
+                    activity.contentStub.setVisibility(View.GONE);
+                    activity.secondStub.inflate();
+                    activity.titleView = (TextView) activity.findViewById(R.id.second_activity_title_text);
+                    activity.codeEdit = (EditText) activity.findViewById(R.id.second_activity_code_edit);
+                    activity.registerButton = (Button) activity.findViewById(R.id.second_activity_get_verify_btn);
+                    activity.passwordEdit = (EditText) activity.findViewById(R.id.second_activity_password_edit);
+                    activity.protocolButton = (Button) activity.findViewById(R.id.second_activity_done_btn);
+                    activity.isEnabled = false;
                 }
-                if (StringUtils.isNotEmpty(activity18.phone) && activity18.phone.length() > 5) {
-                    activity18.titleView.setText(new StringBuffer().append(activity18.phone.substring(0, 3)).append("****")
-                            .append(activity18.phone.substring(7)).toString());
+                if (StringUtils.isNotEmpty(activity.phone) && activity.phone.length() > 5) {
+                    activity.titleView.setText(new StringBuffer().append(activity.phone.substring(0, 3)).append("****")
+                            .append(activity.phone.substring(7)).toString());
                 } else {
-                    activity18.titleView.setText("");
+                    activity.titleView.setText("");
                 }
-                activity18.presenter = new VerifyCountdownTimer(activity18, 60000L, 1000L);
-                activity18.presenter.start();
-                activity18.codeEdit.addTextChangedListener(new FieldTextWatcher(activity18, 1));
-                activity18.passwordEdit.addTextChangedListener(new FieldTextWatcher(activity18, 2));
+                activity.presenter = new VerifyCountdownTimer(activity, 60000L, 1000L);
+                activity.presenter.start();
+                activity.codeEdit.addTextChangedListener(new FieldTextWatcher(activity, 1));
+                activity.passwordEdit.addTextChangedListener(new FieldTextWatcher(activity, 2));
                 break;
             case 23:
-                activity18.showMessage(msg.obj.toString());
+                activity.showMessage(msg.obj.toString());
                 break;
             case 16:
-                activity18.showMessage("注册成功");
-                activity18.navigateTo(PersonalAccountActivity.class, null);
-                Handler chooseHandler = activity18.settings.getHandler("ChoiseLoginActivity");
+                activity.showMessage("注册成功");
+                activity.navigateTo(PersonalAccountActivity.class, null);
+                Handler chooseHandler = activity.settings.getHandler("ChoiseLoginActivity");
                 if (null != chooseHandler) {
                     chooseHandler.sendEmptyMessage(0);
                 }
-                activity18.finish();
+                activity.finish();
                 break;
             case 17:
                 String message = msg.obj.toString();
                 if (StringUtils.isNotEmpty(message)) {
-                    activity18.showMessage(message);
+                    activity.showMessage(message);
                 } else {
-                    activity18.showMessage("注册失败");
+                    activity.showMessage("注册失败");
                 }
                 break;
 
             case 24:
-                new LoginTask(activity18, activity18.settings, activity18.app, "RegisterActivity", activity18.phone, activity18.password).execute();
+                new LoginTask(activity, activity.settings, activity.app, "RegisterActivity", activity.phone, activity.password).execute();
                 break;
             case 1:
-                if (activity18.isCounting && activity18.isSending) {
-                    activity18.protocolButton.setClickable(true);
-                    activity18.protocolButton.setBackgroundResource(R.drawable.button_normal);
-                    activity18.protocolButton.setTextColor(Color.parseColor("#FFFFFF"));
+                if (activity.isCounting && activity.isSending) {
+                    activity.protocolButton.setClickable(true);
+                    activity.protocolButton.setBackgroundResource(R.drawable.button_normal);
+                    activity.protocolButton.setTextColor(Color.parseColor("#FFFFFF"));
                 } else {
-                    activity18.protocolButton.setClickable(false);
-                    activity18.protocolButton.setBackgroundResource(R.drawable.button_disabled);
-                    activity18.protocolButton.setTextColor(Color.parseColor("#90FFFFFF"));
+                    activity.protocolButton.setClickable(false);
+                    activity.protocolButton.setBackgroundResource(R.drawable.button_disabled);
+                    activity.protocolButton.setTextColor(Color.parseColor("#90FFFFFF"));
                 }
                 break;
             default:
