@@ -6,11 +6,11 @@ import com.pridalor.yyt.base.BaseActivityHandler;
 import com.pridalor.yyt.base.BaseActivity2;
 
 class LaunchHandler extends BaseActivityHandler {
-	final LaunchActivity activity3;
+	final LaunchActivity activity;
 
 	LaunchHandler(LaunchActivity launchActivity, BaseActivity2 baseActivity) {
 		super(baseActivity);
-		activity3 = launchActivity;
+		activity = launchActivity;
 	}
 
 	@Override
