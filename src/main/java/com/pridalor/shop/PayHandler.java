@@ -4,11 +4,8 @@ import android.os.Message;
 
 class PayHandler extends PayActivityHandler {
 
-	final PayActivity activity9;
-
 	PayHandler(PayActivity activity) {
 		super(activity);
-		this.activity9 = activity;
 	}
 
 	@Override
