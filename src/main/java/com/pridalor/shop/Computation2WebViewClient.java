@@ -15,8 +15,8 @@ class Computation2WebViewClient extends WebViewClient {
     final Computation2Activity activity;
     private WebView webView;
 
-    public Computation2WebViewClient(Computation2Activity Computation2Activity, WebView webView) {
-        this.activity = Computation2Activity;
+    public Computation2WebViewClient(Computation2Activity activity, WebView webView) {
+        this.activity = activity;
         this.webView = webView;
     }
 

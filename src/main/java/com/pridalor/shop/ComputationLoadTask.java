@@ -17,8 +17,8 @@ class ComputationLoadTask extends
 
     final ComputationActivity activity;
 
-    ComputationLoadTask(ComputationActivity ComputationActivity) {
-        this.activity = ComputationActivity;
+    ComputationLoadTask(ComputationActivity activity) {
+        this.activity = activity;
     }
 
     protected void onPreExecute() {

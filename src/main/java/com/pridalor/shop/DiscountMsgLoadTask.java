@@ -20,8 +20,8 @@ class DiscountMsgLoadTask extends AsyncTask<Void, Void, String> {
 
     final DiscountMsgActivity activity;
 
-    DiscountMsgLoadTask(DiscountMsgActivity DiscountMsgActivity) {
-        this.activity = DiscountMsgActivity;
+    DiscountMsgLoadTask(DiscountMsgActivity activity) {
+        this.activity = activity;
     }
 
     protected String loadDiscountUrl(Void... unused) {

@@ -15,8 +15,8 @@ class DiscountMsgWebViewClient extends WebViewClient {
     final DiscountMsgActivity activity;
     private WebView webView;
 
-    public DiscountMsgWebViewClient(DiscountMsgActivity DiscountMsgActivity, WebView webView) {
-        this.activity = DiscountMsgActivity;
+    public DiscountMsgWebViewClient(DiscountMsgActivity activity, WebView webView) {
+        this.activity = activity;
         this.webView = webView;
     }
 

@@ -11,8 +11,8 @@ class DiscountOrderAddressLoadTask extends AsyncTask<Void, Void, String> {
 
     final DiscountOrderActivity activity;
 
-    DiscountOrderAddressLoadTask(DiscountOrderActivity DiscountOrderActivity) {
-        this.activity = DiscountOrderActivity;
+    DiscountOrderAddressLoadTask(DiscountOrderActivity activity) {
+        this.activity = activity;
     }
 
     protected void onPreExecute() {

@@ -5,8 +5,8 @@ import android.view.View;
 class DiscountOrderClickListener implements View.OnClickListener {
     final DiscountOrderActivity activity;
 
-    DiscountOrderClickListener(DiscountOrderActivity DiscountOrderActivity) {
-        this.activity = DiscountOrderActivity;
+    DiscountOrderClickListener(DiscountOrderActivity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -19,8 +19,8 @@ class DiscountOrderDetailsLoadTask extends
     final DiscountOrderDetailsActivity activity;
 
     DiscountOrderDetailsLoadTask(
-            DiscountOrderDetailsActivity OrderDetailsActivity) {
-        this.activity = OrderDetailsActivity;
+            DiscountOrderDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ class DiscountOrderPayTask extends AsyncTask<Void, Void, String> {
 	
 	final DiscountOrderActivity activity;
 	
-	DiscountOrderPayTask(DiscountOrderActivity DiscountOrderActivity){
-		this.activity = DiscountOrderActivity;
+	DiscountOrderPayTask(DiscountOrderActivity activity){
+		this.activity = activity;
 	}
 	
     protected void onPreExecute() {

@@ -16,8 +16,8 @@ class DiscountOrderSaveTask extends AsyncTask<Void, Void, String> {
 
     final DiscountOrderActivity activity;
 
-    DiscountOrderSaveTask(DiscountOrderActivity DiscountOrderActivity) {
-        this.activity = DiscountOrderActivity;
+    DiscountOrderSaveTask(DiscountOrderActivity activity) {
+        this.activity = activity;
     }
 
     protected void onPreExecute() {

@@ -9,8 +9,8 @@ class DiscountOrderTextWatcher implements TextWatcher {
 
     final DiscountOrderActivity activity;
 
-    DiscountOrderTextWatcher(DiscountOrderActivity DiscountOrderActivity) {
-        this.activity = DiscountOrderActivity;
+    DiscountOrderTextWatcher(DiscountOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override

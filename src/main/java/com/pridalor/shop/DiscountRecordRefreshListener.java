@@ -6,8 +6,8 @@ class DiscountRecordRefreshListener implements SwipeRefreshLayout.OnRefreshListe
 
     final DiscountRecordOrderActivity activity;
 
-    DiscountRecordRefreshListener(DiscountRecordOrderActivity DiscountRecordOrderActivity) {
-        this.activity = DiscountRecordOrderActivity;
+    DiscountRecordRefreshListener(DiscountRecordOrderActivity activity) {
+        this.activity = activity;
     }
 
     /**

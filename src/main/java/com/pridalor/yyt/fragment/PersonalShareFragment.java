@@ -73,10 +73,10 @@ public class PersonalShareFragment extends BaseFragment<ProductDetail>{
 	/**
 	 * The user id travels in the arguments bundle under "user_id" and is read in initView.
 	 */
-	public static final PersonalShareFragment newInstance(String Id) {
+	public static final PersonalShareFragment newInstance(String userId) {
 		PersonalShareFragment f = new PersonalShareFragment();
 		Bundle b = new Bundle();
-		b.putString("user_id", Id);
+		b.putString("user_id", userId);
 		f.setArguments(b);
 		return f;
 	}
