@@ -11,8 +11,8 @@ class AccountDetailsCancelListener
 
     final AccountDetailsActivity activity;
 
-    AccountDetailsCancelListener(AccountDetailsActivity accountdetailsactivity) {
-        activity = accountdetailsactivity;
+    AccountDetailsCancelListener(AccountDetailsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

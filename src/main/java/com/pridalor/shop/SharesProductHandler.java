@@ -9,8 +9,8 @@ class SharesProductHandler extends BaseActivityHandler {
 
 	final SharesProductActivity activity;
 	
-	SharesProductHandler(SharesProductActivity activity, BaseActivity2 ba2) {
-		super(ba2);
+	SharesProductHandler(SharesProductActivity activity, BaseActivity2 baseActivity) {
+		super(baseActivity);
 		this.activity = activity;
 	}
 	

@@ -12,8 +12,8 @@ class ShopCartHandler extends BaseActivityHandler {
 
 	final ShopCartActivity activity;
 
-	ShopCartHandler(ShopCartActivity activity, BaseActivity2 ba) {
-		super(ba);
+	ShopCartHandler(ShopCartActivity activity, BaseActivity2 baseActivity) {
+		super(baseActivity);
 		this.activity = activity;
 	}
 

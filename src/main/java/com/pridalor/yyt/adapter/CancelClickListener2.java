@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 class CancelClickListener2 implements OnClickListener {
-	CancelClickListener2(EditCountClickListener editcountclicklistener) {
-		owner = editcountclicklistener;
+	CancelClickListener2(EditCountClickListener listener) {
+		owner = listener;
 	}
 
 	/**

@@ -7,8 +7,8 @@ import com.pridalor.yyt.entity.Product;
 import com.pridalor.yyt.task.LoadProductTask;
 
 class ExecuteClickListener implements OnClickListener {
-	ExecuteClickListener(PurchasedAdapter purchasedadapter, Product product) {
-		owner = purchasedadapter;
+	ExecuteClickListener(PurchasedAdapter adapter, Product product) {
+		owner = adapter;
 		this.product = product;
 	}
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
  * Row views for ImageGroupAdapter: image, title and price.
  */
 class ImageHolder {
-	ImageHolder(ImageGroupAdapter imagegroupadapter) {
-		owner = imagegroupadapter;
+	ImageHolder(ImageGroupAdapter adapter) {
+		owner = adapter;
 	}
 
 	final ImageGroupAdapter owner;

@@ -6,8 +6,8 @@ import android.text.TextWatcher;
 import org.apache.commons.lang3.StringUtils;
 
 class MaxCountWatcher implements TextWatcher {
-	MaxCountWatcher(EditCountClickListener editcountclicklistener) {
-		owner = editcountclicklistener;
+	MaxCountWatcher(EditCountClickListener listener) {
+		owner = listener;
 	}
 
 	/**

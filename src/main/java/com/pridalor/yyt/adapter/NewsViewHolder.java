@@ -15,7 +15,7 @@ class NewsViewHolder {
     TextView titleText;
 
 
-    NewsViewHolder(NewsAdapter nadapter) {
-        adapter = nadapter;
+    NewsViewHolder(NewsAdapter adapter) {
+        this.adapter = adapter;
     }
 }

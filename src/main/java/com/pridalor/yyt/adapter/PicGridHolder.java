@@ -20,8 +20,8 @@ class PicGridHolder {
 	 */
 	TextView overlay;
 
-	PicGridHolder(PicGridAdapter picgridadapter) {
-		owner = picgridadapter;
+	PicGridHolder(PicGridAdapter adapter) {
+		owner = adapter;
 	}
 
 	final PicGridAdapter owner;

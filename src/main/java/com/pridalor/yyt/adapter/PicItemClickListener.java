@@ -17,9 +17,9 @@ class PicItemClickListener implements OnClickListener {
 	private final PicItem item;
 	private final PicGridHolder holder;
 
-	PicItemClickListener(PicGridAdapter piggridadapter, int position,
+	PicItemClickListener(PicGridAdapter adapter, int position,
 			PicItem item, PicGridHolder holder) {
-		owner = piggridadapter;
+		owner = adapter;
 		this.position = position;
 		this.item = item;
 		this.holder = holder;

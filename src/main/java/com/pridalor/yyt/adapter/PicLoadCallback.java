@@ -21,8 +21,8 @@ class PicLoadCallback implements ImageLoadCallback {
 		}
 	}
 
-	PicLoadCallback(PicGridAdapter picgridadapter) {
-		owner = picgridadapter;
+	PicLoadCallback(PicGridAdapter adapter) {
+		owner = adapter;
 	}
 
 	final PicGridAdapter owner;

@@ -22,8 +22,8 @@ class TaggedImageCallback implements ImageLoadCallback {
 		}
 	}
 
-	TaggedImageCallback(ImageGroupAdapter imagegroupadapter) {
-		owner = imagegroupadapter;
+	TaggedImageCallback(ImageGroupAdapter adapter) {
+		owner = adapter;
 	}
 
 	final ImageGroupAdapter owner;
