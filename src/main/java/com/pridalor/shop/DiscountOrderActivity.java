@@ -242,13 +242,13 @@ public class DiscountOrderActivity extends Activity implements Callback {
 			startActivityForResult(intent, 1000);
 			break;
 		case R.id.add_address:
-			Bundle bundle2 = new Bundle();
-			bundle2.putString("receive_type", "DiscountOrderActivity");
+			Bundle addAddressBundle = new Bundle();
+			addAddressBundle.putString("receive_type", "DiscountOrderActivity");
 
-			Intent intent2 = new Intent();
-			intent2.putExtras(bundle2);
-			intent2.setClass(this, AddReceiveAddressActivity.class);
-			startActivityForResult(intent2, 1000);
+			Intent addAddressIntent = new Intent();
+			addAddressIntent.putExtras(addAddressBundle);
+			addAddressIntent.setClass(this, AddReceiveAddressActivity.class);
+			startActivityForResult(addAddressIntent, 1000);
 			break;
 		case R.id.heepay_text:
 			heepayRadio.toggle();

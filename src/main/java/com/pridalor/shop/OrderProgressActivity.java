@@ -399,12 +399,12 @@ public class OrderProgressActivity extends BaseActivity2<Void> {
                 startActivityForResult(mIntent, 1000);
                 break;
             case R.id.progress_no_address_layout:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("receive_type", "OrderProgressActivity");
-                Intent intent52 = new Intent();
-                intent52.putExtras(bundle2);
-                intent52.setClass(this, AddReceiveAddressActivity.class);
-                startActivityForResult(intent52, 1000);
+                Bundle addAddressBundle = new Bundle();
+                addAddressBundle.putString("receive_type", "OrderProgressActivity");
+                Intent addAddressIntent = new Intent();
+                addAddressIntent.putExtras(addAddressBundle);
+                addAddressIntent.setClass(this, AddReceiveAddressActivity.class);
+                startActivityForResult(addAddressIntent, 1000);
                 break;
 
             case R.id.progress_receive_time_layout:

@@ -257,17 +257,17 @@ public class ProductMsgActivity extends BaseActivity2<Void> {
 								"movie_time", "0");
 						String serviceTimeStr = preferences.getString(
 								"service_time", "0");
-						long time1 = (long) (Double.parseDouble(movieTimeStr) * 1000);
-						long time2 = (long) (Double.parseDouble(serviceTimeStr) * 1000);
+						long movieTime = (long) (Double.parseDouble(movieTimeStr) * 1000);
+						long serviceTime = (long) (Double.parseDouble(serviceTimeStr) * 1000);
 
 						// counts down the time left until the draw
 						if (countDownTimer == null) {
-							countDownTimer = new CountdownTimer(this, time1
-									- time2, 10L);
+							countDownTimer = new CountdownTimer(this, movieTime
+									- serviceTime, 10L);
 						} else {
 							countDownTimer.cancel();
-							countDownTimer = new CountdownTimer(this, time1
-									- time2, 10L);
+							countDownTimer = new CountdownTimer(this, movieTime
+									- serviceTime, 10L);
 						}
 						countDownTimer.start();
 
@@ -478,15 +478,15 @@ public class ProductMsgActivity extends BaseActivity2<Void> {
 			}
 			break;
 		case R.id.navigation_participants:
-			Bundle bundle12 = new Bundle();
-			bundle12.putString("product_id", product.getProductId());
-			openActivity(PastAnnouncedActivity.class, bundle12);
+			Bundle participantsBundle = new Bundle();
+			participantsBundle.putString("product_id", product.getProductId());
+			openActivity(PastAnnouncedActivity.class, participantsBundle);
 			break;
 		case R.id.layout_graphic_detail:
-			Bundle bundle4 = new Bundle();
-			bundle4.putString("url", ApiUrls.itemContentUrl
+			Bundle graphicBundle = new Bundle();
+			graphicBundle.putString("url", ApiUrls.itemContentUrl
 					+ product.getProductId());
-			navigateTo(ProductGraphicActivity.class, bundle4);
+			navigateTo(ProductGraphicActivity.class, graphicBundle);
 			break;
 		case R.id.pick_period_button:
 			// The period must be a numeric string here, because parseInt throws otherwise.
@@ -507,9 +507,9 @@ public class ProductMsgActivity extends BaseActivity2<Void> {
 			this.finish();
 			break;
 		case R.id.button_shares:
-			Bundle bundle13 = new Bundle();
-			bundle13.putSerializable("product", product);
-			navigateTo(SharesProductActivity.class, bundle13);
+			Bundle sharesBundle = new Bundle();
+			sharesBundle.putSerializable("product", product);
+			navigateTo(SharesProductActivity.class, sharesBundle);
 			break;
 		default:
 			break;
