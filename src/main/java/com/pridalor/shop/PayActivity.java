@@ -243,8 +243,8 @@ public class PayActivity extends com.pridalor.yyt.base.BaseTaskActivity {
                     TradeResultInfo result = (TradeResultInfo) data.getExtras().getSerializable(
                             "payResult");
                     if(result != null) {
-                        int resultCode1 = result.resultStatus;
-                        switch (resultCode1) {
+                        int status = result.resultStatus;
+                        switch (status) {
                         case 0:
                         	com.pridalor.yyt.util.ToastUtils.showMessage(context, "取消支付");
                             break;
@@ -272,8 +272,8 @@ public class PayActivity extends com.pridalor.yyt.base.BaseTaskActivity {
 				database.deleteProduct(products.get(i));
 			productAdapter.setItems(products);
 			
-			final Handler handler2 = activityHub.getHandler("ShopCartActivity");
-			handler2.sendEmptyMessage(100);
+			final Handler cartHandler = activityHub.getHandler("ShopCartActivity");
+			cartHandler.sendEmptyMessage(100);
 			handler.postDelayed(new PayCompleteRunnable(this), 1000);
 		}
 		
@@ -286,18 +286,18 @@ public class PayActivity extends com.pridalor.yyt.base.BaseTaskActivity {
 				json.put("key", userInfo.getKey());
 				json.put("regtype", "2");
 				json.put("balance", String.valueOf(balance));
-				JSONArray jsonarray1 = new JSONArray();
+				JSONArray cartList = new JSONArray();
 				for (int i = 0; i < products.size(); i++) {
 					Product product = (Product) products.get(i);
-					JSONObject jsonobject2 = new JSONObject();
-					jsonobject2.put("shopid", product.getProductId());
-					jsonobject2.put("num", String.valueOf(product.getBuyCount()));
-					jsonobject2.put("money", product.getMoney());
-					jsonobject2.put("shenyu", product.getRemainCount());
-					jsonarray1.put(i, jsonobject2);
+					JSONObject cartItem = new JSONObject();
+					cartItem.put("shopid", product.getProductId());
+					cartItem.put("num", String.valueOf(product.getBuyCount()));
+					cartItem.put("money", product.getMoney());
+					cartItem.put("shenyu", product.getRemainCount());
+					cartList.put(i, cartItem);
 				}
 
-				json.put("cartlist", jsonarray1);
+				json.put("cartlist", cartList);
 				json.put("money_count", String.valueOf(totalCount()));
 				return json.toString();
 			} catch (JSONException e) {
