@@ -29,11 +29,10 @@ class DistanceSharesTask extends AsyncTask<Void, Object, ListResponse<ProductDet
 		fragment.user = fragment.dataStore.queryUser();
 		fragment.adapter.setCurrentUser(fragment.user);
 
-		// User and location are captured on the UI thread before the request. shareCategory gets
-		// the latitude and shareType the longitude, and doRealInBackground reads them back in that
-		// pairing.
-		fragment.shareCategory = fragment.application.getLocation().getLatitude();
-		fragment.shareType = fragment.application.getLocation().getLongitude();
+		// User and location are captured on the UI thread before the request, and
+		// doRealInBackground reads them back.
+		fragment.latitude = fragment.application.getLocation().getLatitude();
+		fragment.longitude = fragment.application.getLocation().getLongitude();
 			
 		// Restores the footer after an earlier empty or failed page removed it.
 		if (fragment.listView.getFooterViewsCount() == 0) {
@@ -46,13 +45,13 @@ class DistanceSharesTask extends AsyncTask<Void, Object, ListResponse<ProductDet
 		
 		Map<String, String> params = new HashMap<String, String>();
 		
-		String currentJD = fragment.shareType;
-		String currentWD = fragment.shareCategory;
+		String longitude = fragment.longitude;
+		String latitude = fragment.latitude;
 
 		// Both coordinates are sent, or neither. If either is null, both go out as empty strings.
-		if (currentJD != null && currentWD != null) {
-			params.put("longitude", currentJD);
-			params.put("latitude", currentWD);
+		if (longitude != null && latitude != null) {
+			params.put("longitude", longitude);
+			params.put("latitude", latitude);
 		}else{
 			params.put("longitude", "");
 			params.put("latitude", "");

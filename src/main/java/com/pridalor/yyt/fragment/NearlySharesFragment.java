@@ -36,8 +36,8 @@ public class NearlySharesFragment extends BaseFragment<ProductDetail> implements
     private View rootView;
     int page = 1;
     ArrayList<ProductDetail> shares;
-    String shareType = null;
-    String shareCategory = null;
+    String longitude = null;
+    String latitude = null;
     UserProfile user;
 
     ListView listView;

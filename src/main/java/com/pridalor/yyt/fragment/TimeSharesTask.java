@@ -42,14 +42,14 @@ class TimeSharesTask extends AsyncTask<Void, Object, ListResponse<ProductDetail>
 		String url = ApiUrls.shaidanUrl + "time" + "/" + fragment.page;
 		Map<String, String> params = new HashMap<String, String>();
 		
-		String currentJD = fragment.longitude;
-		String currentWD = fragment.latitude;
+		String longitude = fragment.longitude;
+		String latitude = fragment.latitude;
 
 		// Both coordinates are sent, or neither: a null one sends both as empty strings. A
 		// logged-out user is sent as "0".
-		if (currentJD != null && currentWD != null) {
-			params.put("longitude", currentJD);
-			params.put("latitude", currentWD);
+		if (longitude != null && latitude != null) {
+			params.put("longitude", longitude);
+			params.put("latitude", latitude);
 		}else{
 			params.put("longitude", "");
 			params.put("latitude", "");
