@@ -26,7 +26,7 @@ class SharedLoadTask extends AsyncTask<Void, Void, String> {
 	protected String doInBackground(Void... params) {
 		// Path order is user id, key, "hassun", page, page size. For example, the second page of
 		// 10 ends in /hassun/2/10.
-		String hassun = new StringBuilder(String.valueOf(ApiUrls.userShaidanUrl)).append(
+		String url = new StringBuilder(String.valueOf(ApiUrls.userShaidanUrl)).append(
 				outer.user.getUserId()).append("/").append(outer.user.getKey())
 				.append("/").append("hassun").append("/").append(outer.page)
 				.append("/").append(outer.pageSize).toString();
@@ -44,7 +44,7 @@ class SharedLoadTask extends AsyncTask<Void, Void, String> {
 			locationData.put("latitude", "");
 		}
 
-		return outer.shareService.post(hassun, locationData);
+		return outer.shareService.post(url, locationData);
 
 	}
 
