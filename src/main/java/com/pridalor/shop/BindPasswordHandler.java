@@ -30,21 +30,21 @@ class BindPasswordHandler extends BaseActivityHandler {
             if (handler != null)
                 handler.sendEmptyMessage(0);
 
-            Handler chooselogin = activity.settings
+            Handler chooseHandler = activity.settings
                     .getHandler("ChoiseLoginActivity");
-            if (chooselogin != null)
-                chooselogin.sendEmptyMessage(0);
+            if (chooseHandler != null)
+                chooseHandler.sendEmptyMessage(0);
 
             activity.finish();
             break;
         case 17:
-            String inve = (String) msg.obj;
-            if (StringUtils.isEmpty(inve)) {
+            String error = (String) msg.obj;
+            if (StringUtils.isEmpty(error)) {
                 activity.showMessage("登录失败");
                 return;
             }
 
-            activity.showMessage(inve);
+            activity.showMessage(error);
             break;
         case 1:
             // the submit button is enabled only when both fields are filled

@@ -31,19 +31,19 @@ class FetchCodeTask extends AsyncTask<Void, Void, String> {
             activity.showMessage("验证码获取失败");
         } else {
             JSONObject jsonObject;
-            String inve = "";
+            String state = "";
             try {
                 jsonObject = new JSONObject(result);
                 if (jsonObject.has("state")) {
-                    inve = jsonObject.getString("state");
+                    state = jsonObject.getString("state");
                 }
 
-                if (StringUtils.isNotEmpty(inve)) {
-                    if ("ok".equals(inve)) {
+                if (StringUtils.isNotEmpty(state)) {
+                    if ("ok".equals(state)) {
                         activity.showMessage("验证码获取成功");
                         activity.handler.sendEmptyMessage(22);
                     } else {
-                        activity.showMessage(inve);
+                        activity.showMessage(state);
                     }
                 }
             } catch (Exception e) {

@@ -31,15 +31,15 @@ class VerifyCodeTask2 extends AsyncTask<Void, Void, String> {
             activity.showMessage("验证码验证失败");
         } else {
             JSONObject jsonObject;
-            String inve = "";
+            String state = "";
             try {
                 jsonObject = new JSONObject(result);
                 if (jsonObject.has("state")) {
-                    inve = jsonObject.getString("state");
+                    state = jsonObject.getString("state");
                 }
 
-                if (StringUtils.isNotEmpty(inve)) {
-                    if ("ok".equals(inve)) {
+                if (StringUtils.isNotEmpty(state)) {
+                    if ("ok".equals(state)) {
                         Bundle bundle = new Bundle();
                         bundle.putSerializable("weichatInfo",
                                 activity.wechatInfo);
@@ -48,7 +48,7 @@ class VerifyCodeTask2 extends AsyncTask<Void, Void, String> {
                         activity.navigateTo(
                                 BindPasswordActivity.class, bundle);
                     } else {
-                        activity.showMessage(inve);
+                        activity.showMessage(state);
                     }
                 }
             } catch (Exception e) {
