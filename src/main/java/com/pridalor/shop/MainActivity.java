@@ -246,12 +246,12 @@ public class MainActivity extends BaseActivity2<Product> {
 		// Key code 4 is the back key. The first press only shows a prompt and returns without
 		// calling super, so the activity stays open.
 		if (event.getKeyCode() == 4 && event.getAction() == KeyEvent.ACTION_DOWN) {
-			long longtime = System.currentTimeMillis();
+			long now = System.currentTimeMillis();
 			// Example: a press at 10,000 ms followed by one at 11,500 ms gives 1,500 < 2,000, so
 			// the process exits. A second press at 12,500 ms gives 2,500, so the prompt shows
 			// again and the timer resets.
-			if (longtime - mExitTime >= 2000L) {
-				mExitTime = longtime;
+			if (now - mExitTime >= 2000L) {
+				mExitTime = now;
 				showMessage("再按一次退出程序");
 				return false;
 			} else {

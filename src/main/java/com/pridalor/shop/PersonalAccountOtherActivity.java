@@ -206,7 +206,7 @@ public class PersonalAccountOtherActivity extends BaseActivity2<Void> implements
      * setHeaderLayoutParams.
      */
     private void initZoomViews() {
-        PullToZoomScrollViewEx ptzsv = (PullToZoomScrollViewEx) findViewById(R.id.scroll_view);
+        PullToZoomScrollViewEx zoomScrollView = (PullToZoomScrollViewEx) findViewById(R.id.scroll_view);
         View headSrc = LayoutInflater.from(this).inflate(
                 R.layout.personal_account_header,
                 null, false);
@@ -216,12 +216,12 @@ public class PersonalAccountOtherActivity extends BaseActivity2<Void> implements
         View contentSrc = LayoutInflater.from(this).inflate(
                 R.layout.personal_account_content,
                 null, false);
-        ptzsv.setHeaderView(headSrc);
+        zoomScrollView.setHeaderView(headSrc);
         // rotateLayout must already be found before this runs, which is why it is looked up first
         // in initGestureDetector.
-        ptzsv.setRotateLayout(rotateLayout);
-        ptzsv.setZoomView(zoomSrc);
-        ptzsv.setScrollContentView(contentSrc);
+        zoomScrollView.setRotateLayout(rotateLayout);
+        zoomScrollView.setZoomView(zoomSrc);
+        zoomScrollView.setScrollContentView(contentSrc);
     }
 
     /**

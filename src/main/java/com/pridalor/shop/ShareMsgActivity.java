@@ -423,9 +423,9 @@ public class ShareMsgActivity extends BaseActivity2<Void> implements OnRefreshLi
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
 			View v = getCurrentFocus();
 			if (UiUtils.isKeyboardActive(commentInput)) {
-				InputMethodManager iMM = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-				if (iMM != null) {
-					iMM.hideSoftInputFromWindow(v.getWindowToken(),0);
+				InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
+				if (imm != null) {
+					imm.hideSoftInputFromWindow(v.getWindowToken(),0);
 				}
 			}
 			ret = super.dispatchTouchEvent(ev);

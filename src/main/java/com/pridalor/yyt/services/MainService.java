@@ -118,8 +118,8 @@ public class MainService extends IntentService {
                 String nickname = obj.getString("nickname");
                 String img_url = obj.getString("figureurl_qq_1");
                 HashMap<String, String> params = new HashMap<String, String>();
-                String jsonV = buildQqLoginJson(openid, nickname, img_url);
-                params.put("data", jsonV);
+                String loginJson = buildQqLoginJson(openid, nickname, img_url);
+                params.put("data", loginJson);
                 String response = this.httpClient.post(ApiUrls.payApiUrl, params);
                 json = new JSONTokener(response).nextValue();
                 obj = (JSONObject) json;

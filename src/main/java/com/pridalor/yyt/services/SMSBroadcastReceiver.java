@@ -41,8 +41,8 @@ public class SMSBroadcastReceiver extends BroadcastReceiver {
                 sendCode(sms.getDisplayMessageBody());
 
                 // 短信时间戳
-                long tampSms = sms.getTimestampMillis();
-                Date dateSms = new Date(tampSms);
+                long timestamp = sms.getTimestampMillis();
+                Date dateSms = new Date(timestamp);
                 // Formats with the device's default locale and time zone.
                 new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(dateSms);
 

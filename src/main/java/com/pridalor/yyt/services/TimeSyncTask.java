@@ -34,10 +34,10 @@ class TimeSyncTask extends AsyncTask {
         super.onPostExecute(data);
         try {
             if (StringUtils.isNotEmpty(data)) {
-                JSONObject jObjTime = new JSONObject(data);
-                String stime = jObjTime.has("time") ? jObjTime.getString("time") : "";
+                JSONObject json = new JSONObject(data);
+                String fetchedTime = json.has("time") ? json.getString("time") : "";
 
-                if (StringUtils.isNotEmpty(stime)) {
+                if (StringUtils.isNotEmpty(fetchedTime)) {
                     Logger.log("text: " + this.message.toString());
                     String customContent = this.message.getContent();
 
@@ -50,8 +50,8 @@ class TimeSyncTask extends AsyncTask {
 
                         // Example: time "1003" and server_time "1000" give 3, which is accepted;
                         // "1010" gives 10, which is rejected. A double holds epoch seconds exactly.
-                        double dvalue = Double.parseDouble(stime) - Double.parseDouble(curTime);
-                        Logger.log("time :" + stime);
+                        double dvalue = Double.parseDouble(fetchedTime) - Double.parseDouble(curTime);
+                        Logger.log("time :" + fetchedTime);
                         Logger.log("stime :" + curTime);
                         Logger.log("overtime :" + dvalue);
                         double absValue = Math.abs(dvalue);

@@ -27,12 +27,12 @@ class CountdownTimer extends CountDownTimer {
 		StringBuffer sb = new StringBuffer();
 
 		// Splits remaining time into mm:ss:cc, e.g. 65432 ms gives "01:05:43".
-		long shengyu = remaining / 1000;
+		long remainingSeconds = remaining / 1000;
 		// Hours are not shown, so 3725430 ms also shows "02:05:43".
-		long hour = shengyu / 3600;
-		long minute = shengyu % 3600 / 60;
-		long second = shengyu % 60;
-		int mSecond = (int) ((remaining - shengyu * 1000) / 10);
+		long hour = remainingSeconds / 3600;
+		long minute = remainingSeconds % 3600 / 60;
+		long second = remainingSeconds % 60;
+		int mSecond = (int) ((remaining - remainingSeconds * 1000) / 10);
 
 		if (minute < 10) {
 			sb.append(0).append(minute).append(":");
