@@ -20,16 +20,16 @@ class FieldTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         if (StringUtils.isNotEmpty(s)) {
             if (this.fieldIndex == 1) {
-                activity.isCounting = true;
+                activity.codeFilled = true;
             } else if (this.fieldIndex == 2) {
-                activity.isSending = true;
+                activity.passwordFilled = true;
             }
             activity.handler.sendEmptyMessage(1);
         } else {
             if (this.fieldIndex == 1) {
-                activity.isCounting = false;
+                activity.codeFilled = false;
             } else if (this.fieldIndex == 2) {
-                activity.isSending = false;
+                activity.passwordFilled = false;
             }
             activity.handler.sendEmptyMessage(1);
         }

@@ -23,12 +23,12 @@ import org.apache.commons.lang3.StringUtils;
 public class RegisterActivity extends BaseActivity2<Void>{
     String phone, password, inviteCode;
     private String verifyCode;
-    VerifyCountdownTimer presenter;
+    VerifyCountdownTimer codeTimer;
     ViewStub contentStub;
-    Button sendCodeButton, registerButton, protocolButton;
+    Button sendCodeButton, resendCodeButton, submitButton;
     EditText codeEdit, passwordEdit;
     LoadingDialog loadingDialog;
-    boolean isCounting = false, isSending = false, isEnabled = true;
+    boolean codeFilled = false, passwordFilled = false, secondStubPending = true;
     TextView titleView;
     private final String tag = "RegisterActivity";
 
@@ -41,15 +41,15 @@ public class RegisterActivity extends BaseActivity2<Void>{
         addTextTask(new RegisterTask(this, phone, password, inviteCode));
     }
 
-    private void initPresenter() {
+    private void initHandler() {
         handler = new RegisterHandler(this, this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (presenter != null) {
-            presenter.cancel();
+        if (codeTimer != null) {
+            codeTimer.cancel();
         }
         // Uses the same tag that initGestureDetector registers with, so the registry stops
         // delivering to this activity's handler after destroy.
@@ -84,7 +84,7 @@ public class RegisterActivity extends BaseActivity2<Void>{
         phoneEdit.addTextChangedListener(new ButtonStateTextWatcher(this));
         sendCodeButton.setClickable(true);
         // The handler must exist before register passes it to the handler registry.
-        initPresenter();
+        initHandler();
         
         setGestureEnabled(true);
         settings.register(tag, handler);

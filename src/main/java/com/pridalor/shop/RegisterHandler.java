@@ -30,15 +30,15 @@ class RegisterHandler extends BaseActivityHandler {
         switch (msg.what) {
             case 22:
                 activity.showMessage("短信已发送，请查收！");
-                if (activity.isEnabled) {
+                if (activity.secondStubPending) {
                     activity.contentStub.setVisibility(View.GONE);
                     activity.secondStub.inflate();
                     activity.titleView = (TextView) activity.findViewById(R.id.second_activity_title_text);
                     activity.codeEdit = (EditText) activity.findViewById(R.id.second_activity_code_edit);
-                    activity.registerButton = (Button) activity.findViewById(R.id.second_activity_get_verify_btn);
+                    activity.resendCodeButton = (Button) activity.findViewById(R.id.second_activity_get_verify_btn);
                     activity.passwordEdit = (EditText) activity.findViewById(R.id.second_activity_password_edit);
-                    activity.protocolButton = (Button) activity.findViewById(R.id.second_activity_done_btn);
-                    activity.isEnabled = false;
+                    activity.submitButton = (Button) activity.findViewById(R.id.second_activity_done_btn);
+                    activity.secondStubPending = false;
                 }
                 if (StringUtils.isNotEmpty(activity.phone) && activity.phone.length() > 5) {
                     activity.titleView.setText(new StringBuffer().append(activity.phone.substring(0, 3)).append("****")
@@ -46,8 +46,8 @@ class RegisterHandler extends BaseActivityHandler {
                 } else {
                     activity.titleView.setText("");
                 }
-                activity.presenter = new VerifyCountdownTimer(activity, 60000L, 1000L);
-                activity.presenter.start();
+                activity.codeTimer = new VerifyCountdownTimer(activity, 60000L, 1000L);
+                activity.codeTimer.start();
                 activity.codeEdit.addTextChangedListener(new FieldTextWatcher(activity, 1));
                 activity.passwordEdit.addTextChangedListener(new FieldTextWatcher(activity, 2));
                 break;
@@ -76,14 +76,14 @@ class RegisterHandler extends BaseActivityHandler {
                 new LoginTask(activity, activity.settings, activity.app, "RegisterActivity", activity.phone, activity.password).execute();
                 break;
             case 1:
-                if (activity.isCounting && activity.isSending) {
-                    activity.protocolButton.setClickable(true);
-                    activity.protocolButton.setBackgroundResource(R.drawable.button_normal);
-                    activity.protocolButton.setTextColor(Color.parseColor("#FFFFFF"));
+                if (activity.codeFilled && activity.passwordFilled) {
+                    activity.submitButton.setClickable(true);
+                    activity.submitButton.setBackgroundResource(R.drawable.button_normal);
+                    activity.submitButton.setTextColor(Color.parseColor("#FFFFFF"));
                 } else {
-                    activity.protocolButton.setClickable(false);
-                    activity.protocolButton.setBackgroundResource(R.drawable.button_disabled);
-                    activity.protocolButton.setTextColor(Color.parseColor("#90FFFFFF"));
+                    activity.submitButton.setClickable(false);
+                    activity.submitButton.setBackgroundResource(R.drawable.button_disabled);
+                    activity.submitButton.setTextColor(Color.parseColor("#90FFFFFF"));
                 }
                 break;
             default:

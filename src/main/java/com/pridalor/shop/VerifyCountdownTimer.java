@@ -14,18 +14,18 @@ class VerifyCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        activity.registerButton.setText("获取验证码");
-        activity.registerButton.setClickable(true);
-        activity.registerButton.setBackgroundResource(R.drawable.button_normal);
-        activity.registerButton.setTextColor(Color.parseColor("#FFFFFF"));
+        activity.resendCodeButton.setText("获取验证码");
+        activity.resendCodeButton.setClickable(true);
+        activity.resendCodeButton.setBackgroundResource(R.drawable.button_normal);
+        activity.resendCodeButton.setTextColor(Color.parseColor("#FFFFFF"));
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        activity.registerButton.setClickable(false);
-        activity.registerButton.setBackgroundResource(R.drawable.button_disabled);
-        activity.registerButton.setTextColor(Color.parseColor("#90FFFFFF"));
-        activity.registerButton.setText("重新发送" + millisUntilFinished / 1000);
+        activity.resendCodeButton.setClickable(false);
+        activity.resendCodeButton.setBackgroundResource(R.drawable.button_disabled);
+        activity.resendCodeButton.setTextColor(Color.parseColor("#90FFFFFF"));
+        activity.resendCodeButton.setText("重新发送" + millisUntilFinished / 1000);
     }
 
 
