@@ -23,7 +23,7 @@ public class ForgetPasswordActivity extends BaseActivity2<Void> {
 
 	private final String pageName = "ForgetPasswordActivity";
 	TextView titleView;
-	Button backButton;
+	Button resendButton;
 	EditText codeInput;
 	EditText passwordInput;
 	Button submitButton;
@@ -33,10 +33,10 @@ public class ForgetPasswordActivity extends BaseActivity2<Void> {
 	
 	private EditText phoneInput;
 	LoadingDialog loadingDialog;
-	boolean isSending = false;
-	boolean isCounting = false;
-	boolean isSubmitting = false;
-	boolean isReady = true;
+	boolean phoneFilled = false;
+	boolean codeFilled = false;
+	boolean passwordFilled = false;
+	boolean codeStubPending = true;
 	String phone;
 	String token;
 	private String code;

@@ -29,7 +29,7 @@ class ForgetPasswordHandler extends BaseActivityHandler {
 
 		switch (msg.what) {
 		case 1:
-			if (activity.isSending) {
+			if (activity.phoneFilled) {
 				activity.sendCodeButton.setClickable(true);
 				activity.sendCodeButton.setBackgroundResource(R.drawable.btn_orange_normal);
 				activity.sendCodeButton.setTextColor(Color.parseColor("#FFFFFF"));
@@ -40,7 +40,7 @@ class ForgetPasswordHandler extends BaseActivityHandler {
 			}
 			break;
 		case 2:
-			if (activity.isCounting && activity.isSubmitting) {
+			if (activity.codeFilled && activity.passwordFilled) {
 				activity.submitButton.setClickable(true);
 				activity.submitButton.setBackgroundResource(R.drawable.btn_orange_normal);
 				activity.submitButton.setTextColor(Color.parseColor("#FFFFFF"));
@@ -53,15 +53,15 @@ class ForgetPasswordHandler extends BaseActivityHandler {
 		case 3:
 			activity.token = msg.obj.toString();
 
-			if (activity.isReady) {
+			if (activity.codeStubPending) {
 				activity.successStub.inflate();
 				activity.errorStub.setVisibility(View.GONE);
 				activity.titleView = (TextView) activity.findViewById(R.id.send_code_switcher);
 				activity.codeInput = (EditText) activity.findViewById(R.id.code_input);
 				activity.passwordInput = (EditText) activity.findViewById(R.id.password_input);
 				activity.submitButton = (Button) activity.findViewById(R.id.submit_button);
-				activity.backButton = (Button) activity.findViewById(R.id.back_button);
-				activity.isReady = false;
+				activity.resendButton = (Button) activity.findViewById(R.id.back_button);
+				activity.codeStubPending = false;
 			}
 
 			if (StringUtils.isNotEmpty(activity.phone) && activity.phone.length() > 5) {

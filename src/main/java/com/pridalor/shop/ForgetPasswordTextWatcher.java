@@ -20,25 +20,25 @@ class ForgetPasswordTextWatcher implements TextWatcher {
 		switch (editTextIndex) {
 		case 1:
 			if (StringUtils.isNotEmpty(s)) {
-				activity.isSending = true;
+				activity.phoneFilled = true;
 			} else {
-				activity.isSending = false;
+				activity.phoneFilled = false;
 			}
 			activity.handler.sendEmptyMessage(1);
 			break;
 		case 2:
 			if (StringUtils.isNotEmpty(s)) {
-				activity.isCounting = true;
+				activity.codeFilled = true;
 			} else {
-				activity.isCounting = false;
+				activity.codeFilled = false;
 			}
 			activity.handler.sendEmptyMessage(2);
 			break;
 		case 3:
 			if (StringUtils.isNotEmpty(s)) {
-				activity.isSubmitting = true;
+				activity.passwordFilled = true;
 			} else {
-				activity.isSubmitting = false;
+				activity.passwordFilled = false;
 			}
 			
 			activity.handler.sendEmptyMessage(2);

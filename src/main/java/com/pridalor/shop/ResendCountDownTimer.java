@@ -11,13 +11,13 @@ class ResendCountDownTimer extends CountDownTimer {
 	
 	@Override
 	public void onFinish() {
-		activity.backButton.setText("重新发送");
-		activity.backButton.setClickable(true);
+		activity.resendButton.setText("重新发送");
+		activity.resendButton.setClickable(true);
 	}
 	
 	@Override
 	public void onTick(long millisUntilFinished) {
-		activity.backButton.setClickable(false);
-		activity.backButton.setText(millisUntilFinished / 1000 + "");
+		activity.resendButton.setClickable(false);
+		activity.resendButton.setText(millisUntilFinished / 1000 + "");
 	}
 }
