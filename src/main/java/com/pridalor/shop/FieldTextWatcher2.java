@@ -27,16 +27,16 @@ class FieldTextWatcher2 implements TextWatcher {
 	public void afterTextChanged(Editable s) {
 		if (StringUtils.isNotEmpty(s)) {
 			if (this.fieldId == 1) {
-				activity.codeValid = true;
+				activity.passwordFilled = true;
 			} else if (this.fieldId == 2) {
-				activity.passwordValid = true;
+				activity.confirmFilled = true;
 			}
 			activity.messageHandler.sendEmptyMessage(1);
 		} else {
 			if (this.fieldId == 1) {
-				activity.codeValid = false;
+				activity.passwordFilled = false;
 			} else if (this.fieldId == 2) {
-				activity.passwordValid = false;
+				activity.confirmFilled = false;
 			}
 			activity.messageHandler.sendEmptyMessage(1);
 		}

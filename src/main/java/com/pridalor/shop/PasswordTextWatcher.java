@@ -27,13 +27,13 @@ class PasswordTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable s) {
 		if (StringUtils.isNotEmpty(s)) {
-			activity.sendCodeButton.setClickable(true);
-			activity.sendCodeButton.setBackgroundResource(R.drawable.bg_login_active);
-			activity.sendCodeButton.setTextColor(Color.parseColor("#FFFFFF"));
+			activity.nextButton.setClickable(true);
+			activity.nextButton.setBackgroundResource(R.drawable.bg_login_active);
+			activity.nextButton.setTextColor(Color.parseColor("#FFFFFF"));
 		} else {
-			activity.sendCodeButton.setClickable(false);
-			activity.sendCodeButton.setBackgroundResource(R.drawable.bg_login);
-			activity.sendCodeButton.setTextColor(Color.parseColor("#A8A8A8"));
+			activity.nextButton.setClickable(false);
+			activity.nextButton.setBackgroundResource(R.drawable.bg_login);
+			activity.nextButton.setTextColor(Color.parseColor("#A8A8A8"));
 		}
 	}
 

@@ -49,8 +49,8 @@ class SendVerifyCodeTask extends AsyncTask<Void, Void, String> {
 			String state = json.getString("state");
 			if ("ok".equals(state)) {
 				activity.sendTipView.setText("已发送验证码到手机号码");
-				activity.countdownHelper = new VerifyCountDownTimer(activity, 60 * 1000, 1000);
-				activity.countdownHelper.start();
+				activity.codeTimer = new VerifyCountDownTimer(activity, 60 * 1000, 1000);
+				activity.codeTimer.start();
 				if (StringUtils.isNotEmpty(activity.phone) && activity.phone.length() > 5) {
 					activity.hintText.setText(new StringBuffer(activity.phone.substring(0, 3)).append("****").append(activity.phone.substring(7)).toString());
 				} else {

@@ -36,9 +36,9 @@ public class UpdatePasswordActivity extends BaseActivity2<Void> implements Handl
 
     private EditText codeEdit;
 
-    Button refreshButton;
+    Button resendCodeButton;
 
-    Button sendCodeButton;
+    Button nextButton;
 
     Button submitButton;
 
@@ -53,12 +53,12 @@ public class UpdatePasswordActivity extends BaseActivity2<Void> implements Handl
     private String confirmPassword;
     UserProfile currentUser7;
 
-    VerifyCountDownTimer countdownHelper;
+    VerifyCountDownTimer codeTimer;
 
     Handler messageHandler;
     String unusedText;
-    boolean codeValid = false;
-    boolean passwordValid = false;
+    boolean passwordFilled = false;
+    boolean confirmFilled = false;
 
     LoadingDialog loadingDialog;
 
@@ -79,8 +79,8 @@ public class UpdatePasswordActivity extends BaseActivity2<Void> implements Handl
         bottomStub = (ViewStub) findViewById(R.id.abl_bottom);
         sendTipView = (TextView) findViewById(R.id.tv_send_tip);
         hintText = (TextView) findViewById(R.id.tv_hint);
-        sendCodeButton = (Button) findViewById(R.id.btn_next);
-        refreshButton = (Button) findViewById(R.id.btn_refresh);
+        nextButton = (Button) findViewById(R.id.btn_next);
+        resendCodeButton = (Button) findViewById(R.id.btn_refresh);
         codeEdit = (EditText) findViewById(R.id.et_code);
         codeEdit.addTextChangedListener(new PasswordTextWatcher(this));
         // The code is sent to the value returned by getSignature on the user passed in the intent.
@@ -198,7 +198,7 @@ public class UpdatePasswordActivity extends BaseActivity2<Void> implements Handl
             case 1:
                 // Submit is clickable only when both flags are true. "#90FFFFFF" is white with
                 // alpha 0x90, about 56% opacity.
-                if (codeValid && passwordValid) {
+                if (passwordFilled && confirmFilled) {
                     submitButton.setClickable(true);
                     submitButton.setBackgroundResource(R.drawable.bg_button_solid);
                     submitButton.setTextColor(Color.parseColor("#FFFFFF"));
@@ -232,8 +232,8 @@ public class UpdatePasswordActivity extends BaseActivity2<Void> implements Handl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (countdownHelper != null) {
-            countdownHelper.cancel();
+        if (codeTimer != null) {
+            codeTimer.cancel();
         }
         settings.unregister("UpdatePasswordActivity");
     }

@@ -14,18 +14,18 @@ class VerifyCountDownTimer extends CountDownTimer {
 
 	@Override
 	public void onFinish() {
-		activity.refreshButton.setText("获取验证码");
-		activity.refreshButton.setClickable(true);
-		activity.refreshButton.setBackgroundResource(R.drawable.bg_login_active);
-		activity.refreshButton.setTextColor(Color.parseColor("#FFFFFF"));
+		activity.resendCodeButton.setText("获取验证码");
+		activity.resendCodeButton.setClickable(true);
+		activity.resendCodeButton.setBackgroundResource(R.drawable.bg_login_active);
+		activity.resendCodeButton.setTextColor(Color.parseColor("#FFFFFF"));
 	}
 
 	@Override
 	public void onTick(long millisUntilFinished) {
-		activity.refreshButton.setClickable(false);
-		activity.refreshButton.setBackgroundResource(R.drawable.bg_login);
-		activity.refreshButton.setTextColor(Color.parseColor("#90FFFFFF"));
-		activity.refreshButton.setText("重新发送" + millisUntilFinished / 1000);
+		activity.resendCodeButton.setClickable(false);
+		activity.resendCodeButton.setBackgroundResource(R.drawable.bg_login);
+		activity.resendCodeButton.setTextColor(Color.parseColor("#90FFFFFF"));
+		activity.resendCodeButton.setText("重新发送" + millisUntilFinished / 1000);
 	}
 
 }

@@ -160,8 +160,8 @@ public class SettingsTest {
     public void passwordIsChangedWithTheSmsCode() throws Exception {
         UpdatePasswordActivity pwd = passwordScreen("13600000004");
         assertEquals("136****0004", pwd.hintText.getText().toString());
-        assertTrue(pwd.refreshButton.getText().toString().startsWith("重新发送"));
-        assertFalse(pwd.refreshButton.isClickable());
+        assertTrue(pwd.resendCodeButton.getText().toString().startsWith("重新发送"));
+        assertFalse(pwd.resendCodeButton.isClickable());
         String code = ShopTestRunner.server.lastSmsCode("13600000004");
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.provider.Telephony.SMS_RECEIVED")
                 .putExtra("pdus", new Object[] {AccountTest.pdu("10690000", "您的验证码是" + code)}));
