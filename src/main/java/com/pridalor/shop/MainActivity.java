@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity2<Product> {
 		historyList =  userStore.loadProducts(app);
 		historyList = app.getCartItems();
 		currentUser = userStore.queryUser();
-		UiUtils.bindProductView(currentUser, this, backIcon, leftButton, rightButton, cityText);
+		UiUtils.bindUserHeader(currentUser, this, backIcon, leftButton, rightButton, cityText);
 		UiUtils.setCountBadge(historyList, titleView);
 	
 		

@@ -271,7 +271,7 @@ public class NewestAnnouncedActivity extends BaseActivity2<Product> {
 		// The user is re-read on every resume, so the title bar buttons follow login changes made
 		// on other screens.
 		userInfo = userStore.queryUser();
-		UiUtils.bindProductView(userInfo, this, iconView, leftButton, rightButton, titleText);
+		UiUtils.bindUserHeader(userInfo, this, iconView, leftButton, rightButton, titleText);
 		StatisticsAgent.onPageStart(this.tag);
 		StatisticsAgent.onResume(this);
 	}

@@ -162,6 +162,6 @@ public class OthersActivity extends BaseActivity2<String> {
         this.cacheSizeView.setText(size);
 
         currentUser = userStore.queryUser();
-        UiUtils.bindProductView(currentUser, this, avatarView, loginButton, logoutButton, nameView);
+        UiUtils.bindUserHeader(currentUser, this, avatarView, loginButton, logoutButton, nameView);
     }
 }

@@ -47,7 +47,7 @@ class PersonalAccountLoader extends AsyncTask<Void, Void, String> {
                 activity.userStore.updateUser(user);
                 // Re-read from the store so the page shows exactly what was saved.
                 activity.currentUser = activity.userStore.queryUser();
-                UiUtils.bindProductView(activity.currentUser, activity, activity.vipImage, activity.leftButton, activity.rightButton, activity.balanceText);
+                UiUtils.bindUserHeader(activity.currentUser, activity, activity.vipImage, activity.leftButton, activity.rightButton, activity.balanceText);
                 // A stored user without a user id closes the page instead of showing it.
                 if (activity.currentUser != null && StringUtils.isNotEmpty(activity.currentUser.getUserId())) {
                     // The email field is used as the avatar image URL.

@@ -310,7 +310,7 @@ public class ProductsClassifyActivity extends BaseActivity2<Product> {
 	@Override
 	public void onResume() {
 		super.onResume();
-		UiUtils.bindProductView(currentUser, this, cartImage, loginButton,
+		UiUtils.bindUserHeader(currentUser, this, cartImage, loginButton,
 				accountButton, loginStatusText);
 		StatisticsAgent.onPageStart(logTag);
 		StatisticsAgent.onResume(this);

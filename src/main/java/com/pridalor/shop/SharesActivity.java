@@ -200,7 +200,7 @@ public class SharesActivity extends BaseActivity2<ProductDetail> {
 	public void onResume() {
 		super.onResume();
 	    currentUser = userStore.queryUser();
-	    UiUtils.bindProductView(currentUser, this, statusImage, primaryButton,
+	    UiUtils.bindUserHeader(currentUser, this, statusImage, primaryButton,
 				secondaryButton, statusText);
 		StatisticsAgent.onPageStart(logTag);
 		StatisticsAgent.onResume(this);

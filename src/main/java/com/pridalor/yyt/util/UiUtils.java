@@ -320,22 +320,22 @@ public class UiUtils {
 
 	/**
 	 * A logged-in user's email value is the URI passed to the image loader. A null user resets the
-	 * avatar and clears the phone text.
+	 * avatar and clears the name text.
 	 */
-	public static void bindProductView(final UserProfile user, final Context context, final ImageView avaterImage, final Button settingBtn,
-			final Button editBtn, final TextView contactTel) {
+	public static void bindUserHeader(final UserProfile user, final Context context, final ImageView avatarImage, final Button loginButton,
+			final Button logoutButton, final TextView nameView) {
 		if (user != null) {
-			ImageLoaderHelper.displayImage(context, avaterImage, user.getEmail());
-			settingBtn.setVisibility(View.GONE);
-			editBtn.setVisibility(View.VISIBLE);
-			contactTel.setVisibility(View.VISIBLE);
-			contactTel.setText(user.getMobile());
+			ImageLoaderHelper.displayImage(context, avatarImage, user.getEmail());
+			loginButton.setVisibility(View.GONE);
+			logoutButton.setVisibility(View.VISIBLE);
+			nameView.setVisibility(View.VISIBLE);
+			nameView.setText(user.getMobile());
 		} else {
-			avaterImage.setImageResource(R.drawable.icon_user_avator);
-			settingBtn.setVisibility(View.VISIBLE);
-			editBtn.setVisibility(View.GONE);
-			contactTel.setVisibility(View.VISIBLE);
-			contactTel.setText("");
+			avatarImage.setImageResource(R.drawable.icon_user_avator);
+			loginButton.setVisibility(View.VISIBLE);
+			logoutButton.setVisibility(View.GONE);
+			nameView.setVisibility(View.VISIBLE);
+			nameView.setText("");
 		}
 	}
 
