@@ -67,7 +67,7 @@ public class BindPasswordActivity extends BaseActivity2<Void> {
 		// 创建Handler
 		this.initHandler();
 		setGestureEnabled(true);
-		settings.register("BindPasswordActivity", handler);
+		activityHub.register("BindPasswordActivity", handler);
 		// These branches cover all four empty/non-empty combinations of the trimmed texts. For
 		// example, password "ab" and confirm "" gives hasPassword true and hasConfirm false.
 		if(StringUtils.isNotEmpty(passwordEdit.getText().toString().trim()) && 
@@ -129,7 +129,7 @@ public class BindPasswordActivity extends BaseActivity2<Void> {
 	protected void onDestroy() {
 		super.onDestroy();
 		// This unregister pairs with the register in initGestureDetector and uses the same key.
-		settings.unregister("BindPasswordActivity");
+		activityHub.unregister("BindPasswordActivity");
 	}
 	@Override
 	protected void onPause() {

@@ -23,14 +23,14 @@ class BindPasswordHandler extends BaseActivityHandler {
         switch (msg.what) {
         case 16:
             // binding succeeded: close the screens of the login flow
-            Handler handler = activity.settings
+            Handler handler = activity.activityHub
                     .getHandler("BindPhoneActivity");
             activity.navigateTo(
                     PersonalAccountActivity.class, null);
             if (handler != null)
                 handler.sendEmptyMessage(0);
 
-            Handler chooseHandler = activity.settings
+            Handler chooseHandler = activity.activityHub
                     .getHandler("ChoiseLoginActivity");
             if (chooseHandler != null)
                 chooseHandler.sendEmptyMessage(0);

@@ -42,7 +42,7 @@ class BindPasswordTask extends AsyncTask<Void, Void, String> {
                     String mobile = jsonObject.getString("mobile");
                     String key = jsonObject.getString("key");
                     LoginTask loginTask = new LoginTask(
-                            activity, activity.settings, activity.app, "BindPasswordActivity", mobile, key);
+                            activity, activity.activityHub, activity.app, "BindPasswordActivity", mobile, key);
                     loginTask.execute(new Void[0]);
                 }
             } catch (Exception e) {

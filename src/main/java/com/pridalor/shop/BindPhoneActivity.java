@@ -54,7 +54,7 @@ public class BindPhoneActivity extends BaseActivity2<Void> {
 	private final String tag = "BindPhoneActivity";
 	
 	/**
-	 * This must run before settings.register and handler.sendEmptyMessage(1), because both
+	 * This must run before activityHub.register and handler.sendEmptyMessage(1), because both
 	 * use the handler field.
 	 */
 	private void initHandler() {
@@ -99,7 +99,7 @@ public class BindPhoneActivity extends BaseActivity2<Void> {
 		setGestureEnabled(true);
 		
 		//注册堆栈
-		settings.register(tag, handler);
+		activityHub.register(tag, handler);
 
 		// The four branches cover every empty/non-empty combination of the trimmed texts, so both
 		// flags are always set before the watchers are attached.
@@ -191,7 +191,7 @@ public class BindPhoneActivity extends BaseActivity2<Void> {
 			countdownTimer.cancel();
 		}
 		// Pairs with the register call in initGestureDetector and uses the same tag.
-		settings.unregister(tag);
+		activityHub.unregister(tag);
 	}
 	
 	@Override

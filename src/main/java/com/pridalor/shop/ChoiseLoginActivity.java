@@ -27,7 +27,7 @@ import org.apache.commons.lang3.StringUtils;
 public class ChoiseLoginActivity extends BaseActivity2<Void> implements Handler.Callback, PlatformActionListener{
 	
 	/**
-	 * Own handler with this activity as the callback. It is registered with settings and
+	 * Own handler with this activity as the callback. It is registered with activityHub and
 	 * receives code 10 from onComplete.
 	 */
 	private Handler handler2;
@@ -85,7 +85,7 @@ public class ChoiseLoginActivity extends BaseActivity2<Void> implements Handler.
 	}
 	
 	/**
-	 * handler2 must exist before settings.register receives it. loginType stays "" without
+	 * handler2 must exist before activityHub.register receives it. loginType stays "" without
 	 * extras, and is null if the bundle lacks "login_type". Both cases are handled by the checks
 	 * under code 16.
 	 */
@@ -93,7 +93,7 @@ public class ChoiseLoginActivity extends BaseActivity2<Void> implements Handler.
 		handler2 = new Handler(this);
 		progressDialog = new LoadingDialog(this);
 		//注册堆栈
-		settings.register(tag, handler2);
+		activityHub.register(tag, handler2);
 		
 		currentUser = userStore.queryUser();
 		/**获取来源*/

@@ -57,7 +57,7 @@ public class LoginActivity extends BaseActivity2<Void> {
 		initHandler();
 		setGestureEnabled(true);
 		// Registered under pageName after the handler exists. onDestroy unregisters the same key.
-		settings.register(pageName, handler);
+		activityHub.register(pageName, handler);
 		loginButton = (Button)findViewById(R.id.login_button);
 		accountInput = (EditText)findViewById(R.id.login_account);
 		passwordInput = (EditText)findViewById(R.id.login_password);
@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity2<Void> {
 			password = passwordInput.getText().toString().trim();
 			// Uses the trimmed input. When offline, only a toast is shown.
 			if(NetworkUtils.isNetworkAvailable(this)) {
-				new LoginTask(this, settings, app, pageName, account, password).execute(new Void[0]);
+				new LoginTask(this, activityHub, app, pageName, account, password).execute(new Void[0]);
 			} else {
 				showToast(R.string.network_unenable);
 			}
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity2<Void> {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		settings.unregister(pageName);
+		activityHub.unregister(pageName);
 	}
 	
 	@Override

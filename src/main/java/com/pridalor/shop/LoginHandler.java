@@ -43,7 +43,7 @@ class LoginHandler extends BaseActivityHandler {
 				activity.loadingDialog.dismiss();
 			}
 
-			Handler choiseHandler = activity.settings.getHandler("ChoiseLoginActivity");
+			Handler choiseHandler = activity.activityHub.getHandler("ChoiseLoginActivity");
 			if (choiseHandler != null) {
 				choiseHandler.sendEmptyMessage(0);
 			}
@@ -83,7 +83,7 @@ class LoginHandler extends BaseActivityHandler {
 
 			if (user != null) {
 				if (NetworkUtils.isNetworkAvailable(activity)) {
-					LoginTask loginTask = new LoginTask(activity, activity.settings, activity.app, "LoginActivity", activity.account, activity.password);
+					LoginTask loginTask = new LoginTask(activity, activity.activityHub, activity.app, "LoginActivity", activity.account, activity.password);
 					loginTask.execute();
 				} else {
 					activity.showToast(R.string.http_error_socket_timeout);

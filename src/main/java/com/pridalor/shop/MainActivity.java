@@ -232,7 +232,7 @@ public class MainActivity extends BaseActivity2<Product> {
 		serviceList = new ArrayList<Product>();
 		historyList = new ArrayList<Product>();
 		initHandler();
-		settings.register("MainActivity", uiHandler);
+		activityHub.register("MainActivity", uiHandler);
 		activityHelper = new UpdateManager(this);
 		initViews();
 		loadMovies();

@@ -184,7 +184,7 @@ public class NewestAnnouncedActivity extends BaseActivity2<Product> {
 		createLoader();
 
 		// createLoader must run first, or a null handler is registered under this key.
-		settings.register("NewestAnnouncedActivity", loader);
+		activityHub.register("NewestAnnouncedActivity", loader);
 
 		// 设置监听
 		setListeners();

@@ -142,7 +142,7 @@ public class PastAnnouncedActivity extends BaseActivity2<AddressInfo> {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        settings.unregister("PastAnnouncedActivity");
+        activityHub.unregister("PastAnnouncedActivity");
     }
 
     @Override

@@ -39,7 +39,7 @@ public class PersonalAccountActivity extends BaseActivity2<Void> {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		settings.unregister(tag);
+		activityHub.unregister(tag);
 		cancelTextTasks();
 	}
 
@@ -81,7 +81,7 @@ public class PersonalAccountActivity extends BaseActivity2<Void> {
 		followText = (TextView) findViewById(R.id.txt_followee_num);
 		
 		createAdapter();
-		settings.register(tag, uiHandler);		
+		activityHub.register(tag, uiHandler);		
 		setDrawerListener();
 	}
 	

@@ -278,7 +278,7 @@ public class PersonalAccountOtherActivity extends BaseActivity2<Void> implements
         
         // handler must be set here before it is registered and before any load is queued.
         initCallback();
-        settings.register("PersonalAccountOtherActivity", handler);
+        activityHub.register("PersonalAccountOtherActivity", handler);
         requestData();
         // Runs last so the first tab's fragment exists before any refresh or load-more gesture
         // reaches onRefresh or onLoadMore.

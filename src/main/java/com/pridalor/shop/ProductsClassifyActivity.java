@@ -216,7 +216,7 @@ public class ProductsClassifyActivity extends BaseActivity2<Product> {
 		uiHandler.sendEmptyMessage(1);
 		bindListeners();
 		// The tracking key must match the one passed to unregister in onDestroy.
-		settings.register("ProductsClassifyActivity", uiHandler);
+		activityHub.register("ProductsClassifyActivity", uiHandler);
 	}
 	
 	@Override
@@ -295,7 +295,7 @@ public class ProductsClassifyActivity extends BaseActivity2<Product> {
 		// Pending data tasks are cancelled and tracking stops before the receiver goes. The shared
 		// classify held in app is cleared so it does not outlive this page.
 		cancelDataTasks();
-		settings.unregister("ProductsClassifyActivity");
+		activityHub.unregister("ProductsClassifyActivity");
 		this.unregisterReceiver(cartReceiver);
 		app.setClassify(null);
 	}

@@ -61,7 +61,7 @@ public class ReceiveAddressActivity extends BaseActivity2<Address> {
 		addressList.setOnItemClickListener(new ReceiveAddressItemClickListener(this));
 		// DeleteAddressTask取这个名字的Handler，删除成功后发消息100刷新列表
 		handler = new ReceiveAddressHandler(this, this);
-		settings.register("ReceiveAddressActivity", handler);
+		activityHub.register("ReceiveAddressActivity", handler);
 		setGestureEnabled(true);
 	}
 
@@ -99,7 +99,7 @@ public class ReceiveAddressActivity extends BaseActivity2<Address> {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		settings.unregister("ReceiveAddressActivity");
+		activityHub.unregister("ReceiveAddressActivity");
 		cancelDataTasks();
 	}
 

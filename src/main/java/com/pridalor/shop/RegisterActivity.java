@@ -53,7 +53,7 @@ public class RegisterActivity extends BaseActivity2<Void>{
         }
         // Uses the same tag that initGestureDetector registers with, so the registry stops
         // delivering to this activity's handler after destroy.
-        settings.unregister(tag);
+        activityHub.unregister(tag);
     }
 
     private void sendCode() {
@@ -87,7 +87,7 @@ public class RegisterActivity extends BaseActivity2<Void>{
         initHandler();
         
         setGestureEnabled(true);
-        settings.register(tag, handler);
+        activityHub.register(tag, handler);
     }
 
     public void doClick(View v) {

@@ -57,7 +57,7 @@ class RegisterHandler extends BaseActivityHandler {
             case 16:
                 activity.showMessage("注册成功");
                 activity.navigateTo(PersonalAccountActivity.class, null);
-                Handler chooseHandler = activity.settings.getHandler("ChoiseLoginActivity");
+                Handler chooseHandler = activity.activityHub.getHandler("ChoiseLoginActivity");
                 if (null != chooseHandler) {
                     chooseHandler.sendEmptyMessage(0);
                 }
@@ -73,7 +73,7 @@ class RegisterHandler extends BaseActivityHandler {
                 break;
 
             case 24:
-                new LoginTask(activity, activity.settings, activity.app, "RegisterActivity", activity.phone, activity.password).execute();
+                new LoginTask(activity, activity.activityHub, activity.app, "RegisterActivity", activity.phone, activity.password).execute();
                 break;
             case 1:
                 if (activity.codeFilled && activity.passwordFilled) {

@@ -105,7 +105,7 @@ public class SettingActivity extends BaseActivity2<Void> {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		settings.unregister(tag);
+		activityHub.unregister(tag);
 	}
 
 	@Override
@@ -173,7 +173,7 @@ public class SettingActivity extends BaseActivity2<Void> {
 		ViewInjector.from(this).inject();
 		setGestureEnabled(true);
 		// The handler comes from initHandler above. The same tag is unregistered in onDestroy.
-		settings.register(tag, handler);
+		activityHub.register(tag, handler);
 		titleView.setText("设置");
 
 		ImageLoaderHelper.displayImage(this, avatarView, user.getEmail());

@@ -409,7 +409,7 @@ public class ShareMsgActivity extends BaseActivity2<Void> implements OnRefreshLi
 		// Cancels the tasks queued with addTextTask once the activity is destroyed.
 		cancelTextTasks();
 		
-		settings.unregister(tag);
+		activityHub.unregister(tag);
 	}
 	
 	/**

@@ -407,7 +407,7 @@ public class ShareMsgUserActivity extends BaseActivity2<Void> implements OnRefre
 		// Cancels the tasks this activity queued with addTextTask.
 		cancelTextTasks();
 		
-		settings.unregister(tag);
+		activityHub.unregister(tag);
 	}
 	
 	/**

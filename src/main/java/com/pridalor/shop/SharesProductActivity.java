@@ -152,7 +152,7 @@ public class SharesProductActivity extends BaseActivity2<ProductDetail> {
 		initHandler();
 		currentUser = userStore.queryUser();
 
-		settings.register(logTag, uiHandler);
+		activityHub.register(logTag, uiHandler);
 
 		titleText = (TextView) findViewById(R.id.pageTitleText);
 
@@ -217,7 +217,7 @@ public class SharesProductActivity extends BaseActivity2<ProductDetail> {
 	protected void onDestroy() {
 		super.onDestroy();
 		cachedRequest.unregister(this);
-		settings.unregister(logTag);
+		activityHub.unregister(logTag);
 	}
 
 	@Override

@@ -192,7 +192,7 @@ public class ShopCartActivity extends BaseActivity2<Void> {
 
 		// The handler is created first because it is registered here and also passed to the
 		// adapter.
-		settings.register(logTag, handler);
+		activityHub.register(logTag, handler);
 
 		cartAdapter = new ProductCountAdapter(cartItems, this, app, handler);
 		cartListView.setAdapter(cartAdapter);

@@ -91,7 +91,7 @@ public class UpdatePasswordActivity extends BaseActivity2<Void> implements Handl
         // Messages posted to this handler reach handleMessage. Message 1 refreshes the submit
         // button state.
         messageHandler = new Handler(this);
-        settings.register("UpdatePasswordActivity", uiHandler);
+        activityHub.register("UpdatePasswordActivity", uiHandler);
         // The first code is sent as soon as the screen opens, without a tap.
         sendSmsCode();
     }
@@ -235,7 +235,7 @@ public class UpdatePasswordActivity extends BaseActivity2<Void> implements Handl
         if (codeTimer != null) {
             codeTimer.cancel();
         }
-        settings.unregister("UpdatePasswordActivity");
+        activityHub.unregister("UpdatePasswordActivity");
     }
 
     @Override

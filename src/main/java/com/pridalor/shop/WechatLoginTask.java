@@ -37,7 +37,7 @@ class WechatLoginTask extends AsyncTask<Void, Void, String> {
             // a bound phone logs in directly, otherwise the phone has to be bound first
             String phoneEx = loginResult.getPhoneExists();
             if ("yes".equals(phoneEx)) {
-                LoginTask loginTask = new LoginTask(activity, activity.settings,
+                LoginTask loginTask = new LoginTask(activity, activity.activityHub,
                         activity.app, "ChoiseLoginActivity", loginResult.getMobile(), loginResult.getKey());
                 loginTask.execute(new Void[0]);
             } else {

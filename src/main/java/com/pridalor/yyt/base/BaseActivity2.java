@@ -44,7 +44,7 @@ public abstract class BaseActivity2 <T>extends FragmentActivity {
 	public ResponseParser dataManager;	
 	/**用户信息存储类*/
 	public LocalDataStore userStore;
-	public ActivityHub settings;
+	public ActivityHub activityHub;
 	/**网络请求类对象*/
 	public ShareService apiService;
 	// 手势关联变量
@@ -107,7 +107,7 @@ public abstract class BaseActivity2 <T>extends FragmentActivity {
 		currentUser = userStore.queryUser();
 		screenWidth = getWindowManager().getDefaultDisplay()
 				.getWidth();
-		settings = ActivityHub.getInstance();
+		activityHub = ActivityHub.getInstance();
 		this.uiHandler = new BaseActivityHandler(this);
 		loadingDialog = new LoadingDialog(this);		
 		apiService = new ShareService();

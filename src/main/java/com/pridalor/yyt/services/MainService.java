@@ -25,7 +25,7 @@ import org.json.JSONTokener;
  */
 public class MainService extends IntentService {
     private BaseApplication app;
-    private ActivityHub handlerManager;
+    private ActivityHub activityHub;
     private Handler handler;
     private ShareService httpClient;
     private ResponseParser dataParser;
@@ -39,7 +39,7 @@ public class MainService extends IntentService {
     public void onCreate() {
         super.onCreate();
         app = (BaseApplication) this.getApplication();
-        handlerManager = ActivityHub.getInstance();
+        activityHub = ActivityHub.getInstance();
         httpClient = new ShareService();
         dataParser = new ResponseParser(app);
         userSession = new LocalDataStore(this.getApplicationContext());
@@ -73,7 +73,7 @@ public class MainService extends IntentService {
         // The handler field is set per request, before the network call, so sendResult reaches
         // this request's screen. Intents are handled one at a time, so it is not replaced in the
         // middle of a request.
-        handler = handlerManager.getHandler("ProductsClassifyActivity");
+        handler = activityHub.getHandler("ProductsClassifyActivity");
         String trueUrl = intent.getExtras().getString("trueUrl");
         try {
             String data = UiUtils.httpGetText(trueUrl);
@@ -86,7 +86,7 @@ public class MainService extends IntentService {
     }
 
     private void loadProductDetail(Intent intent) {
-        handler = handlerManager.getHandler("ProductMsgActivity");
+        handler = activityHub.getHandler("ProductMsgActivity");
         String id = intent.getExtras().getString("id");
         try {
             String data = UiUtils.httpGetText(ApiUrls.itemUrl + id);
@@ -101,7 +101,7 @@ public class MainService extends IntentService {
     private void loginWithQq(Intent intent) {
         String handlerName = intent.getExtras().getString("handler");
 
-        handler = handlerManager.getHandler(handlerName);
+        handler = activityHub.getHandler(handlerName);
 
         String openid = intent.getExtras().getString("openid");
         String access_token = intent.getExtras().getString("access_token");
@@ -146,7 +146,7 @@ public class MainService extends IntentService {
     private void loadUserInfo(Intent intent) {
         String handlerName = intent.getExtras().getString("handler");
 
-        handler = handlerManager.getHandler(handlerName);
+        handler = activityHub.getHandler(handlerName);
 
         try {
             // The path is homeUrl + uid + "/" + key, so uid and key must already be stored,
@@ -164,7 +164,7 @@ public class MainService extends IntentService {
     }
 
     private void requestSmsCode(Intent intent) {
-        handler = handlerManager.getHandler("QQBandActivity");
+        handler = activityHub.getHandler("QQBandActivity");
         String phone = intent.getExtras().getString("phone");
         String uid = userSession.queryUser().getUserId();
         String key = userSession.queryUser().getKey();
@@ -190,7 +190,7 @@ public class MainService extends IntentService {
     }
 
     private void verifyCode(Intent intent) {
-        handler = handlerManager.getHandler("QQBandActivity");
+        handler = activityHub.getHandler("QQBandActivity");
         String code = intent.getExtras().getString("code");
         String uid = userSession.queryUser().getUserId();
         String key = userSession.queryUser().getKey();
@@ -217,7 +217,7 @@ public class MainService extends IntentService {
     }
 
     private void uploadImage(Intent intent) {
-        handler = handlerManager.getHandler(intent.getExtras().getString("handler"));
+        handler = activityHub.getHandler(intent.getExtras().getString("handler"));
         String code = intent.getExtras().getString("code");
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("img", code);
@@ -301,7 +301,7 @@ public class MainService extends IntentService {
     }
 
     private void updateAvatar(Intent intent) {
-        handler = handlerManager.getHandler("SettingActivity");
+        handler = activityHub.getHandler("SettingActivity");
         String uid = this.userSession.queryUser().getUserId();
         String key = this.userSession.queryUser().getKey();
         String img = intent.getExtras().getString("img");

@@ -19,7 +19,7 @@ public class ItemCountDownTimer extends CountDownTimer {
 	private GridView gridView;
 	private int position;
 	private String itemKey;
-	private ActivityHub config;
+	private ActivityHub activityHub;
 	private Handler handler;
 
 	public ItemCountDownTimer(long millisInFuture, long countDownInterval, Product product, GridView gridView,
@@ -30,7 +30,7 @@ public class ItemCountDownTimer extends CountDownTimer {
 		this.holder = holder;
 		this.position = 0;
 		this.itemKey = key;
-		this.config = ActivityHub.getInstance();
+		this.activityHub = ActivityHub.getInstance();
 		product.setCountdownStarted(true);
 	}
 
@@ -60,7 +60,7 @@ public class ItemCountDownTimer extends CountDownTimer {
 		product.setStatusText("正在计算...");
 		this.cancel();
 		// Notifies whichever handler is registered under itemKey, if any.
-		handler = config.getHandler(this.itemKey);
+		handler = activityHub.getHandler(this.itemKey);
 		if (handler != null) {
 			handler.sendEmptyMessage(1020201);
 		}

@@ -49,7 +49,7 @@ class CountdownHandler extends MessageHandler {
 			view.editor.commit();
 
 			// The handler registered as "MainActivity" is told the countdown ended, if it exists.
-			Handler mainActivityHandler = view.handlerProvider.getHandler("MainActivity");
+			Handler mainActivityHandler = view.activityHub.getHandler("MainActivity");
 			if (mainActivityHandler != null) {
 				Message message = Message.obtain();
 				message.what = 1213;

@@ -18,14 +18,14 @@ public class CountdownTextView extends TextView {
 	SharedPreferences preferences;
 	SharedPreferences.Editor editor;
 	Handler handler;
-	ActivityHub handlerProvider;
+	ActivityHub activityHub;
 	CountdownTimer timer;
 
 	public CountdownTextView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		preferences = context.getSharedPreferences("yyt_store_data", Context.MODE_PRIVATE);
 		editor = preferences.edit();
-		handlerProvider = ActivityHub.getInstance();
+		activityHub = ActivityHub.getInstance();
 		handler = new CountdownHandler(this);
 	}
 }
