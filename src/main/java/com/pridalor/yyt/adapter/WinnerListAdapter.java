@@ -20,9 +20,12 @@ import java.util.ArrayList;
 import org.apache.commons.lang3.StringUtils;
 
 /**
- * AddressInfo fields carry winner-row data: city is the name, address the period, name the avatar
- * URL, zipCode the source and mobile the time. Remark is the count, email the product key and
- * province the user id.
+ * AddressInfo fields carry winner-row data as parseWinnerPage stores them: name is the avatar
+ * URL ("img"), mobile the winning code ("q_user_code"), address the period ("qishu"), city the
+ * draw time ("time") and zipCode the user name ("username"). Remark is the count ("count"), email
+ * the period id ("id", the product id the row click loads) and province the user id ("q_uid").
+ * The view ids do not name their contents: city goes to R.id.name (label 揭晓时间), zipCode to
+ * R.id.source (label 获得者) and mobile to R.id.time (label 幸运号码).
  */
 public class WinnerListAdapter extends BaseListAdapter<AddressInfo>{
     BaseApplication app;
