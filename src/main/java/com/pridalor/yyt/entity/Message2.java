@@ -69,8 +69,8 @@ public class Message2 {
 		return sender;
 	}
 
-	public void setContent(MessageContent content) {
-		this.sender = content;
+	public void setSender(MessageContent sender) {
+		this.sender = sender;
 	}
 
 	public String getContent() {

@@ -711,7 +711,7 @@ public class ResponseParser {
 				msgcotent = dataObj.getJSONObject("msgcotent");
 				content.setTitle(msgcotent.has("title") ? msgcotent.getString("title") : "");
 				content.setImg(msgcotent.has("img") ? msgcotent.getString("img") : "");
-				msg.setContent(content);
+				msg.setSender(content);
 				messages.add(msg);
 			}
 			messagePage.setMessages(messages);
