@@ -209,7 +209,7 @@ public class HomeTest {
         long now = Shop.get("mobile/mobile_othe_api/gettime").getLong("time");
         lotteryPush(goods, now, now + 60);
         Shop.until(() -> strip.getCount() > 0 && goods.optString("id").equals(((Product) strip.getItemAtPosition(0)).getId()));
-        Shop.idle();
+        Shop.idle(20);
         View row = strip.getChildAt(0);
         assertEquals(View.VISIBLE, row.findViewById(R.id.info_layout).getVisibility());
         String left = Shop.text(row, R.id.inner_progress);

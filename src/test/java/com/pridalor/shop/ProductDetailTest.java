@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Product detail: one period, its buyers, periods, past draws and the draw computation (goods 9). */
@@ -54,7 +55,10 @@ public class ProductDetailTest {
 
     /** Opens the home grid and taps goods 9's card, as a user does. */
     static ProductMsgActivity openFromHome() {
-        MainActivity main = HomeTest.home();
+        return openFromHome(HomeTest.home());
+    }
+
+    static ProductMsgActivity openFromHome(MainActivity main) {
         GridView grid = (GridView) main.findViewById(R.id.gridview);
         ScrollView scroll = (ScrollView) main.findViewById(R.id.refresh_scrollview);
         int[] at = {-1, 0};
@@ -114,7 +118,11 @@ public class ProductDetailTest {
         freshPeriod();
         UserProfile winner = user("0002");
         String id = Shop.buyOut(winner, "9");
-        ProductMsgActivity page = pickPeriod(openFromHome(), item(id).getInt("qishu"));
+        ActivityController<MainActivity> home = HomeTest.open();
+        ProductMsgActivity page = pickPeriod(openFromHome(home.get()), item(id).getInt("qishu"));
+        // Home's draw strip runs a 10 ms countdown a row; while it is on screen each tick asks for a frame and
+        // Robolectric moves the clock a frame on for it, so with rows enough idle(500) would run out every countdown.
+        home.pause().stop().destroy();
         assertEquals(View.VISIBLE, page.findViewById(R.id.layout_count_down).getVisibility());
         Shop.idle(500);
         assertTrue(Shop.text(page, R.id.text_title).matches("\\d\\d:\\d\\d:\\d\\d"));
