@@ -43,7 +43,7 @@ public class ForgetPasswordActivity extends BaseActivity2<Void> {
 	String newPassword;
 	ResendCountDownTimer codeTimer;
 	
-	ActivityHub activityHub;
+	ActivityHub pageRegistry;
 	
 	/**
 	 * 初始化异步处理绑定。
@@ -93,10 +93,10 @@ public class ForgetPasswordActivity extends BaseActivity2<Void> {
 		sendCodeButton.setBackgroundResource(R.drawable.send_sms_button_bg);
 		sendCodeButton.setTextColor(Color.parseColor("#90FFFFFF"));
 		phoneInput.addTextChangedListener(new ForgetPasswordTextWatcher(this, 1));
-		activityHub = ActivityHub.getInstance();
+		pageRegistry = ActivityHub.getInstance();
 		// The handler must be created before it is registered, or a null handler would be stored.
 		initHandler();
-		activityHub.register(pageName, handler);
+		pageRegistry.register(pageName, handler);
 		setGestureEnabled(true);
 	}
 	
@@ -166,7 +166,7 @@ public class ForgetPasswordActivity extends BaseActivity2<Void> {
 		if (codeTimer != null) {
 			codeTimer.cancel();
 		}
-		activityHub.unregister(pageName);
+		pageRegistry.unregister(pageName);
 	}
 	
 	@Override

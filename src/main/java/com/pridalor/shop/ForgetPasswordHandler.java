@@ -93,7 +93,7 @@ class ForgetPasswordHandler extends BaseActivityHandler {
 
 				activity.userStore.deleteUsers();
 				UserProfile user = new UserProfile();
-				Handler handler = activity.activityHub.getHandler("LoginActivity");
+				Handler handler = activity.pageRegistry.getHandler("LoginActivity");
 				Message message = Message.obtain();
 				message.what = 18;
 				user.setMobile(activity.phone);
