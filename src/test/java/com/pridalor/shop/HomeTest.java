@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -285,11 +286,11 @@ public class HomeTest {
         ActivityController<MainActivity> controller = open();
         Shop.until(() -> prefs().contains("service_time"));
         Shop.idle(600);
-        assertTrue(controller.get().findViewById(R.id.ivTabLeftTopIcon) != null);
+        assertNotNull(controller.get().findViewById(R.id.ivTabLeftTopIcon));
         // a rotation, for one, recreates the screen and the fragments it shows
         controller.recreate();
         Shop.idle(600);
-        assertTrue(controller.get().findViewById(R.id.ivTabLeftTopIcon) != null);
+        assertNotNull(controller.get().findViewById(R.id.ivTabLeftTopIcon));
     }
 
     @Test

@@ -98,10 +98,9 @@ public class LoginTask extends AsyncTask<Void, Void, String> {
 			} catch (Exception e) {
 				// A JSON or parse error is reported to the receiver as what 17 with "".
 				UiUtils.logException(e);
-				Message failMsg = Message.obtain();
-				failMsg.what = 17;
-				failMsg.obj = "";
-				handler.sendMessage(failMsg);
+				msg.what = 17;
+				msg.obj = "";
+				handler.sendMessage(msg);
 			}
 		} else {
 			msg.what = 17;
