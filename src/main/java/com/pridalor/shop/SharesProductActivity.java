@@ -57,6 +57,8 @@ public class SharesProductActivity extends BaseActivity2<ProductDetail> {
 	 * Starts at 0, but initGestureDetector sets it to 1 before the first load.
 	 */
 	int pageIndex = 0;
+	/** The last page load started; the scroll listener starts no other while it runs. */
+	SharesProductLoadTask loadTask;
 
 	LoadingDialog loadingDialog;
 
@@ -116,7 +118,7 @@ public class SharesProductActivity extends BaseActivity2<ProductDetail> {
 			return;
 
 		} else {
-			addDataTask(new SharesProductLoadTask(this));
+			addDataTask(loadTask = new SharesProductLoadTask(this));
 		}
 	}
 

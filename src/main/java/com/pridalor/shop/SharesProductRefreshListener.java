@@ -12,9 +12,11 @@ class SharesProductRefreshListener implements OnRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		// The list is cleared and the page reset before loading, so the refresh starts again from
-		// page 1.
+		// A running page load is cancelled, and the list is cleared and the page reset before
+		// loading, so the refresh starts again from page 1.
+		activity.cancelDataTasks();
 		activity.productList.clear();
+		activity.productAdapter.setItems(activity.productList);
         activity.pageIndex = 1;
         activity.loadData();
 	}

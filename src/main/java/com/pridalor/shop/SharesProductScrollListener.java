@@ -1,5 +1,6 @@
 package com.pridalor.shop;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 
 import com.pridalor.yyt.util.UiUtils;
@@ -23,8 +24,10 @@ class SharesProductScrollListener implements android.widget.AbsListView.OnScroll
 	}
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Loads the next page only when scrolling stops with the last row visible.
-        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1) {
+        // Loads the next page only when scrolling stops with the last row visible and no page is
+        // loading.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && view.getLastVisiblePosition() == view.getCount() - 1
+                && (activity.loadTask == null || activity.loadTask.getStatus() != AsyncTask.Status.RUNNING)) {
             // The footer is removed here; the load task's onPreExecute passes it to
             // updateFooterView.
             UiUtils.removeFooterView(activity.listView, activity.footerView);
