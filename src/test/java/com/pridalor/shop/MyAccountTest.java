@@ -348,6 +348,8 @@ public class MyAccountTest {
         assertEquals("已签收", Shop.text(track, R.id.order_track_status));
         assertEquals("顺丰速运", Shop.text(track, R.id.order_track_time));
         assertEquals(2, Shop.rows(track.findViewById(R.id.order_track_list)));
+        // an unreadable reply gives an empty trace, not a crash
+        assertNull(track.dataManager.parseLogisticsResult("").getItem().getTraces());
     }
 
     // ---------------------------------------------------------------- balance and commission

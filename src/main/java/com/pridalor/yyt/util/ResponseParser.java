@@ -322,9 +322,9 @@ public class ResponseParser {
 		Logistics logistics = null;
 		ListResponse<Logistics> response = null;
 		try {
-			jsonObj = new JSONObject(result);
 			response = new ListResponse<Logistics>();
 			logistics = new Logistics();
+			jsonObj = new JSONObject(result);
 			String message = jsonObj.has("message") ? jsonObj.getString("message") : "";
 			logistics.setMessage(message);
 			if ("ok".equals(message)) {
