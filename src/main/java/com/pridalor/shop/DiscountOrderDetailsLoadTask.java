@@ -87,7 +87,7 @@ class DiscountOrderDetailsLoadTask extends
             _amount = activity.discountDetail.getAmount();
         }
         float amountFloat = Float.parseFloat(_amount);
-        activity.productNameView.setText("￥" + amountFloat);
+        activity.productNameView.setText(activity.discountDetail.getName());
 
         String _price = null;
         if (activity.discountDetail.getPrice() == null ||

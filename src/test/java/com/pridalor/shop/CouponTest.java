@@ -315,6 +315,7 @@ public class CouponTest {
         Shop.until(() -> !details.loadingDialog.isShowing());
         assertEquals("赵六", Shop.text(details, R.id.receive_name));
         assertEquals(bill, Shop.text(details, R.id.order_no));
+        assertEquals(EARPHONES, Shop.text(details, R.id.product_name));
         assertEquals("1", Shop.text(details, R.id.product_quantity));
         assertEquals("￥99.0", Shop.text(details, R.id.total_discount));
         assertFalse(details.confirmButton.isClickable());
