@@ -377,6 +377,19 @@ public class HomeTest {
         }
         assertArrayEquals(served.toByteArray(), Files.readAllBytes(new File(install.getData().getPath()).toPath()));
         assertNull(updateDialog());
+
+        // a download that breaks off closes the progress and says so
+        String url = System.getProperty("shop.downloadUrl");
+        System.setProperty("shop.downloadUrl", "http://localhost:1/updateApp.apk");
+        try {
+            Robolectric.buildActivity(MainActivity.class, home.getIntent()).setup();
+            Shop.until(() -> updateDialog() != null);
+            updateDialog().findViewById(R.id.btn_positive).performClick();
+            Shop.toast("下载失败");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            System.setProperty("shop.downloadUrl", url);
+        }
     }
 
     @Test

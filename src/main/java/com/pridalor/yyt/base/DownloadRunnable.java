@@ -28,7 +28,7 @@ class DownloadRunnable implements Runnable{
 		int count = 0;
 		HttpClient httpClient = new DefaultHttpClient();
 		// url for download.
-		HttpGet httpGet = new HttpGet(System.getProperty("shop.downloadUrl", "http://www.downloads.example/android/updateApp.apk"));
+		HttpGet httpGet = new HttpGet(System.getProperty("shop.downloadUrl", "https://www.downloads.example/android/updateApp.apk"));
 		HttpResponse httpResponse = null;
 		InputStream is = null;
 		FileOutputStream fos = null;
@@ -61,8 +61,10 @@ class DownloadRunnable implements Runnable{
 			updateManager.onDownloadFinished();
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			updateManager.onDownloadFailed();
 		} catch (IOException e) {
 			e.printStackTrace();
+			updateManager.onDownloadFailed();
 		} finally {
 			if (fos != null && !complete) {
 				try {

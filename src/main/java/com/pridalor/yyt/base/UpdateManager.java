@@ -69,6 +69,10 @@ public class UpdateManager {
     void onDownloadFinished(){
     	handler.post(new InstallApkRunnable(this));
     }
+
+    void onDownloadFailed(){
+    	handler.sendEmptyMessage(3);
+    }
 	/*
 	 * 从SD卡根目录安装下载的Apk
 	 */
