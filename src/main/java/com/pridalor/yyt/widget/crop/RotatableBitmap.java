@@ -40,7 +40,7 @@ class RotatableBitmap {
 			// last translate shifts it back into view.
 			matrix.preTranslate(-(bitmap.getWidth() / 2), -(bitmap.getHeight() / 2));
 			matrix.postRotate(rotation);
-			matrix.postTranslate(getDisplayHeight() / 2, getDisplayWidth() / 2);
+			matrix.postTranslate(getDisplayWidth() / 2, getDisplayHeight() / 2);
 		}
 		return matrix;
 	}
@@ -52,11 +52,11 @@ class RotatableBitmap {
 	}
 	
 	public int getDisplayWidth() {
-		return bitmap == null ? 0 : (isSideways() ? bitmap.getWidth() : bitmap.getHeight());
+		return bitmap == null ? 0 : (isSideways() ? bitmap.getHeight() : bitmap.getWidth());
 	}
 	
 	public int getDisplayHeight() {
-		return bitmap == null ? 0 : (isSideways() ? bitmap.getHeight() : bitmap.getWidth());
+		return bitmap == null ? 0 : (isSideways() ? bitmap.getWidth() : bitmap.getHeight());
 	}
 	
 	public void recycle() {
