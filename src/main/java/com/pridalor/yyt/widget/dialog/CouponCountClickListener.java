@@ -23,12 +23,12 @@ class CouponCountClickListener implements View.OnClickListener {
 			popup.dismiss();
 			break;
 		case R.id.btn_coupon_select_count_plus:
-			// Increments only while count × unitCost is below the balance; for example, cost 3,
-			// owned 7 and count 2 gives 6 < 7, so the count becomes 3.
-			if (popup.unitCost * count < popup.ownedCount) {
+			// Increments only while the balance covers one more; for example, cost 3, owned 7 and
+			// count 2 gives 9 > 7, so the count stays 2.
+			if (popup.unitCost * (count + 1) <= popup.ownedCount) {
 				popup.countEdit.setText((++count) + "");
 				popup.requiredView.setText("需要" + count * popup.unitCost + "张福券");
-			} else if (popup.unitCost * count >= popup.ownedCount) {
+			} else if (popup.unitCost * (count + 1) > popup.ownedCount) {
 				popup.countEdit.setText( count + "");
 				popup.requiredView.setText("需要" + count * popup.unitCost + "张福券");
 			}
