@@ -33,6 +33,7 @@ class AnnouncedRefreshListener implements SwipeRefreshLayout.OnRefreshListener
                 }
             }
             activity.items.clear();
+            activity.listAdapter.notifyDataSetChanged();
         }
         activity.pageNumber2 = 1;
         activity.loadData();

@@ -11,13 +11,16 @@ class DiscountRecordRefreshListener implements SwipeRefreshLayout.OnRefreshListe
     }
 
     /**
-     * Pull-to-refresh restarts at page 1 and empties the current records before loading again.
+     * Pull-to-refresh cancels a running load, restarts at page 1 and empties the current records
+     * before loading again.
      */
     @Override
     public void onRefresh() {
+        activity.cancelTextTasks();
         activity.page = 1;
         if (activity.records != null && activity.records.size() > 0) {
             activity.records.clear();
+            activity.adapter.setItems(activity.records);
         }
         activity.loadRecords();
 

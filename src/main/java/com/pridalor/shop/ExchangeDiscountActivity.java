@@ -36,6 +36,7 @@ public class ExchangeDiscountActivity extends BaseActivity2<Product> {
 		page = 1;
 		if (discounts != null && discounts.size() > 0) {
 			discounts.clear();
+			adapter.setItems(discounts);
 		}
 		loadData();
 	}

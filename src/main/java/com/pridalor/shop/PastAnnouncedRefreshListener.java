@@ -15,6 +15,7 @@ class PastAnnouncedRefreshListener implements OnRefreshListener {
 		// Pull-to-refresh also restarts from page 1 with an empty list.
 		activity.page = 1;
 		activity.announcedList.clear();
+		activity.announcedAdapter.setItems(activity.announcedList);
 		activity.loadData();
 	}
 

@@ -16,6 +16,7 @@ class ProductsClassifyRefreshListener implements OnRefreshListener {
 		// Pull-to-refresh empties the list first, because the load task appends results instead of
 		// replacing them.
 		activity.products.clear();
+		activity.adapter.setItems(activity.products);
 		activity.page = 1;
 		String url = UiUtils.buildPagedUrl(activity.classify.getCode(), activity.classify.getPicUrl(), activity.page);
 		activity.refreshData(url);

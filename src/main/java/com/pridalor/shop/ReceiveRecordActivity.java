@@ -45,6 +45,9 @@ public class ReceiveRecordActivity extends BaseActivity2<Product> {
 	/**下一次请求的页码*/
 	int page = 1;
 
+	/** The last page load started; the scroll listener starts no other while it runs. */
+	ReceiveRecordTask loadTask;
+
 	private final String tag = "ReceiveRecordActivity";
 
 	void loadRecords() {
@@ -53,7 +56,7 @@ public class ReceiveRecordActivity extends BaseActivity2<Product> {
 			UiUtils.showStateView("net", emptyView, refreshLayout);
 			UiUtils.dismissDialog(loadingDialog);
 		} else {
-			addDataTask(new ReceiveRecordTask(this));
+			addDataTask(loadTask = new ReceiveRecordTask(this));
 		}
 	}
 

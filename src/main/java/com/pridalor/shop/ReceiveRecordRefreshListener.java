@@ -11,9 +11,12 @@ class ReceiveRecordRefreshListener implements OnRefreshListener {
 	
 	@Override
 	public void onRefresh() {
-		// Resets to page 1 and empties records so the reload starts fresh.
+		// Cancels a running page load, then resets to page 1 and empties records so the reload
+		// starts fresh.
+		activity.cancelRequests();
 		activity.page = 1;
 		activity.records.clear();
+		activity.adapter.setItems(activity.records);
 		activity.loadRecords();
 	}
 	

@@ -1,5 +1,6 @@
 package com.pridalor.shop;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 
 import com.pridalor.yyt.util.UiUtils;
@@ -26,7 +27,8 @@ class ReceiveRecordScrollListener implements AbsListView.OnScrollListener {
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (scrollState == SCROLL_STATE_IDLE) {
 			// 判断滚动条滚动到最底部的方式
-			if (view.getLastVisiblePosition() == view.getCount() - 1) {
+			if (view.getLastVisiblePosition() == view.getCount() - 1
+					&& (activity.loadTask == null || activity.loadTask.getStatus() != AsyncTask.Status.RUNNING)) {
 				// The footer is removed before the next page is requested.
 				UiUtils.removeFooterView(activity.listView, activity.footerView);
 				activity.loadRecords(); // 加载更多数据

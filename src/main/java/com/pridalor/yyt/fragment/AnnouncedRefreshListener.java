@@ -15,6 +15,7 @@ class AnnouncedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
         // A pull refresh restarts at page 1 and drops the loaded rows before reloading.
         fragment.page = 1;
         fragment.items.clear();
+        fragment.adapter.setItems(fragment.items);
         fragment.loadData();
     }
 }

@@ -119,6 +119,7 @@ public class HomeGridFragment extends BaseFragment<Product> implements Callback,
 	public void reload() {
 		if (shares != null && shares.size() > 0) {
 			shares.clear();
+			adapter.setItems(shares);
 		}
 		if(emptyView.getVisibility() == View.GONE){
 			emptyView.setVisibility(View.VISIBLE);

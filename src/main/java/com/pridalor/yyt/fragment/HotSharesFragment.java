@@ -43,6 +43,8 @@ public class HotSharesFragment extends BaseFragment<ProductDetail> implements
 	ShareService service;
 	View footerView;
 	int page = 1;
+	/** The last page load started; onScrollStateChanged starts no other while it runs. */
+	HotSharesLoadTask loadTask;
 	LoadingDialog progressDialog;
 	UserProfile currentUser;
 	private EventBus eventBus;
@@ -66,7 +68,7 @@ public class HotSharesFragment extends BaseFragment<ProductDetail> implements
 			refreshLayout.setRefreshing(false);
 			return;
 		}
-		AsyncTask task = new HotSharesLoadTask(this);
+		AsyncTask task = loadTask = new HotSharesLoadTask(this);
 		addDataTask(task);
 		
 	}
@@ -157,10 +159,13 @@ public class HotSharesFragment extends BaseFragment<ProductDetail> implements
 	 */
 	@Override
 	public void onRefresh() {
-		// A pull refresh restarts at page 1 and drops loaded rows before reloading.
+		// A pull refresh cancels a running page load, restarts at page 1 and drops loaded rows
+		// before reloading.
+		cancelDataTasks();
 		page = 1;
 		if (shares != null && shares.size() > 0) {
 			shares.clear();
+			adapter.setItems(shares);
 		}
 
 		loadData();
@@ -177,9 +182,10 @@ public class HotSharesFragment extends BaseFragment<ProductDetail> implements
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// The footer is not removed here; HotSharesLoadTask adds it back in onPreExecute if an
-		// earlier result removed it.
+		// earlier result removed it. No other page is requested while one loads.
 		if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-				&& view.getLastVisiblePosition() == (view.getCount() - 1)) {
+				&& view.getLastVisiblePosition() == (view.getCount() - 1)
+				&& (loadTask == null || loadTask.getStatus() != AsyncTask.Status.RUNNING)) {
 			loadData();
 		}
 	}

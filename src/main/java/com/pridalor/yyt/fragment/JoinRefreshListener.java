@@ -21,6 +21,7 @@ class JoinRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 			outer.products.clear();
 		}
 		outer.products.clear();
+		outer.adapter.setItems(outer.products);
 		outer.loadData();
 	}
 }

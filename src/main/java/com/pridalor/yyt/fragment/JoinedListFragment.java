@@ -35,6 +35,8 @@ public class JoinedListFragment extends BaseFragment<Product> {
 
 	ListView listView;
 	int page = 1;
+	/** The last page load started; the scroll listener starts no other while it runs. */
+	JoinedLoadTask loadTask;
 	ArrayList<Product> items;
 	RaffleItemAdapter adapter;
 	View footerView;
@@ -88,7 +90,7 @@ public class JoinedListFragment extends BaseFragment<Product> {
 			return;
 		}
 		// JoinedLoadTask reads page, userId and listType from this fragment when it runs.
-		AsyncTask task = new JoinedLoadTask(this);
+		AsyncTask task = loadTask = new JoinedLoadTask(this);
 		addDataTask(task);
 		
 	}

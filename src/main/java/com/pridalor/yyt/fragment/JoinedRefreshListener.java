@@ -12,9 +12,12 @@ class JoinedRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
     @Override
     public void onRefresh() {
-        // A pull refresh restarts at page 1 and drops the loaded rows before reloading.
+        // A pull refresh cancels a running page load, restarts at page 1 and drops the loaded rows
+        // before reloading.
+        fragment.cancelDataTasks();
         fragment.page = 1;
         fragment.items.clear();
+        fragment.adapter.setItems(fragment.items);
         fragment.loadData();
     }
 }

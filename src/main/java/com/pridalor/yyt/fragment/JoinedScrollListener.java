@@ -1,5 +1,6 @@
 package com.pridalor.yyt.fragment;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 
 import com.pridalor.yyt.util.UiUtils;
@@ -25,10 +26,11 @@ class JoinedScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Loads the next page once scrolling stops with the last position visible; getCount
-        // includes the footer row.
+        // Loads the next page once scrolling stops with the last position visible and no page is
+        // loading; getCount includes the footer row.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                && view.getLastVisiblePosition() == (view.getCount() - 1)) {
+                && view.getLastVisiblePosition() == (view.getCount() - 1)
+                && (fragment.loadTask == null || fragment.loadTask.getStatus() != AsyncTask.Status.RUNNING)) {
             UiUtils.removeFooterView(fragment.listView, fragment.footerView);
             fragment.loadData();
         }

@@ -1,5 +1,6 @@
 package com.pridalor.yyt.fragment;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.LayoutInflater;
@@ -35,6 +36,8 @@ public class NearlySharesFragment extends BaseFragment<ProductDetail> implements
         SwipeRefreshLayout.OnRefreshListener, AbsListView.OnScrollListener {
     private View rootView;
     int page = 1;
+    /** The last page load started; onScrollStateChanged starts no other while it runs. */
+    DistanceSharesTask loadTask;
     ArrayList<ProductDetail> shares;
     String longitude = null;
     String latitude = null;
@@ -76,7 +79,7 @@ public class NearlySharesFragment extends BaseFragment<ProductDetail> implements
             UiUtils.dismissDialog(loadingDialog);
             refreshLayout.setRefreshing(false);
         } else {
-            DistanceSharesTask task = new DistanceSharesTask(this);
+            DistanceSharesTask task = loadTask = new DistanceSharesTask(this);
             addDataTask(task);
         }
     }
@@ -132,10 +135,12 @@ public class NearlySharesFragment extends BaseFragment<ProductDetail> implements
 
     @Override
     public void onRefresh() {
-        // Drops the current items and starts again from page 1.
+        // Cancels a running page load, drops the current items and starts again from page 1.
+        cancelDataTasks();
         page = 1;
         if (shares != null && shares.size() > 0) {
             shares.clear();
+            adapter.setItems(shares);
         }
         loadData();
     }
@@ -147,10 +152,11 @@ public class NearlySharesFragment extends BaseFragment<ProductDetail> implements
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Loads when scrolling stops with the last row visible. getCount includes the footer, so
-        // that last row is the footer.
+        // Loads when scrolling stops with the last row visible and no page is loading. getCount
+        // includes the footer, so that last row is the footer.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
-                && view.getLastVisiblePosition() == view.getCount() - 1) {
+                && view.getLastVisiblePosition() == view.getCount() - 1
+                && (loadTask == null || loadTask.getStatus() != AsyncTask.Status.RUNNING)) {
             loadData();
         }
     }

@@ -1,5 +1,6 @@
 package com.pridalor.yyt.fragment;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
@@ -48,6 +49,8 @@ public class NewestSharesFragment extends BaseFragment<ProductDetail>
 	 * with items arrives.
 	 */
 	int page = 1;
+	/** The last page load started; onScrollStateChanged starts no other while it runs. */
+	TimeSharesTask loadTask;
 	BaseApplication app;
 	ProductAdapter adapter;
 	
@@ -80,7 +83,7 @@ public class NewestSharesFragment extends BaseFragment<ProductDetail>
 			UiUtils.dismissDialog(loadingDialog);
 			refreshLayout.setRefreshing(false);
 		} else {
-			addDataTask(new TimeSharesTask(this));
+			addDataTask(loadTask = new TimeSharesTask(this));
 		}
 	}
 	
@@ -155,11 +158,13 @@ public class NewestSharesFragment extends BaseFragment<ProductDetail>
 
 	@Override
 	public void onRefresh() {
-		// Paging restarts at 1, and old items are dropped before the first page is requested
-		// again.
+		// A running page load is cancelled, paging restarts at 1, and old items are dropped before
+		// the first page is requested again.
+		cancelDataTasks();
 		page = 1;
 		if (shares != null && shares.size() > 0) {
 			shares.clear();
+			adapter.setItems(shares);
 		}
 		loadShares();
 	}
@@ -173,9 +178,11 @@ public class NewestSharesFragment extends BaseFragment<ProductDetail>
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Loads the next page when scrolling stops with the last row visible, footer included.
+		// Loads the next page when scrolling stops with the last row visible, footer included, and
+		// no page is loading.
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE
-                && view.getLastVisiblePosition() == view.getCount() - 1) {
+                && view.getLastVisiblePosition() == view.getCount() - 1
+                && (loadTask == null || loadTask.getStatus() != AsyncTask.Status.RUNNING)) {
 			loadShares();
         }
 	}

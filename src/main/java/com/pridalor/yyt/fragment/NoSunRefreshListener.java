@@ -19,6 +19,7 @@ class NoSunRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	public void onRefresh() {
 		outer.page = 1;
 		outer.products.clear();
+		outer.adapter.setItems(outer.products);
 		outer.loadData();
 	}
 

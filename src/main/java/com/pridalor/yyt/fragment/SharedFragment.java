@@ -61,6 +61,9 @@ public class SharedFragment extends BaseFragment<ProductDetail> {
 	 */
 	int page = 1, pageSize = 10;
 
+	/** The last page load started; the scroll listener starts no other while it runs. */
+	SharedLoadTask loadTask;
+
 	/**
 	 * Read from the application's location data in SharedLoadTask.onPreExecute before each
 	 * request.
@@ -92,7 +95,7 @@ public class SharedFragment extends BaseFragment<ProductDetail> {
 			UiUtils.showStateView("net", emptyView, refreshLayout);
 			UiUtils.dismissDialog(loadingDialog);
 		} else {
-			addTextTask(new SharedLoadTask(this));
+			addTextTask(loadTask = new SharedLoadTask(this));
 		}
 	}
 

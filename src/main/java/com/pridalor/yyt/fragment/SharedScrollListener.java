@@ -1,9 +1,10 @@
 package com.pridalor.yyt.fragment;
 
+import android.os.AsyncTask;
 import android.widget.AbsListView;
 
 /**
- * Loads the next page when scrolling stops with the last row visible.
+ * Loads the next page when scrolling stops with the last row visible and no page is loading.
  */
 class SharedScrollListener implements AbsListView.OnScrollListener {
 
@@ -17,7 +18,8 @@ class SharedScrollListener implements AbsListView.OnScrollListener {
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		if (SCROLL_STATE_IDLE == scrollState
-				&& view.getLastVisiblePosition() == view.getCount() - 1) {
+				&& view.getLastVisiblePosition() == view.getCount() - 1
+				&& (outer.loadTask == null || outer.loadTask.getStatus() != AsyncTask.Status.RUNNING)) {
 			outer.loadData();
 		}
 	}
