@@ -51,8 +51,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -393,7 +395,10 @@ public class SharesTest {
                 .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         Shop.until(() -> Shop.rows(list) > 10);
         Shop.idle(1000);
-        assertEquals(11, Shop.rows(list));
+        Set<String> texts = new HashSet<String>();
+        for (int i = 0; i < Shop.rows(list); i++) {
+            assertTrue(texts.add(Shop.text(Shop.row(list, i), R.id.product_item_count)));
+        }
         Shop.pullToRefresh(shares.swipeRefreshLayout);
         Shop.until(() -> Shop.rows(list) == 10);
         Shop.scrollToEnd(list);
