@@ -89,6 +89,7 @@ class ShareMsgLoadTask extends AsyncTask<Void, Integer, String> {
             activity.pageNo = 1;
             if(activity.comments != null && activity.comments.size() > 0){
             	activity.comments.clear();
+            	activity.commentAdapter.setItems(activity.comments);
             }
             activity.loadComments();
         }

@@ -56,6 +56,7 @@ class ShareMsgUserCommentTask extends AsyncTask<Void, Integer, String> {
                 	// The list and page number are reset before reloading, so reloaded comments
                 	// start from page 1.
                 	activity.comments.clear();
+                	activity.commentAdapter.setItems(activity.comments);
                 	activity.pageNo=1;
                 	activity.loadShareInfo();
                 }
