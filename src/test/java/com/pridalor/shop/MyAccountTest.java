@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 
 import com.pridalor.yyt.db.LocalDataStore;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** My account: profile, buy records, prizes and their delivery, balance records. Goods 7 (电饭煲 4L, 15 shares). */
 @RunWith(ShopTestRunner.class)
@@ -280,8 +278,7 @@ public class MyAccountTest {
         Shop.until(() -> Shop.rows(prizes.listView) == 10);
         Shop.scrollToEnd(prizes.listView);
         // a second stop at the end while page 2 loads asks for it once
-        ((AbsListView.OnScrollListener) ReflectionHelpers.getField(prizes.listView, "mOnScrollListener"))
-                .onScrollStateChanged(prizes.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Shop.scrollStops(prizes.listView);
         Shop.until(() -> Shop.rows(prizes.listView) > 10);
         Shop.idle(1000);
         assertEquals(11, Shop.rows(prizes.listView));

@@ -66,7 +66,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Share orders: the square, a product's shares, detail and comments, publishing, my shares, another user's page. */
 @RunWith(ShopTestRunner.class)
@@ -383,7 +382,7 @@ public class SharesTest {
         Shop.idle();
         assertEquals("1", Shop.text(Shop.row(list, 1), R.id.product_favorite_status));
 
-        // eleven shares: a pull shows page 1 again, a second stop at the end while page 2 loads asks
+        // more than ten shares: a pull shows page 1 again, a second stop at the end while page 2 loads asks
         // for it once, and a pull while a page loads drops that page
         for (int i = 0; i < 9; i++) {
             share(u, "6", "watch_more" + i, "", "");
@@ -391,8 +390,7 @@ public class SharesTest {
         Shop.pullToRefresh(shares.swipeRefreshLayout);
         Shop.until(() -> Shop.rows(list) == 10);
         Shop.scrollToEnd(list);
-        ((AbsListView.OnScrollListener) ReflectionHelpers.getField(list, "mOnScrollListener"))
-                .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        Shop.scrollStops(list);
         Shop.until(() -> Shop.rows(list) > 10);
         Shop.idle(1000);
         Set<String> texts = new HashSet<String>();

@@ -105,6 +105,11 @@ final class Shop {
     static void scrollToEnd(AbsListView list) {
         list.setSelection(list.getCount() - 1);
         idle(16);
+        scrollStops(list);
+    }
+
+    /** The list's scrolling comes to rest where it is, as the list tells its scroll listener. */
+    static void scrollStops(AbsListView list) {
         ((AbsListView.OnScrollListener) ReflectionHelpers.getField(list, "mOnScrollListener"))
                 .onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
